@@ -1,0 +1,8 @@
+package JallaRo
+
+interface ActionCallbacks {
+    fun onAccept() {}
+    fun onDecline() {}
+    fun onDefer()
+    fun onReview()
+}

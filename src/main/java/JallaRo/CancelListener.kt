@@ -1,0 +1,5 @@
+package JallaRo
+
+interface CancelListener {
+    fun onCancelRequested()
+}

@@ -1,0 +1,5 @@
+package JallaRo
+
+interface FunctionCodeHandler {
+    fun handleCode(functionCode: Int)
+}

@@ -1,0 +1,10 @@
+package JallaRo
+
+import androidx.core.app.proto.GetUinfo
+
+interface UserInfoCallback {
+
+    fun onRefresh()
+
+    fun onUserInfoLoaded(userInfo: GetUinfo.GetUserInfoResp)
+}

@@ -1,0 +1,31 @@
+package ObdaDex
+
+import android.app.Application
+import com.b.w.mobile.ui.gchat.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import viewmodel.BaseViewModel
+
+class AppListViewModel(application: Application) : BaseViewModel(application) {
+    val appListState = MutableStateFlow(
+        mutableListOf(
+            ChatSummary(
+                imageResId = R.drawable.gchatDrawable6,
+                name = getApplication<Application>().resources.getString(R.string.gchatString2),
+                lastMessage = JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
+            )
+
+        )
+    )
+
+    fun addApp(appNameResId: Int, appIconResId: Int) {
+        val appName = getApplication<Application>().resources.getString(appNameResId)
+        appListState.value.add(
+            ChatSummary(
+                imageResId = appIconResId,
+                name = appName,
+                lastMessage = appName + JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
+            )
+        )
+    }
+
+}

@@ -1,0 +1,5 @@
+package ObdaDex
+
+interface MessageActionListener {
+    fun onMessageAction(messageId: Int, position: Int)
+}

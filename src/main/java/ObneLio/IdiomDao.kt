@@ -1,0 +1,12 @@
+package ObneLio
+
+import androidx.room.Dao
+import androidx.room.Query
+
+@Dao
+interface IdiomDao {
+
+    @Query("SELECT * FROM idiom_bank WHERE id=:id")
+    fun findIdiomById(id: Int): List<IdiomEntity>
+
+}

@@ -1,0 +1,12 @@
+package ObneLio
+
+import androidx.room.Dao
+import androidx.room.Query
+
+@Dao
+interface WordDao {
+
+    @Query("SELECT word FROM word_bank WHERE id=:id")
+    fun findWordById(id: Int): List<String>
+
+}

@@ -1,0 +1,6 @@
+package RenvoTia
+
+internal data class AwardState(
+    val status: Int,
+    val needTimes: Int
+)

@@ -1,0 +1,5 @@
+package RenvoTia
+
+internal interface IndexedValueProvider {
+    fun valueAt(index: Int): Int
+}

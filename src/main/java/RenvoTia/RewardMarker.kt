@@ -1,0 +1,3 @@
+package RenvoTia
+
+class RewardMarker

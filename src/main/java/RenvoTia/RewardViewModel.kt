@@ -1,0 +1,115 @@
+package RenvoTia
+
+import android.app.Application
+import app.config.BaseViewModel
+import app.context.truncateToHour
+import app.net.TimeProvider
+import AppStores.Prefs
+import kotlinx.coroutines.flow.MutableStateFlow
+import strings.Strings
+
+internal class RewardViewModel(application: Application) : BaseViewModel(application) {
+    private val initialTimes = 5
+    private val freeTimesKey = Strings.decode("", "")
+    private val awardKeyPrefix = Strings.decode("", "")
+    private val remainTimesKey = Strings.decode("", "")
+    private val increaseTimesKey = Strings.decode("", "")
+    private val enabledKey = Strings.decode("", "")
+
+    val freeTimesFlow =
+        MutableStateFlow(Prefs.get().getInt(freeTimesKey + truncateToHour(TimeProvider.getElapsedMillis()), 0))
+    val remainTimesFlow = MutableStateFlow(
+        Prefs.get().getInt(remainTimesKey + truncateToHour(TimeProvider.getElapsedMillis()), 30)
+    )
+    val increaseTimesFlow = MutableStateFlow(
+        Prefs.get().getInt(increaseTimesKey + truncateToHour(TimeProvider.getElapsedMillis()), 5)
+    )
+    val enabledFlow = MutableStateFlow(Prefs.get().getBoolean(enabledKey, true))
+    val awardListFlow = MutableStateFlow(
+        listOf(
+            AwardState(countUnlockedAwards(1), 1),
+            AwardState(countUnlockedAwards(2), 2),
+            AwardState(countUnlockedAwards(3), 3),
+            AwardState(countUnlockedAwards(4), 4)
+        )
+    )
+
+    // 剩余次数重置为初始值，并保存
+    fun resetTimes() {
+        remainTimesFlow.value = initialTimes
+        Prefs.get().putInt(
+            remainTimesKey + truncateToHour(TimeProvider.getElapsedMillis()),
+            remainTimesFlow.value
+        )
+
+        // 增加次数自减
+        increaseTimesFlow.value -= 1
+        Prefs.get().putInt(
+            increaseTimesKey + truncateToHour(TimeProvider.getElapsedMillis()),
+            increaseTimesFlow.value
+        )
+    }
+
+    fun countUnlockedAwards(index: Int): Int {
+        // 直接通过次数 >= 门槛判断
+        var count = if (freeTimesFlow.value >= index) 1 else 0
+
+        // 已领取的奖励再加一
+        if (Prefs.get().getBoolean(
+                awardKeyPrefix + truncateToHour(TimeProvider.getElapsedMillis()) + "_" + index,
+                false
+            )
+        ) {
+            count += 1
+        }
+
+        return count
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        enabledFlow.value = enabled
+        Prefs.get().putBoolean(enabledKey, enabled)
+    }
+
+    fun unlockAward(needTime: Int) {
+        Prefs.get().putBoolean(
+            awardKeyPrefix + truncateToHour(TimeProvider.getElapsedMillis()) + "_" + needTime,
+            true
+        )
+        // 更新中奖状态
+        awardListFlow.value = listOf(
+            AwardState(countUnlockedAwards(1), 1),
+            AwardState(countUnlockedAwards(2), 2),
+            AwardState(countUnlockedAwards(3), 3),
+            AwardState(countUnlockedAwards(4), 4)
+        )
+    }
+
+    fun createLevelList() {
+        listOf(2, 8, 7)
+    }
+
+    fun addFreeTime() {
+        freeTimesFlow.value += 1
+        Prefs.get().putInt(
+            freeTimesKey + truncateToHour(TimeProvider.getElapsedMillis()),
+            freeTimesFlow.value
+        )
+
+        // 剩余次数自减
+        remainTimesFlow.value -= 1
+        Prefs.get().putInt(
+            remainTimesKey + truncateToHour(TimeProvider.getElapsedMillis()),
+            remainTimesFlow.value
+        )
+
+
+        // 更新中奖状态
+        awardListFlow.value = listOf(
+            AwardState(countUnlockedAwards(1), 1),
+            AwardState(countUnlockedAwards(2), 2),
+            AwardState(countUnlockedAwards(3), 3),
+            AwardState(countUnlockedAwards(4), 4)
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package RenvoTia
+
+internal interface TimesSpender {
+    fun spend(needTimes: Int)
+}

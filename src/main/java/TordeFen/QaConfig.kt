@@ -1,0 +1,5 @@
+package TordeFen
+
+data class QaConfig(
+    val passTimes: Int
+)

@@ -1,0 +1,3 @@
+package VelbeRa
+
+data class BriveLinItem(val iconRes: Int, val textRes: Int)

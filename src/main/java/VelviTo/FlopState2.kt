@@ -1,0 +1,9 @@
+package VelviTo
+
+import android.animation.Animator
+
+data class FlopState2(
+    var flopped: Boolean,
+    var flopAnimStatus: FlopState,
+    var flopAnim: Animator? = null  // nullable
+)

@@ -1,0 +1,35 @@
+package VelviTo
+
+import android.app.Application
+import app.config.BaseViewModel
+import app.context.truncateToHour
+import app.net.TimeProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import storage.Prefs
+import strings.Strings
+
+class FlopViewModel(application: Application) : BaseViewModel(application) {
+
+    val maxCount = 5
+    val countKey = Strings.decode("", "")
+    val flagKey = Strings.decode("", "")
+
+    // ✅ StateFlow for count (int preference)
+    val countFlow: MutableStateFlow<Int> = MutableStateFlow(
+        Prefs.getInstance().getInt(countKey + truncateToHour(TimeProvider.getElapsedMillis()), 30)
+    )
+
+    // ✅ StateFlow for flag (boolean preference)
+    val flagFlow: MutableStateFlow<Boolean> =
+        MutableStateFlow(Prefs.getInstance().getBoolean(flagKey, true))
+
+    fun decrementCount() {
+        countFlow.value = countFlow.value - 1
+        Prefs.getInstance().putInt(countKey + truncateToHour(TimeProvider.getElapsedMillis()), countFlow.value)
+    }
+
+    fun setFlag(flag: Boolean) {
+        flagFlow.value = flag
+        Prefs.getInstance().putBoolean(flagKey, flagFlow.value)
+    }
+}

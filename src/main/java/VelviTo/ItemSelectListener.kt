@@ -1,0 +1,5 @@
+package VelviTo
+
+interface ItemSelectListener{
+    fun onItemSelected(index: Int)
+}

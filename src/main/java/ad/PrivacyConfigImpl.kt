@@ -1,0 +1,18 @@
+package ad
+
+import app.bridge.AppContextHolder
+import com.anythink.core.api.ATPrivacyConfig
+
+class PrivacyConfigImpl : ATPrivacyConfig {
+    override fun getDevImei(): String {
+        return AppContextHolder.instance.config.deviceIds.imei
+    }
+
+    override fun getDevOaid(): String {
+        return AppContextHolder.instance.config.deviceIds.oaid
+    }
+
+    override fun getDevGaid(): String {
+        return ""
+    }
+}

@@ -1,0 +1,5 @@
+package ad.adapter
+
+internal class AdHolder {
+    class Marker
+}

@@ -1,0 +1,121 @@
+package ad.dialog
+
+import app.ads2.AdEventListener
+import adcore.AdInstance
+import app.ads2.ParamChecker
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.config.BaseSearchActivity
+import base.StringViewModel
+import databinding.AdBinding
+import ads.error.AppError
+import kotlinx.coroutines.launch
+import app.reward.dialog.AdFreeChecker
+import sdk.AdSdk
+import app.settings.AppSettings
+import ad.manager.AdLoadListener
+import ad.manager.AdSlotManager
+import strings.Strings.decode
+import app.analytics.EventTracker
+import ui.setScreenAlwaysOn
+
+class AdActivity : BaseSearchActivity<AdBinding>() {
+
+    override fun getScreenName(): String = decode("", "")
+
+    // Ignores back presses while this screen is shown.
+    class BackPressCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {}
+    }
+
+    override val viewModel by viewModels<StringViewModel>()
+
+    override fun setupContent() {
+        setScreenAlwaysOn(-1, true)
+        onBackPressedDispatcher.addCallback(this@AdActivity, BackPressCallback())
+        AdSdk.getInstance().start()
+
+        if (AppSettings.isFirstLaunch() || AdFreeChecker.isAdFree()) {
+            setResultAndFinish()
+        } else {
+            EventTracker.trackAdRequest(getScreenName() + decode("", ""))
+
+            AdSlotManager.getInstance().loadAd(
+                slotId = 1012,
+                scope = lifecycleScope,
+                listener = object : AdLoadListener {
+
+                    override fun onAdLoaded(adFlyweight: AdInstance) {
+                        EventTracker.trackAdLoad(getScreenName() + decode("", ""))
+                        AdSlotManager.getInstance().showAdForSize(
+                            slotId = 1020
+                        )
+                        lifecycleScope.launch {
+                            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                                adFlyweight.show(
+                                    activity = this@AdActivity,
+                                    container = binding.adContainer,
+                                    listener = AdShowCallback(this@AdActivity)
+                                )
+                            }
+                        }
+                    }
+
+                    override fun onAdFailed() {
+                        EventTracker.trackAdLoad(getScreenName() + decode("", ""))
+                        setResultAndFinish()
+                    }
+                }
+            )
+        }
+    }
+
+    fun setResultAndFinish() {
+        setResult(1012)
+        finish()
+    }
+
+    class AdShowCallback(val activity: AdActivity) : AdEventListener {
+
+        override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            val advertiserId = ""
+            val adsgap = ""
+            val adsPlacement = ""
+            val adsverify = ""
+            val adsVersion = ""
+            val platformName = ""
+
+            ParamChecker.checkParams(
+                advertiserId,
+                adsgap,
+                uuid,
+                adsPlacement,
+                adsVersion,
+                adId,
+                adsverify,
+                platformName,
+                requestId
+            )
+
+            EventTracker.trackAdShow(activity.getScreenName() + decode("", ""))
+            activity.setResultAndFinish()
+        }
+
+        override fun onAdFailed(adError: AppError) {
+            EventTracker.trackAdEvent(activity.getScreenName() + decode("", ""))
+        }
+
+        override fun onAdClosed() {
+            EventTracker.trackAdEvent(activity.getScreenName() + decode("", ""))
+        }
+
+        override fun onAdClicked() {
+            EventTracker.trackAdClick(activity.getScreenName() + decode("", ""))
+        }
+    }
+
+    override val binding by lazy { AdBinding.inflate(layoutInflater) }
+}

@@ -1,0 +1,6 @@
+package ad.dialog
+
+object IntNoOpLambda : (Int) -> Unit {
+    override fun invoke(value: Int) {
+    }
+}

@@ -1,0 +1,19 @@
+package ad.dialog
+
+import androidx.viewbinding.ViewBinding
+import app.config.BaseBindingDialogFragment
+
+/**
+ * 带 ViewBinding 的基类
+ */
+abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+
+    /**
+     * 初始化视图
+     */
+    abstract fun initView()
+
+    fun enableFirstTask() {
+        FirstTaskManager.enabled = true
+    }
+}

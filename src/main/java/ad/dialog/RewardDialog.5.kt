@@ -1,0 +1,236 @@
+package ad.dialog
+
+import adfree.AdFreeChecker
+import ads.AdInstance
+import app.ads2.BaseAdController
+import ad.manager.AdSlotManager
+import app.analytics.EventTracker
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.closeOverlay
+import com.app.mobile.ui.core.getAdChannel
+import app.config.AppConfigManager
+import app.config.BaseBindingDialogFragment
+import databinding.RewardBinding
+import extensions.setGone
+import extensions.setInvisible
+import extensions.setVisible
+import sound.RawPlayer
+import strings.Strings
+import app.reward.task.TaskManager
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class RewardDialog : BaseBindingActivity<RewardBinding>() {
+
+    private val fragmentLazy = lazy { ad.gift.AdLoadCallbackAltHolder.create() }
+    private val fragment: BaseBindingDialogFragment<*>
+        get() = fragmentLazy.value as BaseBindingDialogFragment<*>
+
+    // 创建脉动动画
+    private fun createPulseAnimator(vararg buttonViews: View): Animator {
+        return ValueAnimator.ofFloat(1f, 1.1f).apply {
+            addUpdateListener { animator ->
+                val scale = animator.animatedValue as Float
+                buttonViews.forEach {
+                    it.scaleX = scale
+                    it.scaleY = scale
+                }
+            }
+            repeatMode = ValueAnimator.REVERSE // 回形往复
+            repeatCount = ValueAnimator.INFINITE // 无限循环
+            duration = 500L // 单次动画时长（尤其是从小到大，500毫秒）
+        }
+    }
+
+    // 点击事件处理：隐藏视图并显示加载弹窗
+    private fun onClaimClicked(view: View) {
+        view.isClickable = false // 禁用重复点击
+        createPulseAnimator(binding.pulseIcon).cancel()
+        binding.hiddenView.setGone()
+        showLoadingDialog()
+    }
+
+    override fun onViewCreated2() {
+        // 设置布局不可点击外部取消
+        setCanceledOnTouch(false)
+        isCancelable = false
+
+        // 1. 获取当前金币数值
+        val coins = AppConfigManager.getSettings().coinValue
+        // 2. 格式化显示文本
+        val displayText = if (coins % 100 == 0) {
+            val numberStr = (coins / 100).toString()
+            val zerosCount = numberStr.length
+            FirstTaskManager.zeroPad(zerosCount)
+        } else {
+            // 处理非整数情况：拆分为整数部分和小数部分
+            val parts = (coins.toFloat() / 100f).toString().split(Strings.decode("", ""))
+            val integerPart = parts[0]
+            val decimalPart = parts[1]
+            val integerZeros = FirstTaskManager.zeroPad(integerPart.length)
+            val decimalZeros = FirstTaskManager.zeroPad(decimalPart.length)
+            "$integerZeros.$decimalZeros"
+        }
+
+        // 3. 赋值给标签视图
+        binding.labelView.setLabelText(displayText, false)
+
+        if(coins == 12800) {
+            RawPlayer.play(R.raw.sound_big_reward)
+        } else {
+            RawPlayer.play(R.raw.sound_reward)
+        }
+
+        // 动画
+        lifecycleScope.launch {
+            delay(500)
+            binding.overlayView.setVisible()
+
+            val animator = ValueAnimator.ofFloat(0.2f, 1f).apply {
+                duration = 150
+                addUpdateListener {
+                    binding.overlayView.alpha = it.animatedValue as Float
+                }
+                addListener(RewardAnimatorListener(this@RewardDialog, coins))
+            }
+            animator.start()
+        }
+
+        binding.claimButton.setOnClickListener { onClaimClicked(it) }
+
+        // 再次确保不可点击外部取消
+        setCanceledOnTouch(false)
+        isCancelable = false
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardBinding =
+        RewardBinding.inflate(inflater, container, false)
+
+    override fun initView() {
+        val eventCode = if ((FirstTaskManager.getAdData()?.price ?: 0) > 3000000) Strings.decode("", "") else Strings.decode("", "")
+        TaskManager.getUserStats().reportTask(eventCode, FirstTaskManager.config)
+
+        lifecycleScope.launch {
+            TaskManager.syncTasks()
+        }
+
+        activity?.closeOverlay()
+
+        lifecycleScope.launch {
+            val second = 100L
+            delay(second * 3)
+
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun getTitle(): String = TextJoiner.join(StringBuilder(), "", "")
+
+    override fun getDimAmount(): Float = 0.9f
+
+    override fun getCornerRadius(): Int = 48
+
+
+    override fun getWindowWidth(): Int = -1
+
+
+    override fun getWindowHeight(): Int = -1
+
+    private fun showLoadingDialog() {
+        fragment.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+
+        // 延迟300ms设置rootLayout为INVISIBLE
+        lifecycleScope.launch {
+            delay(300) // 延迟300ms
+            binding.rootLayout.setInvisible() // 设置rootLayout为INVISIBLE
+        }
+
+        if (getAdChannel() == Strings.decode("", "")) {
+            EventTracker.trackEvent(Strings.decode("", ""))
+            lifecycleScope.launch {
+                val adLoadAsync = async {
+                    awaitRewardAd()
+                }
+                val adShowAsync = async {
+                    awaitInternalAd()
+                }
+                val adLoad = adLoadAsync.await()
+                val priceOne = (adLoad as? BaseAdController)?.price ?: -1
+                val adShow = adShowAsync.await()
+                val priceTwo = (adShow as? BaseAdController)?.price ?: -1
+
+                val threshold = (AppConfigManager.getConfig()?.stdEcpm?.toInt() ?: 300) * 10000
+                if (!AdFreeChecker.isAdFree() && !reward.AdFreeChecker.isAdFree()) {
+                    AdSlotManager.lazyInstance.loadAdWithDefaults(1021)
+                }
+                if (priceOne < threshold && priceTwo < threshold) {
+                    loadRewardSlot(2005, 1026)
+                }
+                else {
+                    val adTelInstance: AdInstance?
+                    if (priceOne > priceTwo) {
+                        adTelInstance = adLoad
+                        FirstTaskManager.cachedVersion = 2005
+                    }
+                    else {
+                        adTelInstance = adShow
+                        FirstTaskManager.cachedVersion = 1026
+                    }
+
+                    val pArgs = activity ?: return@launch
+                    EventTracker.trackResult(Strings.decode("", ""))
+                    adTelInstance?.show12(pArgs, binding.rootLayout, AdEventListener(this@RewardDialog))
+
+                }
+            }
+        } else { // 其他渠道
+            if (getAdChannel() == Strings.decode("", "")) {
+                loadRewardSlot(2006)
+            } else if (getAdChannel() == Strings.decode("", "")) {
+                loadInternalSlot()
+            } else {
+                loadRewardSlot()
+            }
+        }
+    }
+
+
+    private fun loadRewardSlot(rewardSlot: Int = 2001, internalSlot: Int = 1022) {
+        EventTracker.trackEvent(TextJoiner.join(StringBuilder(), "", ""))
+        AdSlotManager.lazyInstance.loadAd(
+            rewardSlot,
+            listener = RewardSlotListener(internalSlot, this@RewardDialog),
+            lifecycle = lifecycleScope
+        )
+    }
+
+    private fun loadInternalSlot(internalSlot: Int = 1022, nextSlot: Int = 2001) {
+        EventTracker.trackEvent(TextJoiner.join(StringBuilder(), "", ""))
+        AdSlotManager.lazyInstance.loadAd(
+            internalSlot,
+            listener = InternalSlotListener(nextSlot, this@RewardDialog),
+            lifecycle = lifecycleScope
+        )
+    }
+
+    private suspend fun awaitRewardAd(): AdInstance? {
+        return suspendCoroutine { cont ->
+            AdSlotManager.lazyInstance.loadAd(2005, listener = RewardAdCallback(cont))
+        }
+    }
+
+    private suspend fun awaitInternalAd(): AdInstance? {
+        return suspendCoroutine { cont ->
+            AdSlotManager.lazyInstance.loadAd(1026, listener = InternalAdCallback(cont))
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package ad.express
+
+interface ExpressFeedListener
+{
+    fun onFeedShown(expressFeed: ExpressFeed<*>?)
+    fun onFeedClicked(expressFeed: ExpressFeed<*>?)
+}

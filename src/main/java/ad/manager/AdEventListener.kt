@@ -1,0 +1,5 @@
+package ad.manager
+
+interface AdEventListener {
+    fun onEvent(event: String);
+}

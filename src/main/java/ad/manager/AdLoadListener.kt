@@ -1,0 +1,9 @@
+package ad.manager
+
+import adcore.AdFlyweight
+
+interface AdLoadListener {
+    fun onAdLoaded(adFlyweight: AdFlyweight)
+
+    fun onAdFailed()
+}

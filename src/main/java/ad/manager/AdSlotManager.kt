@@ -1,0 +1,272 @@
+package ad.manager
+
+import app.ads2.AdCache
+import app.ads2.AdItem
+import app.ads2.AdLoadedListener
+import app.ads2.AdSlotInfo
+import app.ads2.AdWorkshopRegistry
+import app.ads2.BaseAdController
+import app.ads3.SlotManager
+import app.bridge.AppContextHolder
+import ad.platform.PlatformRegistry
+import ads.AdBundle
+import ads.AdInfo
+import strings.Strings
+import logging.Logger
+import app.ads3.AdLoadCallback
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+internal class AdSlotManager private constructor() {
+
+    companion object {
+        private val lazyInstance: Lazy<AdSlotManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            AdSlotManager()
+        }
+
+        @JvmStatic
+        val instance: AdSlotManager by lazyInstance
+    }
+
+    private var adEventCallback: AdEventListener? = null
+
+    fun getAdEventCallback(): AdEventListener? {
+        return adEventCallback
+    }
+
+    private suspend fun loadAdSuspending(
+        slotId: Int,
+        adWidth: Int,
+        adHeight: Int,
+        adData: AdInfo?
+    ): AdItem? {
+        return suspendCoroutine { continuation ->
+            if (slotId == 1010) {
+                adEventCallback?.onEvent(Strings.decode("", ""))
+            }
+            Logger.getLogger(Strings.decode("", "")).i(Strings.decode("", "") + slotId + Strings.decode("", "") + adData)
+            AdCache.instance.refreshAd(
+                AdSlotInfo(
+                    slotId,
+                    PlatformRegistry.getPlatform(adData?.platformId),
+                    adData?.adId,
+                    adData?.model
+                ),
+                object : AdLoadedListener {
+                    override fun onAdLoaded(adFlyweight: AdItem?) {
+                        if (adFlyweight is BaseAdController) {
+                            Logger.getLogger(Strings.decode("", "")).i(Strings.decode("", "") + slotId + Strings.decode("", "") + adData?.model + Strings.decode("", "") + adFlyweight.getPrice())
+                        }else{
+                            Logger.getLogger(Strings.decode("", "")).i(Strings.decode("", "") + slotId + Strings.decode("", "") + adData?.model)
+                        }
+                        // 用于 async/await的恢复
+                        continuation.resume(adFlyweight)
+                    }
+                },
+                adWidth = adWidth, adHeight = adHeight
+            )
+        }
+    }
+
+    /**
+     * 获取特定广告位和尺寸的广告价格
+     * @param slotId 广告位ID
+     * @param adWidth 期望的广告宽度
+     * @param adHeight 期望的广告高度
+     */
+    fun getAdPriceForSize(slotId: Int, adWidth: Int, adHeight: Int): Int? {
+        val adSlot = SlotManager.getLazyInstance().findSlot(slotId)
+        val adBiddingList = mutableListOf<AdInfo?>().apply {
+            adSlot?.biddingAD?.waterFall?.let(::addAll)
+            adSlot?.priceAD?.waterFall?.let(::addAll)
+            adSlot?.bottomAD?.waterFall?.let(::addAll)
+        }
+        if (adBiddingList.isEmpty()) return null
+        val adBiddingData = adBiddingList.first()
+        return AdCache.instance.getCachedPrice(
+            adBiddingData?.adId,
+            adWidth,
+            adHeight
+        )
+    }
+
+    fun getAdPrice(slotId: Int): Int? {
+        return getAdPriceForSize(slotId, 0, 0)
+    }
+
+        /**
+     * 检查特定尺寸的广告是否已加载
+     * @param slotId 广告位ID
+     * @param adWidth 期望的广告宽度
+     * @param adHeight 期望的广告高度
+     */
+    fun hasAdForSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
+        val adSlot = SlotManager.getLazyInstance().findSlot(slotId)
+        val adBiddingList = mutableListOf<AdInfo?>().apply {
+            adSlot?.biddingAD?.waterFall?.let(::addAll)
+            adSlot?.priceAD?.waterFall?.let(::addAll)
+            adSlot?.bottomAD?.waterFall?.let(::addAll)
+        }
+        if (adBiddingList.isEmpty()) return false
+        val adBiddingData = adBiddingList.first()
+        return AdCache.instance.isLoaded(adBiddingData?.adId, adWidth, adHeight)
+    }
+
+    fun hasAd(slotId: Int): Boolean {
+        return hasAdForSize(slotId, 0, 0)
+
+    }
+    /**
+     * 检查特定尺寸的广告是否正在加载
+     * @param slotId 广告位ID
+     * @param adWidth 期望的广告宽度
+     * @param adHeight 期望的广告高度
+     */
+    fun canShowAdForSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
+        val adSlot = SlotManager.getLazyInstance().findSlot(slotId)
+        val adBiddingList = mutableListOf<AdInfo?>().apply {
+            adSlot?.biddingAD?.waterFall?.let(::addAll)
+            adSlot?.priceAD?.waterFall?.let(::addAll)
+            adSlot?.bottomAD?.waterFall?.let(::addAll)
+        }
+        if (adBiddingList.isEmpty()) return false
+        val adBiddingData = adBiddingList.first()
+        return AdCache.instance.isLoading(adBiddingData?.adId, adWidth, adHeight)
+    }
+
+    fun canShowAd(slotId: Int): Boolean {
+        return canShowAdForSize(slotId, 0, 0)
+    }
+
+    fun loadAdList(
+        slotId: Int,
+        adReqKey: Int,
+        adDataList: List<AdInfo>,
+        parallelAdFlyweightCallback: AdLoadedListener,
+        adWidth: Int,
+        adHeight: Int,
+    ) {
+        val batchedCallback = BatchedAdCallback(parallelAdFlyweightCallback, adDataList.size)
+
+        for (adData in adDataList) {
+            AdCache.instance.refreshAd(
+                AdSlotInfo(
+                    slotId,
+                    PlatformRegistry.getPlatform(adData.platformId),
+                    adData.adId,
+                    adData.model
+                ),
+                batchedCallback,
+                adWidth,
+                adHeight
+            )
+        }
+    }
+
+    fun loadAdWithDefaults(
+        slotId: Int,
+        adWidth: Int = 0,
+        adHeight: Int = 0
+    ) {
+        Logger.getLogger(Strings.decode("", "")).d(Strings.decode("", "") + slotId)
+        loadAd(slotId, adWidth, adHeight)
+    }
+
+    fun loadAd(
+        slotId: Int,
+        adWidth: Int = 0,
+        adHeight: Int = 0,
+        adFallOutCallback: AdLoadListener? = null,
+        coroutineScope: CoroutineScope = GlobalScope
+    ) {
+        Logger.getLogger(Strings.decode("", "")).d(Strings.decode("", "") + slotId)
+
+        val slotManager = SlotManager.getLazyInstance()
+        slotManager.requestSlot(object : AdLoadCallback {
+            override fun onAdLoaded(adReq: AdBundle?) {
+                if (slotId == 1010) {
+                    adEventCallback?.onEvent(Strings.decode("", ""))
+                }
+                if (!AppContextHolder.instance.adConfig.isEnabled) {
+                    // 广告加载失败
+                    coroutineScope.launch(Dispatchers.Main) {
+                        adFallOutCallback?.onAdFailed()
+                    }
+                } else if (adReq == null) {
+                    // 广告加载失败
+                    coroutineScope.launch(Dispatchers.Main) {
+                        adFallOutCallback?.onAdFailed()
+                    }
+                } else {
+                    val adSlot = adReq.adList?.firstOrNull { it?.slotId == slotId }
+                    val adDataList = adSlot?.priceAD?.waterFall
+
+                    if (adDataList.isNullOrEmpty()) {
+                        Logger.getLogger(Strings.decode("", "")).w("$slotId" + Strings.decode("", ""))
+                        // 广告加载失败
+                        coroutineScope.launch(Dispatchers.Main) {
+                            adFallOutCallback?.onAdFailed()
+                        }
+                    } else {
+                        if (slotId == 1010) {
+                            adEventCallback?.onEvent(Strings.decode("", ""))
+                        }
+                        coroutineScope.launch(Dispatchers.Main) {
+                            if (slotId == 1010) {
+                                adEventCallback?.onEvent(Strings.decode("", ""))
+                            }
+                            // 使用async/await处理并行请求
+                            val deferredResults = adDataList.map { adData ->
+                                async {
+                                    loadAdSuspending(slotId, adWidth, adHeight, adData)
+                                }
+                            }
+                            
+                            // 按顺序等待所有请求完成
+                            val adFlyweightList = deferredResults.map { it.await() }
+                            
+                            // 处理结果
+                            val baseAdFlyweightList = adFlyweightList.filterIsInstance<BaseAdController>()
+                            for (baseAdFlyweight in baseAdFlyweightList) {
+                                Logger.getLogger(Strings.decode("", "")).i(Strings.decode("", "") + slotId +
+                                    Strings.decode("", "") + baseAdFlyweight.getAdInfoRef().price +
+                                    Strings.decode("", "") + baseAdFlyweight.getPrice())
+                            }
+                            val maxBaseAdFlyweight = baseAdFlyweightList.maxByOrNull { it.getPrice() }
+                            if (maxBaseAdFlyweight == null) {
+                                // 广告加载失败
+                                adFallOutCallback?.onAdFailed()
+                            } else {
+                                Logger.getLogger(Strings.decode("", "")).i(Strings.decode("", "") +
+                                    maxBaseAdFlyweight.getAdInfoRef().platformId +
+                                    Strings.decode("", "") + maxBaseAdFlyweight.getAdInfoRef().price +
+                                    Strings.decode("", "") + maxBaseAdFlyweight.getPrice())
+                                adFallOutCallback?.onAdLoaded(maxBaseAdFlyweight)
+                            }
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    fun setAdEventCallback(adEventCallback: AdEventListener) {
+        this.adEventCallback = adEventCallback
+    }
+
+    fun clearAdEventCallback(adEventCallback: AdEventListener?) {
+        this.adEventCallback = adEventCallback
+    }
+
+    fun releaseAdWorkshops() {
+        AdWorkshopRegistry.releaseAdWorkshops()
+    }
+
+}

@@ -1,0 +1,3 @@
+package ads
+
+data class BiddingConfig(val biddingTime: Int, val waterfall: MutableList<AdInfo>?)

@@ -1,0 +1,3 @@
+package ads
+
+data class WaterfallConfig(val waterfall: MutableList<AdInfo>?)

@@ -1,0 +1,83 @@
+package ads.baidu
+
+import android.app.Activity
+import android.view.ViewGroup
+import app.ads2.AdEventListener
+import app.ads2.AdRequestInfo
+import app.ads2.AdResource
+import app.ads2.BaseAdController
+import app.bridge.AppContextHolder
+import ads.error.AppError7005
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener
+import strings.StringDecoder
+
+class BaiduInterstitialAd(adInfo: AdRequestInfo) :
+    BaseAdWrapper(adInfo),
+    AdResource, ExpressInterstitialListener {
+
+    private val ad by lazy {
+        ExpressInterstitialAd(AppContextHolder.context, adInfo.platformAdId)
+    }
+
+    override fun load() {
+        super.load()
+        interstitialAd.setLoadListener(this)
+        interstitialAd.load()
+    }
+
+    override fun show(activity: Activity, container: ViewGroup, listener: AdEventListener?) {
+        interstitialAd.show(activity)
+    }
+
+    private val interstitialAd get() = ad
+
+    override fun close() {
+        hostHolder.activity?.finish()
+    }
+
+    override fun onLpClosed() {
+    }
+
+
+    override fun onAdClose() {
+        notifyClosed()
+    }
+
+    override fun onAdClick() {
+        // The click report carries the raw eCPM level, not the scaled value
+        val cpm =
+            if (interstitialAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else interstitialAd.ecpmLevel
+        BaseAdController.reportClick(this, cpm)
+    }
+
+    override fun onADExposed() {
+        val cpm =
+            if (interstitialAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (interstitialAd.ecpmLevel?.toFloat()
+                ?: (0f)).times(100)
+        BaseAdController.reportExposure(this, "$cpm")
+    }
+
+    override fun onADExposureFailed() {
+        notifyShowError(AppError7005())
+    }
+
+    override fun onAdFailed(p0: Int, p1: String?) {
+        notifyLoadError(p0, p1)
+    }
+
+    override fun onADLoaded() {
+        val cpm = (interstitialAd.ecpmLevel?.toFloat() ?: 0f).times(100)
+        BaseAdController.reportLoaded(this, "$cpm")
+    }
+
+    override fun onAdCacheSuccess() {
+    }
+
+    override fun onAdCacheFailed() {
+    }
+
+    override fun onNoAd(p0: Int, p1: String?) {
+        notifyLoadError(p0, p1)
+    }
+}

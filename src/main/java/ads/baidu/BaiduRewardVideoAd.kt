@@ -1,0 +1,85 @@
+package ads.baidu
+
+import android.app.Activity
+import android.view.ViewGroup
+import app.ads2.AdEventListener
+import app.ads2.AdRequestInfo
+import app.ads2.BaseAdController
+import app.ads2.RewardVerifiable
+import app.ads2.RewardVerifyCallback
+import app.bridge.AppContextHolder
+import com.baidu.mobads.sdk.api.RewardVideoAd
+import strings.StringDecoder
+
+class BaiduRewardVideoAd(adInfo: AdRequestInfo) :
+    BaseAdWrapper(adInfo),
+    RewardVerifiable, RewardVideoAd.RewardVideoAdListener {
+
+    private val ad by lazy {
+        RewardVideoAd(AppContextHolder.context, adInfo.platformAdId, this)
+    }
+
+    override fun load() {
+        super.load()
+        rewardVideoAd.load()
+    }
+
+    private val rewardVideoAd get() = ad
+    private var verifyCallback: RewardVerifyCallback? = null
+
+    override fun setOnRewardVerifyCallback(callback: RewardVerifyCallback) {
+        verifyCallback = callback
+    }
+
+    override fun onAdShow() {
+        val cpm =
+            if (rewardVideoAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (rewardVideoAd.ecpmLevel?.toFloat() ?: 0f).times(
+                100
+            )
+        BaseAdController.reportExposure(this, "$cpm")
+    }
+
+    override fun onAdClick() {
+        val cpm =
+            if (rewardVideoAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (rewardVideoAd.ecpmLevel?.toFloat() ?: 0f).times(
+                100
+            )
+        BaseAdController.reportClick(this, "$cpm")
+    }
+
+    override fun onAdClose(p0: Float) {
+        notifyClosed()
+    }
+
+    override fun playCompletion() {
+    }
+
+    override fun onAdFailed(p0: String?) {
+        notifyLoadError(-1, p0)
+    }
+
+    override fun onAdLoaded() {
+        val cpm = (rewardVideoAd.ecpmLevel?.toFloat() ?: 0f).times(100)
+        BaseAdController.reportLoaded(this, "$cpm")
+    }
+
+    override fun onAdSkip(p0: Float) {
+    }
+
+    override fun onVideoDownloadSuccess() {
+    }
+
+    override fun onVideoDownloadFailed() {
+    }
+
+
+    override fun show(activity: Activity, container: ViewGroup, listener: AdEventListener?) {
+        rewardVideoAd.show()
+    }
+
+    override fun onRewardVerify(p0: Boolean) {
+        if (p0) {
+            verifyCallback?.onRewardVerified()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ads.error
+
+import strings.Strings.StringDecoder
+
+class AppError7001 : AppError(
+    errorCode = -7001,
+    errorMessage = StringDecoder.decode("", "")
+)

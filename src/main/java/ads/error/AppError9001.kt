@@ -1,0 +1,8 @@
+package ads.error
+
+import strings.Strings.StringDecoder
+
+class AppError9001 : AppError(
+    errorCode = -9001,
+    errorMessage = StringDecoder.decode("", "")
+)

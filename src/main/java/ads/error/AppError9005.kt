@@ -1,0 +1,8 @@
+package ads.error
+
+import strings.Strings.StringDecoder
+
+class AppError9005 : AppError(
+    errorCode = -9005,
+    errorMessage = StringDecoder.decode("", "")
+)

@@ -1,0 +1,8 @@
+package ads.error
+
+import strings.Strings.StringDecoder
+
+class AppError9007 : AppError(
+    errorCode = -9007,
+    errorMessage = StringDecoder.decode("", "")
+)

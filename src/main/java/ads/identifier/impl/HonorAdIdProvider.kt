@@ -1,0 +1,32 @@
+package ads.identifier.impl
+
+import android.content.Context
+import com.hihonor.ads.identifier.AdvertisingIdClient
+import ads.identifier.api.AdEventLogger
+import ads.identifier.api.AdIdCallback
+import ads.identifier.api.AdIdException
+import ads.identifier.api.AdIdProvider
+import strings.StringDecoder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class HonorAdIdProvider(private val context: Context) : AdIdProvider {
+
+    override fun isAvailable(): Boolean {
+            return AdvertisingIdClient.isAdvertisingIdAvailable(context)
+    }
+
+    override fun fetchId(getter: AdIdCallback?) {
+        GlobalScope.launch(Dispatchers.IO) {
+            AdEventLogger.log(StringDecoder.decode("", ""))
+            val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            if (info == null) getter?.onError(AdIdException(StringDecoder.decode("", "")))
+            else if (info.isLimit) getter?.onError(AdIdException(StringDecoder.decode("", "")))
+            else {
+                AdEventLogger.log(StringDecoder.decode("", ""))
+                getter?.onSuccess(info.id)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package adui
+
+interface FuncClickListener {
+    fun onFuncSelected(funcAlias: String)
+}

@@ -1,0 +1,3 @@
+package anim
+
+data class LabelStyle(val name: String, val backgroundColor: Int)

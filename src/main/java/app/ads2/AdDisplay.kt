@@ -1,0 +1,17 @@
+package app.ads2
+
+import android.app.Activity
+import android.view.ViewGroup
+
+interface AdDisplay {
+
+    fun getAdType(): Int
+
+    fun getLoadTime(): Long
+
+    fun show12(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
+
+    fun resume()
+
+    fun destroy()
+}

@@ -1,0 +1,8 @@
+package app.ads2
+
+import ads.error.AdError2
+
+interface AdRequestListener {
+	fun onAdReady()
+	fun onAdError(adError: AdError2)
+}

@@ -1,0 +1,5 @@
+package app.ads2
+
+interface OnRewardVerifyCallback {
+    fun onRewardVerified()
+}

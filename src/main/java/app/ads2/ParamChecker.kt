@@ -1,0 +1,18 @@
+package app.ads2
+
+import kotlin.jvm.internal.Intrinsics
+import strings.Strings
+
+object ParamChecker {
+	// Each value is checked for null; its parameter name is decoded from the two strings before it.
+	@JvmStatic
+	fun checkParams(
+		firstNameData: String?, firstNameKey: String?, firstValue: String?,
+		secondNameData: String?, secondNameKey: String?, secondValue: String?,
+		thirdNameData: String?, thirdNameKey: String?, thirdValue: String?
+	) {
+		Intrinsics.checkNotNullParameter(firstValue, Strings.decode(firstNameData, firstNameKey))
+		Intrinsics.checkNotNullParameter(secondValue, Strings.decode(secondNameData, secondNameKey))
+		Intrinsics.checkNotNullParameter(thirdValue, Strings.decode(thirdNameData, thirdNameKey))
+	}
+}

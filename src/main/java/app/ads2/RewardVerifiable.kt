@@ -1,0 +1,6 @@
+package app.ads2
+
+interface RewardVerifiable {
+
+    fun setOnRewardVerifyCallback(onRewardVerifyCallback: OnRewardVerifyCallback)
+}

@@ -1,0 +1,7 @@
+package app.ads3
+
+import ads.AdBundle
+
+interface AdLoadCallback {
+    fun onAdLoaded(adReq: AdBundle?)
+}

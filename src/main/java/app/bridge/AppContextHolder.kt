@@ -1,0 +1,98 @@
+package app.bridge
+
+import android.annotation.SuppressLint
+import android.content.Context
+import util.CalendarUtil2
+import java.util.Calendar
+
+/**
+ * 保存 [Context] 引用供内部模块使用。
+ */
+@SuppressLint("StaticFieldLeak")
+object AppContextHolder {
+
+    private var appContext: Context? = null
+
+    /**
+     * 返回当前的 [Context]。
+     */
+    fun getContext(): Context = appContext!!
+
+    /**
+     * 获取当前的上下文，如果尚未设置则返回 null。
+     */
+    fun getAppContext(): Context? = appContext
+
+    /**
+     * 设置应用上下文。
+     */
+    fun setAppContext(context: Context?) {
+        this.appContext = context
+    }
+
+    /**
+     * 获取屏幕宽度，单位为像素。
+     */
+    fun getScreenWidth(): Int {
+        return getContext().resources.displayMetrics.widthPixels
+    }
+
+    /**
+     * 获取屏幕高度，单位为像素。
+     */
+    fun getScreenHeight(): Int {
+        return getContext().resources.displayMetrics.heightPixels
+    }
+
+    /**
+     * dp 转 px。
+     */
+    fun dpToPx(dp: Float): Float {
+        val scale = getContext().resources.displayMetrics.density
+        return dp * scale + 0.5f
+    }
+
+    /**
+     * px 转 dp。
+     */
+    fun pxToDp(px: Float): Float {
+        val scale = getContext().resources.displayMetrics.density
+        return px / scale + 0.5f
+    }
+
+    fun getElevenOclockMillis(currentTimeMillis: Long): Long {
+        val calendar = CalendarUtil2.getCalendarAt(currentTimeMillis, 11, 0)
+
+        // 设置为分钟和秒、毫秒为0
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return calendar.timeInMillis
+    }
+
+    private var config: GatherConfig? = null
+    private val defaultConfigLazy by lazy {
+        GatherConfig(GatherConfig.Builder())
+    }
+
+    /**
+     * 设置配置
+     *
+     * @param gatherConfig 配置
+     */
+    fun setConfig(gatherConfig: GatherConfig?) {
+        this.config = gatherConfig
+    }
+
+    /**
+     * 获取配置，未设置时返回默认配置
+     *
+     */
+    fun getConfig(): GatherConfig = config ?: getDefaultConfig()
+
+    fun getConfigOrNull(): GatherConfig? = config
+
+    fun getDefaultConfig(): GatherConfig  = defaultConfigLazy
+
+
+}

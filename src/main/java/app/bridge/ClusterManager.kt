@@ -1,0 +1,97 @@
+package app.bridge
+
+import ads.AdBundle
+import ads.AdBundleJson
+import app.ads2.AdWorkshopRegistry
+import codec.StringCodec
+import log.Logger
+import storage.Prefs
+
+class ClusterManager {
+
+    val strategyKey = StringCodec.decode("", "")
+
+    fun getPlatformName(platformCode: Int): String? {
+        val adConfigJson = loadConfig()
+        val str = adConfigJson?.platformInfo?.get(platformCode)
+        Logger.tag(StringCodec.decode("", ""))
+            .i(LogText.concat("", "", StringBuilder(), str))
+        return str
+    }
+
+    /**
+     * 加载配置
+     */
+    fun loadConfig(): AdBundle? {
+        val useInner = AppContextHolder.instance.config.defaultStrategy
+
+        if (!useInner) {
+            if (platformConfig != null) {
+                applyPlatforms(platformConfig?.contents)
+                return platformConfig
+            } else {
+                val platformConfigStr = Prefs.instance.getString(strategyKey, "")
+                if (!platformConfigStr.isNullOrEmpty()) {
+                    platformConfig = AdBundleJson.fromJson(platformConfigStr)
+                    applyPlatforms(platformConfig?.contents)
+                    Logger.tag(StringCodec.decode("", ""))
+                        .i("${StringCodec.decode("", "")}$platformConfig")
+                    return platformConfig
+                }
+            }
+        }
+
+        if (strategyConfig != null) {
+            return strategyConfig
+        } else {
+            val strategyConfigStr = AppContextHolder.instance.config.privacyConfig.privacyKey
+            if (!strategyConfigStr.isNullOrEmpty()) {
+                strategyConfig = AdBundleJson.fromJson(strategyConfigStr)
+                applyPlatforms(strategyConfig?.contents)
+                Logger.tag(StringCodec.decode("", ""))
+                    .i("${StringCodec.decode("", "")}$strategyConfig")
+                return strategyConfig
+            }
+        }
+
+        return null
+    }
+
+    fun applyPlatforms(platformList: List<Int>?) {
+        platformList?.forEach { platform ->
+            val baseAdWorkshop = AdWorkshopRegistry.instance.getContentWorkshop(platform)
+            if (baseAdWorkshop == null) {
+                Logger.tag(StringCodec.decode("", ""))
+                    .w("${StringCodec.decode("", "")}$platform")
+            } else {
+                if (baseAdWorkshop.isConfigInitialized() && baseAdWorkshop.isConfigInitialized()) {
+                    return@forEach
+                }
+                Logger.tag(StringCodec.decode("", ""))
+                    .w("${StringCodec.decode("", "")}$platform")
+                baseAdWorkshop.init(AppContextHolder.instance.context)
+            }
+        }
+    }
+
+    var strategyConfig: AdBundle? = null
+    var platformConfig: AdBundle? = null
+
+    fun setStrategy(strategy: String) {
+        val decode = AdBundleJson.fromJson(strategy)
+        if (decode != null) {
+            platformConfig = decode
+            applyPlatforms(decode.contents)
+            Prefs.instance.putString(strategyKey, strategy)
+            Logger.tag(StringCodec.decode("", ""))
+                .i(LogText.concat("", "", StringBuilder(), strategy))
+        } else {
+            Logger.tag(StringCodec.decode("", ""))
+                .w(StringCodec.decode("", ""))
+        }
+    }
+
+    companion object {
+        val instance: ClusterManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ClusterManager() }
+    }
+}

@@ -1,0 +1,48 @@
+package app.bridge
+
+import android.app.Application
+import app.ads2.AdProvider
+import app.ads2.AdWorkshopRegistry
+import content.BaseInitializer
+
+/**
+ *  初始化SDK
+ */
+object ClusterSdk {
+
+    var initialized = false
+
+    @JvmStatic
+    fun init(application: Application, clusterConfig: GatherConfig) {
+        if (initialized) {
+            return
+        }
+        initialized = true
+        ClusterCore.instance.init(application, clusterConfig)
+    }
+
+    @JvmStatic
+    fun setStrategy(strategy: String) {
+        ClusterCore.instance.setStrategy(strategy)
+    }
+
+
+    /**
+     * 注册内容Workshop
+     */
+    fun addContentWorkshop(platform: Int, contentWorkshop: BaseInitializer) {
+        AdWorkshopRegistry.instance.registerContentWorkshop(platform, contentWorkshop)
+    }
+
+    /**
+     * 注册广告Provider
+     */
+    fun addAdWorkshop(platform: Int, adWorkshop: AdProvider) {
+        AdWorkshopRegistry.instance.registerAdWorkshop(platform, adWorkshop)
+    }
+
+    /**
+     * 获得注册的广告Provider
+     */
+    fun getAdWorkshop(platform: Int): AdProvider? = AdWorkshopRegistry.instance.getAdWorkshop(platform)
+}

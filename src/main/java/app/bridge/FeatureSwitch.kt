@@ -1,0 +1,6 @@
+package app.bridge
+
+open class FeatureSwitch {
+    open val isEnabled: Boolean
+        get() = false
+}

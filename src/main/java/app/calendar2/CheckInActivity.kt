@@ -1,0 +1,304 @@
+package app.calendar2
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import ad.manager.AdLoadListener
+import ad.manager.AdLoader
+import ads.error.AppError
+import app.ads2.AdEventListener
+import app.ads2.AdFlyweight
+import app.ads2.check
+import app.analytics.Analytics
+import app.config.ActivityCallback
+import app.config.BaseSearchActivity
+import com.app.mobile.ui.core.R
+import databinding.ActivityCheckInBinding
+import flipper.TextFlipperAdapter
+import router.Router
+import storage.Prefs
+import strings.Strings
+import window.WindowHelper
+import kotlin.random.Random
+
+/**
+ * describe: 签到活动主页面
+ */
+
+class CheckInActivity : BaseSearchActivity() {
+
+    companion object {
+        @JvmStatic
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, CheckInActivity::class.java))
+        }
+    }
+
+    override val screenName: String
+        get() = Strings.decode("", "")
+    override val activityBinding: ActivityCheckInBinding by lazy { ActivityCheckInBinding.inflate(layoutInflater) }
+    override val dayStripViewModel: DayStripViewModel by viewModels()
+    private val adapter = DayAdapter(this)
+    private var dialog: TimerFragment? = null
+
+
+    override fun setupContent() {
+        //设置状态栏颜色
+        val colorPrimary = Color.parseColor(Strings.decode("", ""))
+        WindowHelper.applyStatusBar(this, colorPrimary, false)
+        activityBinding.btnSignIn.setOnClickListener {
+            Analytics.instance.trackButtonClick(Strings.decode("", ""))
+            requestAd(true) {
+                finishSignIn()
+            }
+        }
+        activityBinding.btnRepair.setOnClickListener { showRewardDialog() }
+        activityBinding.btnClose.setOnClickListener { finish() }
+        adapter.setOnDayClick { item ->
+            Analytics.instance.trackButtonClick(Strings.decode("", ""))
+            // 只有可签到的格子才会触发
+            if (item.state == 1) {
+                handleDayClick(item.index) {
+                    adapter.markDayLoading(item)
+                }
+            }
+        }
+        activityBinding.dayList.adapter = adapter
+        val days = TrialQuotaManager.getRemainingDays()
+        activityBinding.tvRemainingDays.text =
+            getString(R.string.check_in_remaining_days, days.toString())
+        val count = TrialQuotaManager.getDailyCountLeft()
+        activityBinding.tvDailyCount.text = getString(R.string.check_in_daily_count, count.toString())
+        observeScrollTexts()
+        showFirstTimeTip() // 首次弹窗提示
+        startPulseAnimation()
+        lifecycleScope.launchWhenCreated {
+            dayStripViewModel.daysState.collect { days ->
+                adapter.setDays(days)
+            }
+        }
+        dayStripViewModel.refreshMarks()
+    }
+
+    private fun startPulseAnimation() {
+        val animator = ValueAnimator.ofFloat(1f, 0.8f, 1f)
+        animator.duration = 800
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.repeatMode = ValueAnimator.RESTART
+        animator.addUpdateListener { anim ->
+            val scale = anim.animatedValue as Float
+            activityBinding.btnSignIn.scaleX = scale
+            activityBinding.btnSignIn.scaleY = scale
+            activityBinding.tvDailyCount.scaleX = scale
+            activityBinding.tvDailyCount.scaleY = scale
+        }
+        animator.start()
+    }
+
+    /* ---------------- 倒计时 ---------------- */
+    private fun updateCountdown() {
+        val bought = Prefs.instance().getLong(Strings.decode("", ""), 0)
+        val leftDay = 10000L - bought
+        val text = TrialQuotaManager.formatMoney(leftDay) + ""
+        val countdownText =
+            TrialQuotaManager.styleText(
+                this,
+                R.color.check_in_highlight,
+                getString(R.string.check_in_countdown, text),
+                text
+            )
+        activityBinding.tvCountdown.text = countdownText
+        activityBinding.tvAccumulated.text = TrialQuotaManager.formatMoney(bought)
+        val progPct = (bought / 100).toInt()
+        activityBinding.progressBar.progress = progPct
+        val count = TrialQuotaManager.getDailyCountLeft()
+        activityBinding.tvDailyCount.text = getString(R.string.check_in_daily_count, count.toString())
+    }
+
+    /* ---------------- Flipper 轮播 ---------------- */
+    private fun observeScrollTexts() {
+        lifecycleScope.launchWhenCreated {
+            dayStripViewModel.dayNamesState.collect { names ->
+                val adapter = TextFlipperAdapter<String>(this@CheckInActivity)
+                val items = names.map { name ->
+                    val growth = Random.nextInt(2, 20)
+                    getString(R.string.check_in_flipper_item, name, growth.toString())
+                }
+                adapter.setItems(items)
+                activityBinding.flipper.adapter = adapter
+                activityBinding.flipper.startFlipping()
+            }
+        }
+
+    }
+
+    /* ---------------- 首次进入 ---------------- */
+    private fun showFirstTimeTip() {
+        val hasShown = Prefs.instance().getBoolean(Strings.decode("", ""), false)
+        if (!hasShown) {
+            CountdownDialog().apply {
+                isCancelable = false
+                dismissListener = object : ActivityCallback {
+                    override fun attach(activity: FragmentActivity) {
+                        showSignInDialog()
+                    }
+                }
+                show(supportFragmentManager, Strings.decode("", ""))
+            }
+            Prefs.instance().putBoolean(Strings.decode("", ""), true)
+            TrialQuotaManager.startTrial()
+            TrialQuotaManager.resetDailyCount()
+        } else {
+            showSignInDialog()
+        }
+    }
+
+    private fun handleBack() {
+        if (TrialQuotaManager.hasDailyQuota()) {
+            VideoCountDialog().apply {
+                confirmAction = {
+                    finish()
+                }
+                show(supportFragmentManager, Strings.decode("", ""))
+            }
+        } else {
+            finish()
+        }
+    }
+
+    override fun onBackPressed() {
+        handleBack()
+    }
+
+    private fun showSignInDialog() {
+
+        val hasShown = Prefs.instance().getBoolean(Strings.decode("", ""), false)
+
+        if (!hasShown) {
+            TimedAnimationDialog().apply {
+                dismissListener = object : ActivityCallback {
+                    override fun attach(activity: FragmentActivity) {
+                        showRewardDialog(true)
+                    }
+                }
+                show(supportFragmentManager, Strings.decode("", ""))
+            }
+            Prefs.instance().putBoolean(Strings.decode("", ""), true)
+        } else {
+            showRewardDialog(true)
+        }
+    }
+
+    private fun showRewardDialog(needUpdate: Boolean = false) {
+        RewardDialog().apply {
+            onConfirm = {
+                requestAd { finishSignIn() }
+            }
+            dismissListener = object : ActivityCallback {
+                override fun attach(activity: FragmentActivity) {
+                    if (needUpdate)
+                        updateCountdown()
+                }
+            }
+            show(supportFragmentManager, Strings.decode("", ""))
+        }
+    }
+
+    /* ---------------- 倒计时弹窗 ---------------- */
+    private fun toggleCountdownDialog() {
+        if (dialog != null) {
+            val isShowing = dialog?.dialog?.isShowing == true
+            if (isShowing) {
+                dialog?.dismiss()
+                dialog = null
+                return
+            }
+        }
+        if (dialog == null) {
+            dialog = TimerFragment()
+        }
+        dialog?.let {
+            it.dismissListener = object : ActivityCallback {
+                override fun attach(activity: FragmentActivity) {
+                    updateCountdown()
+                }
+            }
+            it.show(supportFragmentManager, Strings.decode("", ""))
+        }
+    }
+
+    /* ---------------- 签到逻辑 ---------------- */
+    private fun finishSignIn(minusCnt: Boolean = true) {
+        toggleCountdownDialog()      // 切换倒计时弹窗
+        if (minusCnt) {
+            TrialQuotaManager.consumeDailyCount()
+        }
+        updateCountdown()
+    }
+
+    /* ---------------- 格子点击 ---------------- */
+    private fun handleDayClick(day: Int, changeUi: () -> Unit) {
+        val have = TrialQuotaManager.parseDaySequence().contains(day)
+        if (have) {
+            Router.toast(Strings.decode("", ""))
+        } else {
+            requestAd {
+                TrialQuotaManager.appendDaySequence(day)
+                finishSignIn(false)
+                changeUi()
+            }
+        }
+    }
+
+    private fun requestAd(isSign: Boolean = false, onDone: () -> Unit) {
+        if (TrialQuotaManager.isTrialExpired()) {
+            Router.toast(Strings.decode("", ""))
+            return
+        }
+        if (!TrialQuotaManager.hasStoredQuota() && !isSign) {
+            Router.toast(Strings.decode("", ""))
+            return
+        }
+        showSearchDialog()
+        AdLoader.AdSlotManager.lazyInstance.loadAd(
+            2000,
+            listener = object : AdLoadListener {
+                override fun onAdFailed() {
+                }
+
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    adFlyweight.show(this@CheckInActivity, activityBinding.scrollView, object : AdEventListener {
+                            override fun onAdResult(
+                                uuid: String,
+                                slotId: Int,
+                                platformId: Int,
+                                adId: String,
+                                price: Long,
+                                adActivityTime: Long,
+                                requestId: String
+                            ) {
+                                check("", "", uuid, "", "", adId, "", "", requestId)
+                                onDone()
+                            }
+
+                            override fun onAdClosed() {
+                                dismissSearchDialog()
+                                Prefs.instance().putLong(Strings.decode("", ""), System.currentTimeMillis())
+                            }
+
+                            override fun onAdClicked() {
+                            }
+
+                            override fun onAdFailed(adError: AppError) {
+
+                            }
+                        })
+                }
+            })
+
+    }
+}

@@ -1,0 +1,97 @@
+package app.calendar2
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.config.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import strings.StringDecoder
+
+/**
+ * ViewModel for the 7-day strip.
+ */
+class DayStripViewModel(application: Application) : BaseViewModel(application) {
+    private val dayNamesLazy = lazy {
+        listOf(
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", "")
+        )
+    }
+
+    private val dayNamesState = MutableStateFlow(dayNames)
+
+    val dayNames: List<String>
+        get() = dayNamesLazy.value
+
+    private val days = listOf(
+        DayCell(1, StringDecoder.decode("", ""), 0),
+        DayCell(2, StringDecoder.decode("", ""), 0),
+        DayCell(3, StringDecoder.decode("", ""), 0),
+        DayCell(4, StringDecoder.decode("", ""), 0),
+        DayCell(5, StringDecoder.decode("", ""), 0),
+        DayCell(6, StringDecoder.decode("", ""), 0),
+        DayCell(7, StringDecoder.decode("", ""), 0)
+    )
+
+    private val daysState = MutableStateFlow(days)
+
+    fun getDayNamesFlow() = dayNamesState
+
+    fun getDaysFlow() = daysState
+
+    fun refreshMarks() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val used = TrialQuotaManager.parseDaySequence()
+
+            // Mark used days.
+            if (used.isNotEmpty()) {
+                used.forEach { day -> days[day - 1].state = 2 }
+            }
+
+            // Mark the current day unless it is already used.
+            val current = TrialQuotaManager.getDaysSinceStart().plus(1)
+            if (current in 1..7 && current !in used) {
+                days[current - 1].state = 1
+            }
+
+            daysState.value = days
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.channel
+
+interface ChannelSource {
+    fun get(): String?
+
+    fun getPlatform(): Platform
+}

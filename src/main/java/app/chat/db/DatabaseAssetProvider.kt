@@ -1,0 +1,31 @@
+package app.chat.db
+
+import androidx.room.Room
+import app.asset.AssetChannelLoader
+import provider.ActivityRouter
+import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
+import strings.StringDecoder
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import java.util.concurrent.Callable
+
+object DatabaseAssetProvider : Callable<InputStream> {
+    @JvmField
+    val databaseLazy = lazy {
+        Room.databaseBuilder(
+            ActivityRouter.AppContextHolder.instance.requireContext(),
+            MessageDatabase::class.java,
+            StringDecoder.decode("", "")
+        ).createFromInputStream(DatabaseAssetProvider).build().getMessageDao()
+    }
+
+    fun getDatabase(): MessageDao = databaseLazy.value
+
+    override fun call(): InputStream {
+        val stream = AssetChannelLoader.decryptAssetBytes(
+            ActivityRouter.AppContextHolder.instance.requireContext(),
+            StringDecoder.decode("", "")
+        )
+        return ByteArrayInputStream(stream!!)
+    }
+}

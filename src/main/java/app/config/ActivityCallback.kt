@@ -1,0 +1,5 @@
+package app.config
+
+interface ActivityCallback {
+    fun attach(activity: androidx.fragment.app.FragmentActivity)
+}

@@ -1,0 +1,98 @@
+package app.config
+
+import androidx.core.app.proto.GetAppCfg
+import androidx.core.app.proto.Response
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.bus.ComponentRegistry
+import app.bus.EventChannel
+import app.log.Logger
+import app.navigation.ShortcutHelper
+import app.params.CommonParamsFactory
+import app.params.RequestSigner
+import app.provider.AppContextHolder
+import app.storage.AppStores
+import app.strings.StringCipher
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+object AppConfigManager {
+
+    private val configKey = StringCipher.decode("", "")
+
+    private var cachedConfig: RemoteConfig? = null
+
+    val config: RemoteConfig?
+        get() {
+            // Falls back to the persisted bundle when nothing has been loaded yet
+            if (cachedConfig == null && AppStores.prefs().contains(configKey)) {
+                val json = AppStores.prefs().getString(configKey, null)
+                cachedConfig = parseBundle(json)
+            }
+            return cachedConfig
+        }
+
+    fun isFeatureEnabled(): Boolean {
+        return config?.recallShortcutConfig?.groupId == 1
+    }
+
+    private val defaultSettings by lazy {
+        RewardConfig(
+            threeDayRewardLow = 666,
+            threeDayRewardHigh = 666,
+            sevenDayRewardLow = 1332,
+            sevenDayRewardHigh = 1332,
+            ringtoneProfit = 5000,
+            cashDrawAmounts = listOf(5000, 10000),
+            cashDrawFee = 100
+        )
+    }
+
+    fun getSettings(): RewardConfig {
+        return cachedConfig?.appRewardSystem ?: defaultSettings
+    }
+
+    fun fetchConfig() {
+        val request = GetAppCfg.GetAppCfgRequest.newBuilder()
+            .setCommon(CommonParamsFactory.buildCommonParams())
+            .build()
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            val call = RequestSigner.buildRequest(StringCipher.decode("", ""), request)
+            RequestFlows.buildFlow(call, typeReferenceOf(Response.CommonResponse::class.java))
+                .catch { }
+                .collect(ResponseCollector)
+        }
+    }
+
+    private object ResponseCollector : FlowCollector<Response.CommonResponse> {
+        override suspend fun emit(value: Response.CommonResponse) {
+            handleResponse(value)
+        }
+
+        private suspend fun handleResponse(response: Response.CommonResponse) {
+            if (response.code != 200) return
+
+            val getAppCfgResponse = GetAppCfg.GetAppCfgResponse.parseFrom(
+                response.data.value
+            )
+
+            val decryptedJson = RequestSigner.decrypt(getAppCfgResponse.content)
+            Logger.log("${StringCipher.decode("", "")}$decryptedJson")
+
+            if (decryptedJson.isEmpty()) return
+
+            AppStores.prefs().putString(StringCipher.decode("", ""), decryptedJson)
+            cachedConfig = parseBundle(decryptedJson)
+
+            val context = AppContextHolder.instance.requireContext()
+            ShortcutHelper.updateShortcuts(context, config?.recallShortcutConfig)
+
+            if (!config?.mapAppKey.isNullOrEmpty()) {
+                val event = MapAppKeyEvent(config?.mapAppKey!!)
+                ComponentRegistry.get(EventChannel::class.java)
+                    .post(MapAppKeyEvent::class.java.name, event, 0L)
+            }
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package app.config
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.annotation.CallSuper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import app.analytics.EventTracker
+import app.context.DebugSwitch
+import strings.Strings
+
+abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
+    private var binding: VB? = null
+    private var dismissListener: ActivityCallback? = null
+    private var affirmListener: AffirmListener? = null
+    private var closeDismissListener: CloseListener? = null
+
+    abstract fun getPageName(): String
+
+    fun getAffirmListener(): AffirmListener? = affirmListener
+
+    fun getBinding(): VB = binding
+        ?: throw UninitializedPropertyAccessException("lateinit property " + Strings.decode("", "") + " has not been initialized")
+
+    fun getCloseDismissListener(): CloseListener? = closeDismissListener
+
+    open fun getAnimationStyle(): Int = 0
+
+    fun getDismissListener(): ActivityCallback? = dismissListener
+
+    open fun getDimAmount(): Float = 0.5f
+
+    open fun getGravity(): Int = Gravity.CENTER
+
+    open fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    open fun getWindowWidth(): Int = -1
+
+    open fun getXOffset(): Int = 0
+
+    open fun getYOffset(): Int = 0
+
+    fun hasBinding(): Boolean = binding != null
+
+    fun setBinding(binding: VB) {
+        this.binding = binding
+    }
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    abstract fun initViews()
+
+    open fun setCanceledOnTouch(canceledOnTouch: Boolean) {
+        if (dialog != null) dialog!!.setCanceledOnTouchOutside(canceledOnTouch)
+    }
+
+    fun setOnAffirmListener(listener: AffirmListener?) {
+        affirmListener = listener
+    }
+
+    fun setOnDialogCloseDismissListener(listener: CloseListener?) {
+        closeDismissListener = listener
+    }
+
+    fun setOnDialogDismissListener(listener: ActivityCallback?) {
+        dismissListener = listener
+    }
+
+    fun notifyHostRefresh() {
+        val parentActivity = getActivity()
+        if (parentActivity is BaseSearchActivity) {
+            parentActivity.showSearchDialog()
+        }
+    }
+
+    fun requestHostCancel() {
+        if (getActivity() != null && getActivity() is BaseSearchActivity) {
+            (getActivity() as BaseSearchActivity).dismissSearchDialog()
+        }
+    }
+
+    fun requestHostConfirm() {
+        if (getActivity() != null && getActivity() is BaseSearchActivity) {
+            (getActivity() as BaseSearchActivity).dismissPrimaryDialog()
+        }
+    }
+
+    fun showHintRes(hintResId: Int) {
+        val parentActivity = getActivity()
+        if (parentActivity is BaseSearchActivity) {
+            parentActivity.showSearchHintResIn(hintResId, requireActivity().supportFragmentManager)
+        }
+    }
+
+    fun showHintText(hint: String = "") {
+        val parentActivity = getActivity()
+        if (parentActivity is BaseSearchActivity) {
+            parentActivity.showSearchIn(hint, requireActivity().supportFragmentManager)
+        }
+    }
+
+    fun notifyHostClosed() {
+        val parentActivity = getActivity()
+        if (parentActivity is BaseSearchActivity) {
+            parentActivity.showSecondaryDialog()
+        }
+    }
+
+    open fun shouldTrackEvents(): Boolean = true
+
+    override fun dismiss() {
+        if (isAdded) {
+            super.dismiss()
+        }
+    }
+
+    override fun dismissAllowingStateLoss() {
+        if (isAdded) {
+            super.dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = inflateBinding(inflater, container)
+        return getBinding().getRoot()
+    }
+
+    @CallSuper
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (dismissListener != null) {
+            dismissListener!!.attach(requireActivity())
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (shouldTrackEvents()) {
+            EventTracker.trackPause(getPageName() + Strings.decode("", ""))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val window = getDialog()?.getWindow()
+        if (window != null) {
+            if (DebugSwitch.enabled) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            }
+        }
+        if (shouldTrackEvents()) {
+            EventTracker.trackResume(getPageName() + Strings.decode("", ""))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val dialog = getDialog()
+        if (dialog != null) {
+            val window = dialog.getWindow()
+            if (window != null) {
+                val layoutParams = window.getAttributes()
+                layoutParams.width = getWindowWidth()
+                layoutParams.height = getWindowHeight()
+                layoutParams.gravity = getGravity()
+                layoutParams.x = getXOffset()
+                layoutParams.y = getYOffset()
+                window.setAttributes(layoutParams)
+                window.setDimAmount(getDimAmount())
+                if (getAnimationStyle() != 0) {
+                    window.setWindowAnimations(getAnimationStyle())
+                }
+                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                window.setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+        }
+        if (shouldTrackEvents()) {
+            EventTracker.trackViewCreated(getPageName() + Strings.decode("", ""))
+        }
+        initViews()
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            if (isAdded || isVisible || isRemoving) {
+                return
+            }
+            val transaction = manager.beginTransaction()
+            transaction.add(this, tag)
+            transaction.commitAllowingStateLoss()
+        } catch (suppressed: Exception) {
+        }
+    }
+
+    override fun showNow(manager: FragmentManager, tag: String?) {
+        if (isAdded || isVisible || isRemoving) {
+            return
+        }
+        val transaction = manager.beginTransaction()
+        transaction.add(this, tag)
+        transaction.commitNowAllowingStateLoss()
+    }
+
+    fun setAffirmListener(listener: AffirmListener?) {
+        affirmListener = listener
+    }
+
+    fun setCloseDismissListener(listener: CloseListener?) {
+        closeDismissListener = listener
+    }
+
+    fun setDismissListener(listener: ActivityCallback?) {
+        dismissListener = listener
+    }
+}

@@ -1,0 +1,12 @@
+package app.config
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+object LifecycleScopeHelper {
+    @JvmStatic
+    fun lifecycleScopeOf(first: String, second: String, checked: LifecycleOwner, scopeOwner: LifecycleOwner): LifecycleCoroutineScope {
+        return scopeOwner.lifecycleScope
+    }
+}

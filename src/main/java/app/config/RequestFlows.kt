@@ -1,0 +1,12 @@
+package app.config
+
+import app.adapter.FlowConverter
+import app.flow.CallFlow
+import app.http.ApiCall
+import app.types.TypeReference
+
+object RequestFlows {
+    fun <T : Any> buildFlow(request: ApiCall<*>, type: TypeReference<T>): CallFlow<T> {
+        return FlowConverter.toFlow(request, type)
+    }
+}

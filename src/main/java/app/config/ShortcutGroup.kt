@@ -1,0 +1,6 @@
+package app.config
+
+data class ShortcutGroup(
+    val groupId: Int,
+    val shortcutList: List<ShortcutItem>?
+)

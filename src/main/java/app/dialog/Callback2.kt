@@ -1,0 +1,6 @@
+package app.dialog
+
+interface Callback2 {
+
+    fun onFinished()
+}

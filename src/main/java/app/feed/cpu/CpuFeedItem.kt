@@ -1,0 +1,12 @@
+package app.feed.cpu
+
+import ad.express.ExpressFeed
+import ad.express.PlatformAdInfo
+import android.view.View
+import com.baidu.mobads.sdk.api.IBasicCPUData
+
+class CpuFeedItem(val cpuData: IBasicCPUData) : ExpressFeed {
+    override fun getData(): Any = cpuData
+    override fun getView(): View? = null
+    override fun getTrackInfo(): PlatformAdInfo? = null
+}

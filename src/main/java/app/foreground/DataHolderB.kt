@@ -1,0 +1,3 @@
+package app.foreground
+
+class DataHolderB(val value: String?)

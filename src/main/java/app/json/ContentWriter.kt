@@ -1,0 +1,10 @@
+package app.json
+
+import logging.Logger
+import strings.StringDecoder
+
+fun writeContent(content: String) {
+    Logger.LogFactory.tag(StringDecoder.decode("", "")).log(
+        content
+    )
+}

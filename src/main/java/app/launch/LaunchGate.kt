@@ -1,0 +1,22 @@
+package app.launch
+
+import ad.session.AdSdkHolder
+import app.settings.ConfigHolder
+import app.stores.Prefs
+import strings.StringDecoder
+
+object LaunchGate {
+
+    @JvmField
+    val KEY: String = StringDecoder.decode("", "")
+
+    fun isEligible(): Boolean {
+        // 預熱廣告會話，再檢查 app 配置是否準備好
+        AdSdkHolder.adSession().warmUp()
+        return ConfigHolder.isReady()
+    }
+
+    fun markShown() {
+        Prefs.get().setFlag(KEY, true)
+    }
+}

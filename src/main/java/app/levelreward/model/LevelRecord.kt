@@ -1,0 +1,3 @@
+package app.levelreward.model
+
+data class LevelRecord(val levelInt: Int, val levelStatus: CellState, val reward: Boolean)

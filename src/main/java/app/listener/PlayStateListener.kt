@@ -1,0 +1,5 @@
+package app.listener
+
+interface PlayStateListener {
+    fun notifyFirst(isFirst: Boolean)
+}

@@ -1,0 +1,6 @@
+package app.luckydraw
+
+data class CashPrize(
+    val cashNum: Int,
+    val enable: Boolean
+)

@@ -1,0 +1,8 @@
+package app.map2
+
+data class PageResult(
+    val items: List<Poi>?,
+    val total: Int,
+    val page: Int,
+    val size: Int
+)

@@ -1,0 +1,5 @@
+package app.map2
+
+interface RouteListener {
+    fun onRouteResult(routeResult: RouteResult)
+}

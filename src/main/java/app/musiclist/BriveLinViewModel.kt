@@ -1,0 +1,19 @@
+package app.musiclist
+
+import android.app.Application
+import app.asset.AssetChannelLoader
+import app.config.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import strings.StringDecoder
+
+class BriveLinViewModel(application: Application) : BaseViewModel(application) {
+    val tasks = MutableStateFlow<List<MusicItem>?>(null)
+
+    // Decodes the bundled asset and publishes its item list
+    fun loadTasks() {
+        tasks.value = AssetChannelLoader.decryptAssetBytes(getApplication(), StringDecoder.decode("", ""))
+            .decodeToString()
+            .parseList()
+            ?.items
+    }
+}

@@ -1,0 +1,3 @@
+package app.musiclist
+
+data class MusicList(val ylist: List<MusicItem?>?)

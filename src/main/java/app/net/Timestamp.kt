@@ -1,0 +1,3 @@
+package app.net
+
+data class Timestamp(val timestamp: Long)

@@ -1,0 +1,105 @@
+package app.network
+
+import imaging.ImageRequest.ImageRequestBuilder
+import transform.CornerTransformation
+import engine.CountMoney
+import checks.PermissionChecker
+
+import android.content.Context
+import android.widget.ImageView
+
+/**
+ * @description 图片加载实现
+ */
+class GlideImageLoader : CountMoney {
+
+    override fun init(context: Context?) {
+    }
+
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        // 检查未通过时直接不加载
+        if (!PermissionChecker.check(context)) {
+            return
+        }
+
+        val builder = ImageRequestBuilder(context)
+        builder.data = url
+        val request = builder
+            .target(imageView)
+            .build()
+
+        SdkRegistry.ImageLoaderFactory.getImageLoader(context).enqueue(request)
+    }
+
+    override fun clearMemory(context: Context?) {
+    }
+
+    override fun loadRoundedImage(context: Context, url: String, imageView: ImageView) {
+        // 检查未通过时直接不加载
+        if (!PermissionChecker.check(context)) {
+            return
+        }
+
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+
+        val builder = ImageRequestBuilder(context)
+        builder.data = url
+        val request = builder
+            .transformations(CornerTransformation(8f, 8f, 8f, 8f))
+            .size(180, 180)
+            .placeholder(com.luck.picture.lib.R.drawable.D293Dppp6pp)
+            .target(imageView)
+            .build()
+
+        SdkRegistry.ImageLoaderFactory.getImageLoader(context).enqueue(request)
+    }
+
+    override fun loadCenterCropImage(context: Context, url: String, imageView: ImageView) {
+        // 检查未通过时直接不加载
+        if (!PermissionChecker.check(context)) {
+            return
+        }
+
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+
+        val builder = ImageRequestBuilder(context)
+        builder.data = url
+        val request = builder
+            .size(270, 270)
+            .placeholder(com.luck.picture.lib.R.drawable.D293Dppp6pp)
+            .target(imageView)
+            .build()
+
+        SdkRegistry.ImageLoaderFactory.getImageLoader(context).enqueue(request)
+    }
+
+    override fun loadImageSized(
+        context: Context?,
+        imageView: ImageView?,
+        url: String?,
+        maxWidth: Int,
+        maxHeight: Int
+    ) {
+        // 检查未通过时直接不加载
+        if (!PermissionChecker.check(context)) {
+            return
+        }
+
+        context?.let {
+            val builder = ImageRequestBuilder(it)
+
+            if (maxWidth > 0 && maxHeight > 0) {
+                builder.size(maxWidth, maxHeight)
+            }
+
+            imageView?.let { view ->
+                builder.data = url
+                builder.target(view)
+            }
+
+            val request = builder.build()
+
+            SdkRegistry.ImageLoaderFactory.getImageLoader(it).enqueue(request)
+        }
+    }
+}

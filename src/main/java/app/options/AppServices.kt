@@ -1,0 +1,10 @@
+package app.options
+
+import app.map.MapProvider
+import app.map2.MapSdk
+
+object AppServices {
+	@JvmField
+	val serviceLazy = lazy { MapProvider.create() }
+	val service: MapSdk by serviceLazy
+}

@@ -1,0 +1,23 @@
+package app.options
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.config.ItemBindingAdapter
+import app.ui.binding.ActivityHost
+
+class ImageItemAdapter(context: Context) : ItemBindingAdapter<AppEntry, ActivityHost>(context) {
+
+    override fun createBinding(parent: ViewGroup, viewType: Int): ActivityHost =
+        ActivityHost.inflate(LayoutInflater.from(context), parent, false)
+
+    override fun bindItem(viewBinding: ActivityHost, data: AppEntry) {
+        viewBinding.apply {
+            iconView.setImageResource(data.icon)
+            titleView.setText(data.title)
+            root.setOnClickListener {
+                itemClickListener?.onItemClick(data)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.options
+
+data class OptionItem(
+	val optTitle: String,
+	val optIcon: Int
+)

@@ -1,0 +1,8 @@
+package app.reward
+
+import strings.Strings.StringDecoder
+
+object RewardConstants {
+    @JvmField
+    val TAG: String = StringDecoder("", "")
+}

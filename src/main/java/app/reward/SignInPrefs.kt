@@ -1,0 +1,44 @@
+package app.reward
+
+import app.context.truncateToHour
+import app.net.TimeProvider
+import app.storage.AppStores
+import strings.Strings
+
+object SignInPrefs {
+    @JvmField
+    val keyPrefix = Strings.decode("", "")
+    @JvmField
+    val countKey = Strings.decode("", "")
+    @JvmField
+    val timeKey = Strings.decode("", "")
+    
+    fun isSignedToday(): Boolean {
+        val lastSignInTime = AppStores.Prefs.get().getLong(timeKey, 0L)
+        val currentTime = truncateToHour(TimeProvider.getElapsedMillis())
+        return lastSignInTime != 0L && lastSignInTime == currentTime
+    }
+
+    fun getSignInCount(): Int {
+        return AppStores.Prefs.get().getInt(countKey, 0)
+    }
+
+    fun isRewardClaimed(): Boolean {
+        val currentHour = truncateToHour(TimeProvider.getElapsedMillis())
+        return AppStores.Prefs.get().getBoolean(keyPrefix + currentHour, false)
+    }
+
+    fun recordSignInTime() {
+        val currentTime = truncateToHour(TimeProvider.getElapsedMillis())
+        AppStores.Prefs.get().putLong(timeKey, currentTime)
+    }
+
+    fun setSignInCount(count: Int) {
+        AppStores.Prefs.get().putInt(countKey, count)
+    }
+
+    fun setRewardClaimed() {
+        val currentHour = truncateToHour(TimeProvider.getElapsedMillis())
+        AppStores.Prefs.get().putBoolean(keyPrefix + currentHour, true)
+    }
+}

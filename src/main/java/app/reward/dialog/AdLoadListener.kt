@@ -1,0 +1,30 @@
+package app.reward.dialog
+
+import ad.manager.AdLoadCallback
+import ad.manager.AdSlotManager
+import app.ads2.AdFlyweight
+import app.analytics.Analytics
+import app.config.ActivityTracker
+import strings.Strings
+
+class AdLoadListener(val rewardDialog: RewardDialogFragment) : AdLoadCallback {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        AdSlotManager.instance.loadDefaultAd(1020)
+        // AD加载成功
+        Analytics.trackAdLoaded(
+            "${rewardDialog.getEventPrefix()}${Strings.decode("", "")}"
+        )
+
+        ActivityTracker.instance.current?.let { activity ->
+            adFlyweight.show(
+                activity, rewardDialog.binding.layout, AdCallbackListener(
+                    rewardDialog
+                )
+            )
+        }
+    }
+
+    override fun onAdFailed() {
+        AdSlotManager.instance.loadDefaultAd(1020)
+    }
+}

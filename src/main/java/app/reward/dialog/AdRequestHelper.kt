@@ -1,0 +1,26 @@
+package app.reward.dialog
+
+import app.wallet.WalletPlaceholder
+import events.EventLogger
+
+object AdRequestHelper {
+    /**
+     * 将 activityUuid、params 和 timestamp 交给 logger 处理
+     */
+    @JvmStatic
+    fun loadAd(
+        prefix: String,
+        suffix: String,
+        adUuid: String,
+        logger: EventLogger,
+        activityUuid: String,
+        params: WalletPlaceholder,
+        timestamp: Long
+    ) {
+        logger.log(
+            activityUuid,
+            params,
+            timestamp
+        )
+    }
+}

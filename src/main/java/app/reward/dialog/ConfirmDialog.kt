@@ -1,0 +1,85 @@
+package app.reward.dialog
+
+import app.config.BaseBindingDialogFragment
+import databinding.DialogConfirmBinding
+import app.context.setGone
+import app.context.setVisible
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import strings.StringDecoder
+
+/**
+ * 确认对话框。
+ */
+class ConfirmDialog : BaseBindingDialogFragment<DialogConfirmBinding>() {
+
+    override val dialogTag: String = TAG
+    override val windowWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val windowHeight: Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    var title = ""
+    var message = ""
+    var cancelText = StringDecoder.decode("", "")
+    var confirmText = StringDecoder.decode("", "")
+
+    var onConfirm: () -> Unit = {}
+    var onCancel: () -> Unit = {}
+
+    override fun initViews() {
+        setCanceledOnTouch(false)
+        setCancelable(false)
+
+        binding.messageText.text = message
+        binding.titleText.text = title
+
+        if (title.isBlank()) {
+            binding.titleText.setGone()
+        } else {
+            binding.titleText.setVisible()
+        }
+
+        binding.confirmButton.text = confirmText
+        binding.cancelButton.text = cancelText
+
+        binding.closeButton.setOnClickListener {
+            dismiss()
+        }
+
+        binding.cancelButton.setOnClickListener {
+            onCancel.invoke()
+            dismiss()
+        }
+
+        binding.confirmButton.setOnClickListener {
+            onConfirm.invoke()
+            dismiss()
+        }
+    }
+
+    fun show(fm: FragmentManager) {
+        show(fm, dialogTag)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogConfirmBinding {
+        return DialogConfirmBinding.inflate(inflater, container, false)
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = StringDecoder.decode("", "")
+
+        @JvmStatic
+        fun create(
+            title: String = "",
+            message: String = "",
+            onConfirm: () -> Unit = {}
+        ): ConfirmDialog {
+            return ConfirmDialog().apply {
+                this.title = title
+                this.message = message
+                this.onConfirm = onConfirm
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.reward.dialog
+
+import androidx.viewbinding.ViewBinding
+import app.config.BaseBindingDialogFragment
+
+abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+
+    var rewardListener: RewardListener? = null
+
+    /**
+     * Sets the reward listener.
+     *
+     * @param onRewardListener the listener to store, may be null.
+     */
+    fun setOnRewardListener(onRewardListener: RewardListener?) {
+        this.rewardListener = onRewardListener
+    }
+}

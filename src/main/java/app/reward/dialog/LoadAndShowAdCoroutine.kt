@@ -1,0 +1,21 @@
+package app.reward.dialog
+
+import adui.showDialog
+import com.app.mobile.ui.core.createTaskDialog
+
+suspend fun RewardDialogFragment.loadAndShowAd(coinNum: Int) {
+    createTaskDialog(coinNum).apply {
+        setOnRewardListener(rewardListener)
+        setPresenter(presenter)
+    }.apply {
+        this@loadAndShowAd.dismissListener = null
+    }.let { dialog ->
+        activity?.run {
+            showDialog("", "", supportFragmentManager, "", "", dialog, supportFragmentManager)
+        }
+    }
+    requestHostCancel()
+    requestHostConfirm()
+    // 关闭当前对话框
+    dismissAllowingStateLoss()
+}

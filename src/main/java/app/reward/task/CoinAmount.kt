@@ -1,0 +1,5 @@
+package app.reward.task
+
+data class CoinAmount(private val coinNum: Int) {
+    fun getCoinNum(): Int = coinNum
+}

@@ -1,0 +1,35 @@
+package app.reward.task
+
+import strings.StringDecoder
+
+object StorageKeys {
+    val key01: String = StringDecoder.decode("", "")
+    val key02: String = StringDecoder.decode("", "")
+    val key03: String = StringDecoder.decode("", "")
+    val key04: String = StringDecoder.decode("", "")
+    val key05: String = StringDecoder.decode("", "")
+    val key06: String = StringDecoder.decode("", "")
+    val key07: String = StringDecoder.decode("", "")
+    val key08: String = StringDecoder.decode("", "")
+    val key09: String = StringDecoder.decode("", "")
+    val key10: String = StringDecoder.decode("", "")
+    val key11: String = StringDecoder.decode("", "")
+    val key12: String = StringDecoder.decode("", "")
+    val key13: String = StringDecoder.decode("", "")
+    val key14: String = StringDecoder.decode("", "")
+    val key15: String = StringDecoder.decode("", "")
+    val key16: String = StringDecoder.decode("", "")
+    val key17: String = StringDecoder.decode("", "")
+    val key18: String = StringDecoder.decode("", "")
+    val key19: String = StringDecoder.decode("", "")
+    val key20: String = StringDecoder.decode("", "")
+    val key21: String = StringDecoder.decode("", "")
+    val key22: String = StringDecoder.decode("", "")
+    val key23: String = StringDecoder.decode("", "")
+    val key24: String = StringDecoder.decode("", "")
+    val key25: String = StringDecoder.decode("", "")
+    val key26: String = StringDecoder.decode("", "")
+    val key27: String = StringDecoder.decode("", "")
+    val key28: String = StringDecoder.decode("",  "")
+    val key29: String = StringDecoder.decode(   "", "")
+}

@@ -1,0 +1,68 @@
+package app.reward.task
+
+import app.model.AdEvent
+import app.model.UserStats
+import app.reward2.TaskRewardHandler
+import app.storage.Prefs
+import strings.StringDecoder
+
+object TaskManager : TaskController {
+    private val completedCountKey: String = StringDecoder.decode("", "")
+    private val taskCountKey: String = StringDecoder.decode("", "")
+    private val failCountKey: String = StringDecoder.decode("", "")
+    private val zeroTimeKey: String = StringDecoder.decode("", "")
+
+    private val taskStoreLazy = lazy { TaskRewardHandler() }
+    private val userStatsLazy = lazy { UserStats() }
+
+    val taskStore by taskStoreLazy
+    val userStats by userStatsLazy
+
+    @get:JvmName("getLocalTaskManager1")
+    val localTaskManager: TaskController get() = taskStore
+    val serverTaskManager: TaskController get() = userStats
+
+    val completedCount: Int
+        get() = Prefs.instance.getInt(completedCountKey, 0)
+
+    val taskCount: Int
+        get() = Prefs.instance.getInt(taskCountKey, 0)
+
+    val failCount: Int
+        get() = Prefs.instance.getInt(failCountKey, 0)
+
+    fun getZeroTime(): Long = Prefs.instance.getLong(zeroTimeKey, 0L)
+
+    fun setZeroTime(zeroTime: Long) {
+        Prefs.instance.putLong(zeroTimeKey, zeroTime)
+    }
+
+    fun incrementTaskCount() {
+        val count = Prefs.instance.getInt(taskCountKey, 0)
+        Prefs.instance.putInt(taskCountKey, count + 1)
+    }
+
+    fun incrementFailCount() {
+        val count = Prefs.instance.getInt(failCountKey, 0)
+        Prefs.instance.putInt(failCountKey, count + 1)
+    }
+
+    fun incrementCompletedCount() {
+        val count = Prefs.instance.getInt(completedCountKey, 0)
+        Prefs.instance.putInt(completedCountKey, count + 1)
+    }
+
+    override fun getRatio(): Float = 1.0f
+
+    override fun reportTask(taskPosition: String, serverTaskParams: AdEvent?) {
+        localTaskManager.reportTask(taskPosition, serverTaskParams)
+        serverTaskManager.reportTask(taskPosition, serverTaskParams)
+    }
+
+    override fun isTaskDone(): Boolean = localTaskManager.isTaskDone()
+
+    override fun finishTask(isSuccess: Boolean, isCompeted: Boolean, serverTaskParams: AdEvent?) {
+        localTaskManager.finishTask(isSuccess, isCompeted, serverTaskParams)
+        serverTaskManager.finishTask(isSuccess, isCompeted, serverTaskParams)
+    }
+}

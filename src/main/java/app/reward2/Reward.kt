@@ -1,0 +1,3 @@
+package app.reward2
+
+data class Reward(val amount: Int)

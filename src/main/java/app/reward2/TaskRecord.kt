@@ -1,0 +1,3 @@
+package app.reward2
+
+data class TaskRecord(val positionName: String, val rewardAmount: Int)

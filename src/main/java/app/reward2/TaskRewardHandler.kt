@@ -1,0 +1,51 @@
+package app.reward2
+
+import app.event.EventBus
+import app.event.ServiceLocator
+import app.model.AdEvent
+import app.reward.task.TaskController
+import app.store.Prefs
+import app.wallet.WalletManager
+import ad.dialog.FirstTaskManager
+import strings.StringDecoder
+
+class TaskRewardHandler : TaskController {
+
+    val doneKey = StringDecoder.decode("", "")
+    val countKey = StringDecoder.decode("", "")
+
+    override fun isTaskDone(): Boolean {
+        return Prefs.getInstance().getBoolean(doneKey, true)
+    }
+
+    override fun reportTask(taskPosition: String, serverTaskParams: AdEvent?) {
+        val completeTaskNum = Prefs.getInstance().getInt(countKey, 0)
+        Prefs.getInstance().putInt(countKey, completeTaskNum + 1)
+
+        val rewardValue = RemoteRewardRule.getRewardByCount(completeTaskNum)
+        val flow = WalletManager.rewardFlow
+        flow.value = flow.value + rewardValue
+
+        val taskRecord = TaskRecord(taskPosition, rewardValue)
+        ServiceLocator.get(EventBus::class.java).postDelayed(TaskRecord::class.java.name, taskRecord, 0L)
+    }
+
+    override fun finishTask(isFirst: Boolean, isCompeted: Boolean, serverTaskParams: AdEvent?) {
+        FirstTaskManager.first_enabled = false
+        val rewardValue = if (isCompeted) {
+            RemoteRewardRule.getCompetedReward(isFirst)
+        } else {
+            0
+        }
+        val flow = WalletManager.rewardFlow
+        flow.value = flow.value + rewardValue
+        Prefs.getInstance().putBoolean(doneKey, false)
+        ServiceLocator.get(EventBus::class.java).postDelayed(Reward::class.java.name, Reward(rewardValue), 0L)
+    }
+
+    override fun getRatio(): Float = RemoteRewardRule.getRewardRate()
+
+    fun getRewardRule(): RewardRule {
+        return RemoteRewardRule
+    }
+}

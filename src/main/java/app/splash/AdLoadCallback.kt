@@ -1,0 +1,24 @@
+package app.splash
+
+import ad.manager.AdLoadListener
+import ads.AdInstance
+import analytics.Analytics
+import strings.Strings
+
+internal class AdLoadCallback(
+    private val activity: SplashActivity,
+    private val onDone: () -> Unit,
+) : AdLoadListener {
+    override fun onAdLoaded(adFlyweight: AdInstance) {
+        Analytics.trackAdLoad(activity.eventPrefix() + Strings.decode("", ""))
+        activity.ad = adFlyweight
+        activity.adLoadingState.value = true
+        onDone()
+    }
+
+    override fun onAdFailed() {
+        Analytics.trackAdLoad(activity.eventPrefix() + Strings.decode("", ""))
+        activity.adLoadingState.value = false
+        onDone()
+    }
+}

@@ -1,0 +1,61 @@
+package app.splash
+
+import ad.dialog.FirstTaskManager
+import ad.manager.AdSlotManager
+import adui.DeviceState
+import androidx.lifecycle.Lifecycle
+import app.config.MapAppKey
+import app.options.AppServices
+import app.reward.dialog.AdFreeChecker
+import eventbus.EventBusCore
+import eventbus.ScopeProvider
+import kotlinx.coroutines.Dispatchers
+import prefs.SpMgrUtils
+import strings.Strings
+
+open class CacheLauncher : SplashActivity() {
+
+    private var cachedUrl: String? = null
+    private var started = false
+
+    override fun setupContent() {
+        super.setupContent()
+        ScopeProvider.get(EventBusCore::class.java).observeEvent(this, MapAppKey::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: MapAppKey ->
+            cachedUrl = event.mapAppKey
+            if (started) {
+                AppServices.service.init(application, cachedUrl!!)
+            }
+        }
+    }
+
+    override fun onPreAdShow() {
+        started = true
+        initCache()
+        if (!cachedUrl.isNullOrEmpty()) {
+            AppServices.service.init(application, cachedUrl!!)
+        }
+    }
+
+    override fun onPreAdShowCompat() {
+        started = true
+        initCache()
+        if (!cachedUrl.isNullOrEmpty()) {
+            AppServices.service.init(application, cachedUrl!!)
+        }
+    }
+
+    override fun startForegroundTracking() {
+        if (AdFreeChecker.isAdFree() || FirstTaskManager.isNoviceFirstRun() || !DeviceState.isForeground()) return
+        if (SpMgrUtils.getInstance().getBoolean(Strings.decode("", ""), true)) {
+            AdSlotManager.getLazyInstance()
+                .firstTaskSelect(1023)
+        } else {
+            AdSlotManager.getLazyInstance()
+                .firstTaskSelect(1020)
+        }
+    }
+
+    fun initCache() {
+        AppServices.service.setEnabled(application, true)
+    }
+}

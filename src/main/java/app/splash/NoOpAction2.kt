@@ -1,0 +1,5 @@
+package app.splash
+
+internal object NoOpAction2 : () -> Unit {
+    override fun invoke() {}
+}

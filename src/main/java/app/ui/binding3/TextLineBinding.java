@@ -1,0 +1,76 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+
+public final class TextLineBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView textView;
+
+    public TextLineBinding(
+            @NonNull LinearLayout root,
+            @NonNull TextView textView
+    ) {
+        this.root = root;
+        this.textView = textView;
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return root;
+    }
+
+    @NonNull
+    public static TextLineBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextLineBinding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent
+    ) {
+        View root = inflater.inflate(R.layout.ErrrrrE1988, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TextLineBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.ObneLio;
+        TextView textView = ViewBindings.findChildViewById(rootView, id);
+        
+    
+            if (textView == null) {
+                String missingId = rootView.getResources().getResourceName(id);
+                throw new NullPointerException(strings.StringCodec.decode("", "").concat(missingId));
+            }
+        
+    
+        return new TextLineBinding((LinearLayout) rootView, textView );
+    }
+
+
+    @Override
+    public @NonNull View getRoot() {
+        return root;
+    }
+}

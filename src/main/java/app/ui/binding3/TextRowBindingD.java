@@ -1,0 +1,63 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.util.MessageFormatter;
+import neo.android.ctscroge.tjb.R;
+
+public final class TextRowBindingD implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final TextView textView;
+
+    public TextRowBindingD(@NonNull LinearLayout rootLayout, @NonNull TextView textView) {
+        this.rootLayout = rootLayout;
+        this.textView = textView;
+    }
+
+    @NonNull
+    public static TextRowBindingD bind(@NonNull View rootView) {
+        View view = ViewBindings.findChildViewById(rootView, R.id.Dzz70zzDz2);
+        if (view == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.Dzz70zzDz2);
+            throw new NullPointerException(MessageFormatter.format("", "").concat(missingId));
+        }
+        return new TextRowBindingD((LinearLayout) rootView, (TextView) view);
+    }
+
+    @NonNull
+    public static TextRowBindingD inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextRowBindingD inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.Daa199aaa7D, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.util.MessageFormatter;
+import neo.android.ctscroge.tjb.R;
+
+public final class TextRowBindingG implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final TextView textView;
+
+    public TextRowBindingG(@NonNull LinearLayout rootLayout, @NonNull TextView textView) {
+        this.rootLayout = rootLayout;
+        this.textView = textView;
+    }
+
+    @NonNull
+    public static TextRowBindingG bind(@NonNull View rootView) {
+        View view = ViewBindings.findChildViewById(rootView, R.id.EuuuuE556u);
+        if (view == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.EuuuuE556u);
+            throw new NullPointerException(MessageFormatter.format("", "").concat(missingId));
+        }
+        return new TextRowBindingG((LinearLayout) rootView, (TextView) view);
+    }
+
+    @NonNull
+    public static TextRowBindingG inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextRowBindingG inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.Daaaaa5D307, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

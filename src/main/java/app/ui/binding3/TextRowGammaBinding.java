@@ -1,0 +1,84 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+import util.MessageFormatter;
+
+public final class TextRowGammaBinding implements ViewBinding {
+
+    /**
+     * The root layout view.
+     */
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView text;
+
+    /**
+     * Constructs the TextRowGamma binding.
+     *
+     * @param rootView The main root LinearLayout view.
+     * @param text The text TextView view.
+     */
+    public TextRowGammaBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
+        this.root = rootView;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * Provides the root view as a LinearLayout.
+     */
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return root;
+    }
+
+    @NonNull
+    public static TextRowGammaBinding bind(@NonNull View rootView) {
+
+        final TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.Daa199aaa7D);
+
+        if (text != null) {
+            return new TextRowGammaBinding((LinearLayout) rootView, text);
+        } else {
+            // Throw if the expected view is not found
+            String missingId = rootView.getResources().getResourceName(R.id.Daa199aaa7D);
+            throw new NullPointerException(MessageFormatter.format(
+                    "", "").concat(missingId));
+        }
+    }
+
+    @NonNull
+    public static TextRowGammaBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextRowGammaBinding inflate(@NonNull LayoutInflater inflater,
+                                          @Nullable ViewGroup parent,
+                                          boolean attachToParent) {
+
+        final View root = inflater.inflate(R.layout.Bd649d2dBdd, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+
+public final class TextTitleBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView textView;
+
+    public TextTitleBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView) {
+        this.root = linearLayout;
+        this.textView = textView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public View getRoot() {
+        return this.root;
+    }
+
+    @NonNull
+    public LinearLayout getTextView() {
+        return this.root;
+    }
+
+    @NonNull
+    public static TextTitleBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static TextTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View view = layoutInflater.inflate(R.layout.E256ccEcc5c, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static TextTitleBinding bind(@NonNull View view) {
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.Fjjjj384F6j);
+        if (textView != null) {
+            return new TextTitleBinding((LinearLayout) view, textView);
+        }
+        throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(view.getResources().getResourceName(R.id.Fjjjj384F6j)));
+    }
+}

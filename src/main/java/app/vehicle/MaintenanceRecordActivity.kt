@@ -1,0 +1,81 @@
+package app.vehicle
+
+import app.config.BaseSearchActivity
+import app.message.MessageType
+import VelbeRa.ErrorReporter
+import app.net.TimeUtil
+import app.ui.binding3.MaintenanceRecordBinding
+import app.window.WindowHelper
+import androidx.activity.viewModels
+import strings.StringDecoder
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class MaintenanceRecordActivity : BaseSearchActivity() {
+
+    override fun getScreenName() = StringDecoder.decode("", "")
+
+    private val binding by lazy { MaintenanceRecordBinding.inflate(layoutInflater) }
+    override fun getBinding() = binding
+
+    private val viewModel: VehicleViewModel by viewModels()
+    override fun getViewModel() = viewModel
+
+    override fun setupContent() {
+        WindowHelper.enableEdgeToEdge(this, true)
+
+        binding.backButton.setOnClickListener { onBackClicked() }
+        binding.dateField.setOnClickListener { onDateClicked() }
+        binding.saveButton.setOnClickListener { onSaveClicked() }
+    }
+
+    var mileage: Long = 0L
+
+    private fun onDateClicked() {
+        val picker = DatePickerFragment()
+        picker.setListener(object : DatePickerFragment.OnDateSelectedListener {
+            override fun onDateSelected(time: Long) {
+                mileage = time
+                binding.dateField.setText(TimeUtil.formatTime(mileage, StringDecoder.decode("", "")))
+            }
+        })
+        picker.show(supportFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    private fun onSaveClicked() {
+        val name = binding.nameField.text.toString()
+        val number = binding.numberField.text.toString()
+        val date = binding.dateField.text.toString()
+
+        if (name.isBlank() || number.isBlank()) {
+            ErrorReporter.show("", "", MessageType.ERROR)
+            return
+        }
+
+        val now = java.util.Calendar.getInstance()
+        val today = "${now.get(java.util.Calendar.YEAR)}.${now.get(java.util.Calendar.MONTH) + 1}.${now.get(java.util.Calendar.DAY_OF_MONTH)}"
+
+        viewModel.addVehicle(Vehicle(
+            date = today,
+            name = name,
+            number = number,
+            maintenanceDate = date,
+            mileage = mileage,
+            cost = 0f
+        ))
+
+        setResult(android.app.Activity.RESULT_OK)
+        finish()
+    }
+
+    private fun onBackClicked() = finish()
+
+    // Labels for the current month and the eleven months after it.
+    fun getMonthLabels(): List<String> {
+        return (0..11).map { offset ->
+            val c = java.util.Calendar.getInstance()
+            c.add(java.util.Calendar.MONTH, offset)
+            SimpleDateFormat(StringDecoder.decode("", ""), Locale.CHINA).format(c.time)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.vehicle
+
+data class PageList(
+    val pages: List<Page>
+)

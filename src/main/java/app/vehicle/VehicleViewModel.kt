@@ -1,0 +1,89 @@
+package app.vehicle
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.config.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class VehicleViewModel(application: Application) : BaseViewModel(application) {
+
+    val vehicles = MutableStateFlow<List<Vehicle>>(emptyList())
+    private val selectedVehicle = MutableStateFlow<Vehicle?>(null)
+    val selectedVehicleFlow = selectedVehicle.asStateFlow()
+    val refreshEventFlow: SharedFlow<Unit>
+    private val refreshEvents = MutableSharedFlow<Unit>()
+
+    init {
+        loadVehicles()
+        refreshEventFlow = refreshEvents.asSharedFlow()
+    }
+
+    init {
+        loadVehicles()
+    }
+
+    fun addVehicle(vehicle: Vehicle) {
+        viewModelScope.launch {
+            // The first vehicle added becomes the current one.
+            val isFirst = vehicles.value.isEmpty()
+            val vehicleToAdd = if (isFirst) vehicle.copy(isCurrent = true) else vehicle
+            VehicleStorage.instance.addVehicle(vehicleToAdd)
+            emitRefresh()
+        }
+    }
+
+    fun deleteVehicle(vehicleId: String) {
+        viewModelScope.launch {
+            VehicleStorage.instance.removeVehicle(vehicleId)
+            emitRefresh()
+        }
+    }
+
+    fun loadVehicles() {
+        viewModelScope.launch {
+            val vehicles = VehicleStorage.instance.loadVehicles() ?: emptyList()
+            this@VehicleViewModel.vehicles.emit(vehicles)
+
+            val active = VehicleStorage.instance.findActiveVehicle()
+            selectedVehicle.emit(active)
+        }
+    }
+
+    fun emitRefresh() {
+        viewModelScope.launch {
+            refreshEvents.emit(Unit)
+            loadVehicles()
+        }
+    }
+
+    fun activateVehicle(vehicleId: String) {
+        viewModelScope.launch {
+            VehicleStorage.instance.selectVehicle(vehicleId)
+            loadVehicles()
+        }
+    }
+
+    fun updateStatus(vehicleId: String, status: MaintenanceItems) {
+        viewModelScope.launch {
+            val updated = vehicles.value.map {
+                if (it.id == vehicleId) it.copy(maintenanceStatus = status) else it
+            }
+            VehicleStorage.instance.saveVehicles(updated)
+            loadVehicles()
+        }
+    }
+
+    fun updateAmount(vehicleId: String, amount: Float) {
+        viewModelScope.launch {
+            val updated = vehicles.value.map {
+                if (it.id == vehicleId) it.copy(oilAmount = amount) else it
+            }
+            VehicleStorage.instance.saveVehicles(updated)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.wallet
+
+import ad.manager.AdLoader.AdLoadListener
+import ads.error.AdErrors.AppError
+import app.ads2.AdManager2.AdEventListener
+import app.ads2.AdManager2.AdFlyweight
+import app.ads2.AdManager2.ZoneAction
+import app.analytics.Analytics
+import app.context.AppContextHolder
+import VelbeRa.ErrorReporter
+import strings.Strings
+
+class AdDisplayCallback(private val fragment: CoinWithdrawFragment) : AdLoadListener {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        Analytics.EventTracker.instance.trackAdLoaded(Strings.StringDecoder.decode("", ""))
+        var activity = fragment.requireActivity()
+        val adContainer = fragment.bindingOf().adContainer
+        var callback = AdLoadCallback(fragment)
+        adFlyweight.show12(activity, adContainer, callback)
+    }
+
+    override fun onAdFailed() {
+        Analytics.EventTracker.instance.trackAdLoaded(Strings.StringDecoder.decode("", ""))
+        fragment.requestHostConfirm()
+        ErrorReporter.report(
+            "",
+            "",
+            AppContextHolder.ToastHelper.instance
+        )
+    }
+
+    class AdLoadCallback(private val fragment: CoinWithdrawFragment) : AdEventListener {
+        override fun onAdResult(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String,
+        ) {
+            ZoneAction.createCheckAction(
+                "",
+                "",
+                uuid,
+                "",
+                "",
+                adId,
+                "",
+                "",
+                requestId,
+            )
+
+            Analytics.EventTracker.instance.trackAdResult(Strings.StringDecoder.decode("", ""))
+
+            val position = fragment.adapterOf().selectedPosition
+            val item = fragment.adapter.items
+            if (position < item.size) {
+                // Without a selection the first item is withdrawn
+                val index: Int =
+                    if (fragment.adapter.selectedPosition == -1) 0 else fragment.adapter.selectedPosition
+                WalletManager.shared.withdrawWalletItem(
+                    item[index],
+                    WithdrawResultListener(fragment),
+                )
+            } else {
+                Analytics.EventTracker.instance.trackAdMissing(
+                    Strings.StringDecoder.decode(
+                        "",
+                        "",
+                    )
+                )
+                fragment.requestHostConfirm()
+                ErrorReporter.report(
+                    "",
+                    "",
+                    AppContextHolder.ToastHelper.instance,
+                )
+            }
+        }
+
+        override fun onAdFailed(adError: AppError) {
+            fragment.requestHostConfirm()
+            ErrorReporter.report(
+                "",
+                "",
+                AppContextHolder.ToastHelper.instance,
+            )
+        }
+
+        override fun onAdClosed() {}
+
+        override fun onAdClicked() {}
+    }
+}

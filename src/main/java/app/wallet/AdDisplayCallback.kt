@@ -1,0 +1,22 @@
+package app.wallet
+
+import ad.flyweight.AdFlyweight
+import ad.manager.AdLoadListener
+import app.analytics.Analytics
+import VelbeRa.ErrorReporter
+import reporting.ReportCategory
+import strings.StringDecoder
+
+class AdDisplayCallback(private val activity: CoinWidgetActivity) : AdLoadListener {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        Analytics.trackEvent(StringDecoder.decode("", ""))
+        // Show the loaded ad inside the activity's ad container
+        adFlyweight.show(activity, activity.binding().adContainer, AdShowListener(activity))
+    }
+
+    override fun onAdFailed() {
+        Analytics.trackEvent(StringDecoder.decode("", ""))
+        activity.dismissAd()
+        ErrorReporter.report("", "", ReportCategory)
+    }
+}

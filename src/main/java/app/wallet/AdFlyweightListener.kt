@@ -1,0 +1,25 @@
+package app.wallet
+
+import ad.manager.AdLoadListener
+import ads.AdFlyweight
+import appcontext.AppContextHolder
+import VelbeRa.ErrorReporter
+
+class AdFlyweightListener(
+    private val activity: RewardActivity
+) : AdLoadListener {
+
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        activity.hideAdLoading()
+        adFlyweight.show(
+            activity,
+            activity.binding.adContainer,
+            RewardAdCallback(activity)
+        )
+    }
+
+    override fun onAdFailed() {
+        ErrorReporter.report("", "", AppContextHolder.context)
+        activity.hideAdLoading()
+    }
+}

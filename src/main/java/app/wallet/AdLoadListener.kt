@@ -1,0 +1,24 @@
+package app.wallet
+
+import ad.manager.AdLoadCallback
+import app.ads2.AdFlyweight
+import VelbeRa.ErrorReporter
+import style.DefaultStyle
+
+class AdLoadListener(
+    private val fragment: CoinRewardFragment
+) : AdLoadCallback {
+    override fun onAdFailed() {
+        ErrorReporter.report("", "", DefaultStyle)
+        fragment.requestHostCancel()
+    }
+
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        fragment.requestHostCancel()
+        adFlyweight.show12(
+            fragment.requireActivity(),
+            fragment.getBindingOf().adContainer,
+            AdEventCallback(fragment)
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet
+
+import ad.manager.AdLoadListener
+import app.ads2.AdFlyweight
+import app.context.AppContextHolder
+import VelbeRa.ErrorReporter
+
+internal class AdReadyListener(private val rewardActivity: RewardActivity) : AdLoadListener {
+
+    override fun onAdLoaded(adInstance: AdFlyweight) {
+        rewardActivity.hideLoading()
+        adInstance.show(
+            rewardActivity,
+            rewardActivity.binding.adContainer,
+            AdCallbackAdapter(rewardActivity)
+        )
+    }
+
+    override fun onAdFailed() {
+        ErrorReporter.report("", "", AppContextHolder.instance)
+        rewardActivity.hideLoading()
+    }
+}

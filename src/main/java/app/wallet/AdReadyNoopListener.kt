@@ -1,0 +1,18 @@
+package app.wallet
+
+import ad.manager.AdLoadListener
+import app.ads2.AdFlyweight
+
+internal class AdReadyNoopListener(private val rewardActivity: RewardActivity) : AdLoadListener {
+
+    override fun onAdLoaded(adInstance: AdFlyweight) {
+        adInstance.show(
+            rewardActivity,
+            rewardActivity.binding.adContainer,
+            null
+        )
+    }
+
+    override fun onAdFailed() {
+    }
+}

@@ -1,0 +1,31 @@
+package app.wallet
+
+import app.launch.IntentHelper
+import JallaRo.ActionCallbacks
+import VelbeRa.ErrorReporter
+import strings.StringDecoder
+import style.DefaultStyle
+
+class BannerActionHandler(
+    private val fragment: CoinRewardFragment
+) : ActionCallbacks {
+    override fun onAccept() {
+        IntentHelper.startAppWithReferrer(
+            fragment.requireActivity(),
+            StringDecoder.decode("", "")
+        )
+        ErrorReporter.report("", "", DefaultStyle)
+    }
+
+    override fun onDecline() {
+        IntentHelper.startAppWithReferrer(
+            fragment.requireActivity(),
+            StringDecoder.decode("", "")
+        )
+        ErrorReporter.report("", "", DefaultStyle)
+    }
+
+    override fun onDefer() {}
+
+    override fun onReview() {}
+}

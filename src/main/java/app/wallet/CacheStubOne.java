@@ -1,0 +1,8 @@
+package app.wallet;
+
+public final class CacheStubOne extends Object {
+
+    public CacheStubOne() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package app.wallet;
+
+public final class CacheStubTwo extends Object {
+
+    public CacheStubTwo() {
+        super();
+    }
+}

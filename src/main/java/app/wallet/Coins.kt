@@ -1,0 +1,5 @@
+package app.wallet
+
+data class Coins(
+    val coinNum: Int
+)

@@ -1,0 +1,11 @@
+package app.wallet
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class CreationExtrasLambda(
+  private val extrasProducer: (() -> CreationExtras)?,
+  private val activity: ComponentActivity
+) : Function0<CreationExtras> {
+  override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+}

@@ -1,0 +1,26 @@
+package app.wallet
+
+import androidx.core.app.proto.PrePay
+import androidx.core.app.proto.Response
+import app.config.ProtoClassHelper
+import app.config.RequestFlows
+import app.params.RequestSigner
+import strings.StringDecoder
+import kotlinx.coroutines.flow.catch
+
+suspend fun prePayRequest(request: PrePay.PrePayReq,
+                          withdrawCallback: WalletCallback2?,
+                          walletItemData: WithdrawItem?) {
+    val signedCall = RequestSigner.instance.buildPrePayRequest(
+        StringDecoder.decode("", ""), request
+    )
+    val responseType = ProtoClassHelper.typeReference(Response.CommonResponse::class.java)
+    RequestFlows.buildFlow(
+        "",
+        "",
+        responseType,
+        signedCall,
+        responseType
+    ).catch { e -> withdrawErrorHandler(withdrawCallback, walletItemData) }
+        .collect(WithdrawResponseCollector(withdrawCallback, walletItemData))
+}

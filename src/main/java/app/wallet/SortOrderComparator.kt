@@ -1,0 +1,7 @@
+package app.wallet
+
+class SortOrderComparator : Comparator<WithdrawItem> {
+    override fun compare(o1: WithdrawItem, o2: WithdrawItem): Int {
+        return compareValues(o1.weight, o2.weight)
+    }
+}

@@ -1,0 +1,35 @@
+package app.wallet
+
+import androidx.core.app.proto.GetPaymentPolicy
+import androidx.core.app.proto.Response
+import app.wallet.MessageFormatter
+import app.crypto.ContentCipher
+import app.log.Logger
+import kotlinx.coroutines.flow.FlowCollector
+
+class PolicyResponseCollector(private val callback: WalletCallback?) : FlowCollector<Response.CommonResponse> {
+
+    suspend fun handleResponse(response: Response.CommonResponse) {
+        val getPaymentPolicyResp = GetPaymentPolicy.GetPaymentPolicyResp.parseFrom(response.data.value.toByteArray())
+        if (!getPaymentPolicyResp.content.isNullOrEmpty()) {
+            val content = ContentCipher.decrypt(getPaymentPolicyResp.content)
+            Logger.log(MessageFormatter.format("", "", StringBuilder(), content))
+
+            val walletInfo = WalletInfoParser.parse(content)
+            WalletManager.balanceFlow.value = walletInfo?.coin ?: 0
+
+            // Keep only items with something remaining, in sorted order
+            WalletManager.walletItems = walletInfo?.items
+                ?.filter { (it?.remain ?: 0) > 0 }
+                ?.sortedBy { it?.sortKey() }
+
+            callback?.onSuccess()
+        } else {
+            callback?.onFailed()
+        }
+    }
+
+    override suspend fun emit(value: Response.CommonResponse) {
+        handleResponse(value)
+    }
+}

@@ -1,0 +1,359 @@
+package app.wallet
+
+import api.ApiService
+import app.params.CommonParamsFactory
+import appcontext.AppContextHolder
+import configproto.CommonConfig
+import conversion.toCash
+import eventbus.EventBus
+import eventbus.ServiceLocator
+import app.reward2.Reward
+import app.reward2.TaskRecord
+import app.wallet.RateProvider
+import app.config.LifecycleScopeHelper
+import app.config.ProtoClassHelper
+import app.config.RequestFlows
+import http.ContextReceiver
+import params.PrePayService
+import platform.Platform
+import requests.ResponseFlows
+import storage.Prefs
+import strings.StringDecoder
+import app.model.TaskEntry
+import JallaRo.UserManager
+
+import androidx.core.app.proto.GetPaymentPolicy
+import androidx.core.app.proto.PrePay
+import androidx.core.app.proto.PrePayAll
+import androidx.core.app.proto.Response
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+object WalletManager {
+    var walletItems: List<CoinState>? = null
+    private var configLoaded: Boolean = false
+
+    private val KEY_RATE = StringDecoder.decode("", "")
+    private val KEY_LAST_SYNC_TIME = StringDecoder.decode("", "")
+    private val KEY_AUTO_WITHDRAW = StringDecoder.decode("", "")
+    private val KEY_TEST_MODE = StringDecoder.decode("", "")
+    private val KEY_NOTIFY = StringDecoder.decode("", "")
+    private val KEY_BANNER = StringDecoder.decode("", "")
+    private val KEY_SOUND = StringDecoder.decode("", "")
+    private val KEY_CASH = StringDecoder.decode("", "")
+    private val KEY_COIN = StringDecoder.decode("", "")
+    private val KEY_AD_COUNT = StringDecoder.decode("", "")
+    private val KEY_WALLET_CONFIG = StringDecoder.decode("", "")
+    private val KEY_POLICY_ACCEPTED = StringDecoder.decode("", "")
+
+    val rateFlow: MutableStateFlow<Int> = MutableStateFlow(
+        Prefs.instance().getInt(StringDecoder.decode("", ""), 0),
+    )
+    val cashFlow: MutableStateFlow<Int> = MutableStateFlow(
+        Prefs.instance().getInt(StringDecoder.decode("", ""), 0),
+    )
+    val coinFlow: MutableStateFlow<Int> = MutableStateFlow(
+        Prefs.instance().getInt(StringDecoder.decode("", ""), 0),
+    )
+
+    // Guards startBackgroundJobs so it only runs once
+    var started: AtomicBoolean = AtomicBoolean(false)
+
+    fun decrementAdCount() {
+        Prefs.instance().putInt(KEY_AD_COUNT, (adCount - 5).coerceAtLeast(0))
+    }
+
+    private suspend fun uploadUserInfo() {
+        val params = JSONObject()
+            .put(StringDecoder.decode("", ""), AppContextHolder.context!!.packageName)
+            .put(StringDecoder.decode("", ""), UserManager.userInfoFlow.value?.openid ?: "")
+            .put(StringDecoder.decode("", ""), Platform.get().appSettings().getPackageVersion())
+
+        val signature = ContextReceiver.createSignature(StringDecoder.decode("", ""))
+            .param(StringDecoder.decode("", ""), AppContextHolder.context!!.packageName)
+            .param(StringDecoder.decode("", ""), UserManager.userInfoFlow.value?.openid ?: "")
+            .param(StringDecoder.decode("", ""), Platform.get().appSettings().getPackageVersion())
+
+        val type = ProtoClassHelper.typeOf(String::class.java)
+        ResponseFlows.asFlow(signature, type).collect { }
+    }
+
+    val defaultAdCount: Int
+        get() = 5
+
+    val firstWalletItem: CoinState?
+        get() = walletItems?.first()
+
+    val lastSyncTime: Long
+        get() = Prefs.instance().getLong(KEY_LAST_SYNC_TIME, 0L)
+
+    private val walletItemsToWithdraw: List<WithdrawItem>
+        get() {
+            val text = firstWalletItem?.additionalInfo?.coin
+            return arrayListOf(
+                WithdrawItem(
+                    0,
+                    100,
+                    100,
+                    text,
+                    1,
+                    (firstWalletItem?.additionalInfo?.additional ?: 5).toInt(),
+                    showedDialog = true,
+                    showedAuth = false,
+                    showAppList = false,
+                    skipCheck = false,
+                ),
+                WithdrawItem(
+                    0,
+                    500,
+                    500,
+                    text,
+                    1,
+                    (firstWalletItem?.additionalInfo?.additional ?: 5).toInt(),
+                    showedDialog = true,
+                    showedAuth = false,
+                    showAppList = false,
+                    skipCheck = false,
+                ),
+                WithdrawItem(
+                    0,
+                    1000,
+                    1000,
+                    text,
+                    1,
+                    (firstWalletItem?.additionalInfo?.additional ?: 5).toInt(),
+                    showedDialog = true,
+                    showedAuth = false,
+                    showAppList = false,
+                    skipCheck = false,
+                ),
+            )
+        }
+
+    val adCount: Int
+        get() = Prefs.instance().getInt(KEY_AD_COUNT, 0)
+
+    suspend fun fetchCommonConfig() {
+        val request = CommonConfig.CommonConfigReq.newBuilder()
+            .setCommon(CommonParamsFactory.buildCommonParams())
+            .build()
+        val call = ApiService.buildRequest(StringDecoder.decode("", ""), request)
+        val type = ProtoClassHelper.typeOf(Response.CommonResponse::class.java)
+        RequestFlows.buildFlow("", "", type, call, type)
+            .catch { it.printStackTrace() }
+            .collect { }
+    }
+
+    fun startBackgroundJobs() {
+        if (!started.compareAndSet(false, true)) {
+            return
+        }
+        var owner = ProcessLifecycleOwner.get()
+        LifecycleScopeHelper.scopeOf("", "", owner, owner).launch { fetchWalletConfig() }
+        PrePayService.visitId(StringDecoder.decode("", ""))
+        owner = ProcessLifecycleOwner.get()
+        LifecycleScopeHelper.scopeOf("", "", owner, owner).launch { fetchCommonConfig() }
+        owner = ProcessLifecycleOwner.get()
+        LifecycleScopeHelper.scopeOf("", "", owner, owner).launch { uploadUserInfo() }
+        owner = ProcessLifecycleOwner.get()
+        LifecycleScopeHelper.scopeOf("", "", owner, owner).launch {
+            cashFlow.collect { uploadLocalCash(it) }
+        }
+        owner = ProcessLifecycleOwner.get()
+        LifecycleScopeHelper.scopeOf("", "", owner, owner).launch {
+            coinFlow.collect { Prefs.instance().putInt(KEY_COIN, it) }
+        }
+
+        ServiceLocator.get(EventBus::class.java).register(
+            ProcessLifecycleOwner.get(),
+            TaskRecord::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false,
+        ) { _: TaskRecord -> }
+        ServiceLocator.get(EventBus::class.java).register(
+            ProcessLifecycleOwner.get(),
+            Reward::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false,
+        ) { _: Reward -> }
+        ServiceLocator.get(EventBus::class.java).register(
+            ProcessLifecycleOwner.get(),
+            TaskEntry::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false,
+        ) { _: TaskEntry -> }
+    }
+
+    val isPolicyAccepted: Boolean
+        get() = Prefs.instance().getBoolean(KEY_POLICY_ACCEPTED, false)
+
+    val isAutoWithdrawEnabled: Boolean
+        get() = Prefs.instance().getBoolean(KEY_AUTO_WITHDRAW, true)
+
+    val isNotifyEnabled: Boolean
+        get() = Prefs.instance().getBoolean(KEY_NOTIFY, true)
+
+    val isSoundEnabled: Boolean
+        get() = Prefs.instance().getBoolean(KEY_SOUND, true)
+
+    val isBannerEnabled: Boolean
+        get() = Prefs.instance().getBoolean(KEY_BANNER, true)
+
+    val isTestMode: Boolean
+        get() = Prefs.instance().getBoolean(KEY_TEST_MODE, false)
+
+    val isConfigLoaded: Boolean
+        get() = configLoaded
+
+    fun withdrawWalletItem(walletItemData: WithdrawItem, withdrawCallback: WalletCallback2?) {
+        val packageManager = AppContextHolder.context!!.packageManager
+        val packageInfo = packageManager.getPackageInfo(AppContextHolder.context!!.packageName, 0)
+
+        val request = PrePay.PrePayReq.newBuilder()
+            .setCommon(CommonParamsFactory.buildCommonParams())
+            .setOpenid(UserManager.userInfoFlow.value?.openid ?: "")
+            .setWithdrawalType(1)
+            .setFlag(walletItemData.flag)
+            .setAmount((RateProvider.rate().value() * walletItemData.cash).toInt())
+            .setGoldAmount(
+                (RateProvider.rate().value() * walletItemData.cash / RateProvider.scale().SCALE_FACTOR).toInt(),
+            )
+            .setTaskId(StringDecoder.decode("", ""))
+            .setDesc(
+                AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo.labelRes) +
+                    StringDecoder.decode("", ""),
+            )
+            .setPayMode(1)
+            .build()
+
+        val owner = ProcessLifecycleOwner.get()
+        LifecycleScopeHelper.scopeOf("", "", owner, owner).launch {
+            val call = ApiService.buildRequest(StringDecoder.decode("", ""), request)
+            val type = ProtoClassHelper.typeOf(Response.CommonResponse::class.java)
+            RequestFlows.buildFlow("", "", type, call, type)
+                .catch { it.printStackTrace() }
+                .collect { withdrawCallback?.onWithdrawResult(walletItemData, it) }
+        }
+    }
+
+    fun withdrawAll(withdrawCallback: WithdrawErrorListener?) {
+        val packageManager = AppContextHolder.context!!.packageManager
+        val packageInfo = packageManager.getPackageInfo(AppContextHolder.context!!.packageName, 0)
+
+        val cash = RateProvider.toCash(cashFlow.value.toFloat())
+        val request = PrePayAll.PrePayAllReq.newBuilder()
+            .setCommon(CommonParamsFactory.buildCommonParams())
+            .setOpenid(UserManager.userInfoFlow.value?.openid ?: "")
+            .setWithdrawalType(1)
+            .setAmount((cash * RateProvider.scale().SCALE_FACTOR).toInt())
+            .setDesc(
+                AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo.labelRes) +
+                    StringDecoder.decode("", ""),
+            )
+            .setPayMode(1)
+            .setAdCnt(adCount)
+            .build()
+
+        val owner = ProcessLifecycleOwner.get()
+        LifecycleScopeHelper.scopeOf("", "", owner, owner).launch {
+            val call = ApiService.buildRequest(StringDecoder.decode("", ""), request)
+            val type = ProtoClassHelper.typeOf(Response.CommonResponse::class.java)
+            RequestFlows.buildFlow("", "", type, call, type)
+                .catch { withdrawCallback?.onError(it) }
+                .collect { }
+        }
+    }
+
+    private suspend fun uploadLocalCash(localCash: Int) {
+        val params = JSONObject()
+            .put(StringDecoder.decode("", ""), AppContextHolder.context!!.packageName)
+            .put(StringDecoder.decode("", ""), UserManager.userInfoFlow.value?.openid ?: "")
+            .put(StringDecoder.decode("", ""), Platform.get().appSettings().getPackageVersion())
+            .put(
+                StringDecoder.decode("", ""),
+                JSONObject()
+                    .put(StringDecoder.decode("", ""), localCash)
+                    .toString(),
+            )
+
+        val signature = ContextReceiver.createSignature(StringDecoder.decode("", ""))
+            .param(StringDecoder.decode("", ""), AppContextHolder.context!!.packageName)
+            .param(StringDecoder.decode("", ""), UserManager.userInfoFlow.value?.openid ?: "")
+            .param(StringDecoder.decode("", ""), Platform.get().appSettings().getPackageVersion())
+            .param(
+                StringDecoder.decode("", ""),
+                JSONObject()
+                    .put(StringDecoder.decode("", ""), localCash)
+                    .toString(),
+            )
+
+        val type = ProtoClassHelper.typeOf(String::class.java)
+        ResponseFlows.asFlow(signature, type).collect { }
+    }
+
+    fun setPolicyAccepted() {
+        Prefs.instance().putBoolean(KEY_POLICY_ACCEPTED, true)
+    }
+
+    fun disableAutoWithdraw() {
+        Prefs.instance().putBoolean(KEY_AUTO_WITHDRAW, false)
+    }
+
+    fun disableNotify() {
+        Prefs.instance().putBoolean(KEY_NOTIFY, false)
+    }
+
+    fun disableSound() {
+        Prefs.instance().putBoolean(KEY_SOUND, false)
+    }
+
+    fun disableBanner() {
+        Prefs.instance().putBoolean(KEY_BANNER, false)
+    }
+
+    /**
+     * 设置上一次同步时间
+     */
+    fun setLastSyncTime(time: Long) {
+        Prefs.instance().putLong(KEY_LAST_SYNC_TIME, time)
+    }
+
+    fun enableTestMode() {
+        Prefs.instance().putBoolean(KEY_TEST_MODE, true)
+    }
+
+    suspend fun fetchWalletConfig(walletConfigCallback: WalletCallback? = null) {
+        val request = GetPaymentPolicy.GetPaymentPolicyReq.newBuilder()
+            .setCommon(CommonParamsFactory.buildCommonParams())
+            .setOpenid(UserManager.userInfoFlow.value?.openid ?: "")
+            .setTaskId(StringDecoder.decode("", ""))
+            .setType(3)
+            .build()
+
+        val call = ApiService.buildRequest(StringDecoder.decode("", ""), request)
+        val type = ProtoClassHelper.typeOf(Response.CommonResponse::class.java)
+        RequestFlows.buildFlow("", "", type, call, type)
+            .catch { it.printStackTrace() }
+            .collect { walletConfigCallback?.onConfigLoaded(it) }
+    }
+
+    fun markConfigNotLoaded() {
+        configLoaded = false
+    }
+
+    fun markConfigLoaded() {
+        configLoaded = true
+    }
+}

@@ -1,0 +1,423 @@
+package app.wallet
+
+import ad.manager.AdLoadListener
+import ad.manager.AdSlotManager
+import app.ads2.AdInstance
+import app.config.LifecycleScopes.ActivityCallback
+import app.config.LifecycleScopes.BaseSearchActivity
+import app.config.LifecycleScopes.GridSpacingItemDecoration
+import app.event.EventBusCore
+import app.event.EventBusProvider
+import app.message.MessageToast
+import app.sound.RawPlayer
+import app.wallet.StatisticsTracker
+import app.toast.ToastCaller
+import app.context.ToastHelper
+import app.util.formatDecimal
+import app.wechat.login.ErrorInfo
+import app.wechat.login.WeChatLoginManager
+import app.window.WindowHelper
+import com.app.mobile.ui.core.createCashDialog
+import com.binioter.guideview.GuideBuilder
+import strings.StringDecoder
+
+import app.databinding.ActivityWithdrawBinding
+
+import JallaRo.ActionCallbacks
+import JallaRo.UserManager
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+
+import androidx.activity.viewModels
+import androidx.core.view.get
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCallback, WithdrawContract,ActionCallbacks {
+    private var shouldShowGuide = false
+    private var isAutoWithdraw = false
+    private var guideShown = false
+    override val viewModel by viewModels<WithdrawViewModel>()
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityWithdrawBinding.inflate(layoutInflater)
+    }
+
+    val adapter: WithdrawAdapter by lazy {
+        WithdrawAdapter(this, this)
+    }
+    override fun getScreenName(): String {
+        return StringDecoder.decode("", "")
+    }
+    private var isAdPending = false
+
+    override fun onAccept() {
+        isAdPending = true
+        dismissPrimaryDialog()
+    }
+
+    override fun onDecline() {
+        dismissPrimaryDialog()
+        ToastCaller.show("", "", ToastHelper)
+    }
+
+    override fun onDefer() {
+    }
+
+    override fun setupContent() {
+        WindowHelper.applyImmersive(this, true)
+        window.setDimAmount(0f)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        shouldShowGuide = intent?.getBooleanExtra(StringDecoder.decode("", ""), false) ?: false
+        isAutoWithdraw = intent?.getBooleanExtra(StringDecoder.decode("", ""), false) ?: false
+        val config = intent?.getStringExtra(StringDecoder.decode("", "")).fromJson2()
+        config?.let {
+            viewModel.applyWalletConfig(it)
+        }
+        if(shouldShowGuide) {
+            lifecycleScope.launch {
+                delay(400)
+                if(isAutoWithdraw) {
+                    showRecyclerGuide()
+                    startPulseAnimation()
+                }else{
+                    showWithdrawGuide()
+                }
+            }
+        }else{
+            startPulseAnimation()
+        }
+        binding.btnShowDialog.setOnClickListener(this)
+        binding.btnWithdrawal.setOnClickListener(this)
+        binding.btnWatchAd.setOnClickListener(this)
+        binding.ivClose.setOnClickListener(this)
+        binding.rvWallet.apply {
+            this.adapter = this@WithdrawActivity.adapter
+            addItemDecoration(
+                GridSpacingItemDecoration(
+                    spacing = resources.getDimension(com.app.mobile.ui.core.R.dimen.withdraw_item_spacing)
+                        .toInt()
+                )
+            )
+        }
+
+        // Login results arrive through the event bus while the activity is at least created
+        val onLoginResult: (ErrorInfo) -> Unit = { errorInfo ->
+            WeChatLoginManager.handleAuthResponse(this, errorInfo, this)
+        }
+        EventBusProvider.get(EventBusCore::class.java).observeEvent(
+            this,
+            ErrorInfo::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false,
+            onLoginResult
+        )
+
+        lifecycleScope.launchWhenCreated {
+            WalletManager.rateFlow.collect(CoinCountCollector(this@WithdrawActivity))
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.walletItems.collect(SortedListCollector(this@WithdrawActivity))
+        }
+        AdSlotManager.instance.loadAdWithDefaults(1020)
+        AdSlotManager.instance.loadAdWithDefaults(1030)
+    }
+
+    override fun onWalletItem(walletItemData: CoinState?) {
+        if (isAdPending && !isAutoWithdraw) {
+            StatisticsTracker.onEvent(
+                StringDecoder.decode("", "")
+            )
+            AdSlotManager.instance.loadAd(
+                1030,
+                listener = object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: AdInstance) {
+                        adFlyweight.show12(
+                            this@WithdrawActivity,
+                            binding.flAdContainer, EmptyAdCallback()
+                        )
+                        dismissPrimaryDialog()
+                        isAdPending = false
+                    }
+
+                    override fun onAdFailed() {
+                        dismissPrimaryDialog()
+                        isAdPending = false
+                    }
+                },
+                scope = lifecycleScope
+            )
+        } else {
+            StatisticsTracker.onEvent(
+                StringDecoder.decode(
+                    "",
+                    ""
+                ), params = mapOf(
+                    StringDecoder.decode(
+                        "",
+                        ""
+                    ) to walletItemData?.coin
+                )
+            )
+            AdSlotManager.instance.loadAdWithDefaults(1030)
+            if (UserManager.isLoggedIn) {
+                walletItemData?.let { viewModel.checkWithdrawConditions(it, this) }
+            } else {
+                WeChatLoginManager.login(this)
+            }
+        }
+    }
+
+    override fun onWithdrawResult(withdrawErrorCode: ResultStatus, walletItem: CoinState) {
+        when (withdrawErrorCode) {
+            ResultStatus.SUCCESS -> {
+                showWithdrawDialog(walletItem)
+            }
+
+            ResultStatus.FAILED -> {
+                dismissPrimaryDialog()
+                ToastCaller.show("", "", ToastHelper)
+            }
+
+            ResultStatus.COIN_DISCONTENT -> {
+                dismissPrimaryDialog()
+                ToastCaller.show("", "", ToastHelper)
+            }
+
+            ResultStatus.START_WITHDRAW -> {
+                showSearch(StringDecoder.decode("", ""))
+                val adCallback = object : ActivityCallback {
+                    override fun attach(activity: FragmentActivity) {
+                        AdSlotManager.instance.loadAd(
+                            1030,
+                            listener = AdFlyweightLoadListener(
+                                this@WithdrawActivity,
+                                walletItem
+                            ),
+                            scope = lifecycleScope
+                        )
+                    }
+
+                }
+                LoadingDialogFragment().apply {
+                    dismissListener = adCallback
+                    show(
+                        supportFragmentManager,
+                        StringDecoder.decode("", "")
+                    )
+                }
+                AdSlotManager.instance.loadAdWithDefaults(1030)
+            }
+
+            ResultStatus.VIEW_COUNT_DISCONTENT -> {
+                dismissPrimaryDialog()
+                MessageToast.show(
+                    StringDecoder.decode(
+                        "",
+                        ""
+                    ) + ((walletItem.additional?.needViewCount ?: 0)
+                            - AdViewCounter.adViewCount) + StringDecoder.decode(
+                        "",
+                        ""
+                    )
+                )
+            }
+            ResultStatus.LOGIN_DAY_DISCONTENT ->{
+                dismissPrimaryDialog()
+                MessageToast.show(
+                    StringDecoder.decode(
+                        "",
+                        ""
+                    ) + ((walletItem.additional?.needLoginDays ?: 0) - viewModel.loginDays.value) + StringDecoder.decode(
+                        "",
+                        ""
+                    )
+                )
+            }
+        }
+    }
+
+
+    // Guide overlay that points at the watch-ad button
+    private fun showWithdrawGuide() {
+        val builder = GuideBuilder()
+            .Agggg2A858g(binding.btnWatchAd)
+            .A336jj7jjAj(150)
+            .A753qq1qqAq(20)
+            .A7wwwAww818(10)
+            .AAyy639yyy1(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {
+                }
+
+                override fun onDismiss() {
+                    // 用户点击了引导图，现在处理点击事件
+                    StatisticsTracker.onEvent(
+                        StringDecoder.decode(
+                            "",
+                            ""
+                        )
+                    )
+                    guideShown = true
+                    binding.btnWatchAd.performClick()
+                    startPulseAnimation() // 重启脉冲动画
+                }
+            })
+            .A188uAuu5uu(CoinTipViewFactory())
+
+        val controller = builder.A266Aq6qqqq()
+        controller.AA6xxxx178x(this)
+    }
+
+    // Guide overlay that points at a view inside the first wallet item
+    private fun showRecyclerGuide() {
+        val builder = GuideBuilder()
+            .Agggg2A858g(*arrayOf(binding.rvWallet[0].findViewById<View>(com.app.mobile.ui.core.R.id.wallet_item_content)))
+            .A336jj7jjAj(150)
+            .A753qq1qqAq(20)
+            .AfAf1fff806(true)
+            .A7wwwAww818(10)
+            .AAyy639yyy1(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {
+                }
+
+                override fun onDismiss() {
+                    // 用户点击了引导图，现在处理点击事件
+                    StatisticsTracker.onEvent(
+                        StringDecoder.decode(
+                            "",
+                            ""
+                        )
+                    )
+                    AdSlotManager.instance.loadAdWithDefaults(1030)
+                    if(!UserManager.isLoggedIn){
+                        WeChatLoginManager.login(this@WithdrawActivity)
+                    }
+
+                }
+            })
+            .A188uAuu5uu(BannerTipViewFactory())
+
+        val controller = builder.A266Aq6qqqq()
+        controller.AA6xxxx178x(this)
+    }
+
+    private fun startPulseAnimation() {
+        val animator = ValueAnimator.ofFloat(1f, 0.8f, 1f, 0.8f, 1f)
+        animator.duration = 1500
+        animator.interpolator = LinearInterpolator() // 线性插值器，实现平滑的匀速动画
+
+        animator.addUpdateListener {
+            binding.btnWatchAd.scaleX = animator.animatedValue as Float
+            binding.btnWatchAd.scaleY = animator.animatedValue as Float
+        }
+
+        animator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                lifecycleScope.launch {
+                    // 等待6秒后再次开始动画
+                    delay(6000)
+                    animator.start()
+                }
+            }
+
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+        })
+        animator.start()
+    }
+
+    override fun onReview() {
+
+    }
+
+    private fun showWithdrawDialog(walletItemData: CoinState) {
+        dismissPrimaryDialog()
+        ToastCaller.show("", "", ToastHelper)
+        RawPlayer.play(com.app.mobile.ui.core.R.raw.withdraw_success)
+        adapter.updateFlag(walletItemData.additional?.flag)
+        val dialogCallback = WithdrawDialogCallback(walletItemData)
+        createCashDialog(
+            (walletItemData.coin / 10000f).formatDecimal(1).toString()
+        ).apply {
+            setCallback(dialogCallback)
+            show(supportFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
+
+    override fun onClick(v: View?) {
+        if (v == binding.ivClose) {
+            finish()
+        } else if (v == binding.btnShowDialog) {
+            StatisticsTracker.onEvent(
+                StringDecoder.decode("", "")
+            )
+            CloseDialogFragment().show(
+                supportFragmentManager,
+                StringDecoder.decode("", "")
+            )
+        } else if (v == binding.btnWithdrawal) {
+            StatisticsTracker.onEvent(
+                StringDecoder.decode(
+                    "",
+                    ""
+                )
+            )
+            startActivity(Intent(this, WithdrawalActivity::class.java))
+        } else if (v == binding.btnWatchAd) {
+            showSearch(StringDecoder.decode("", ""))
+            StatisticsTracker.onEvent(
+                StringDecoder.decode(
+                    "",
+                    ""
+                )
+            )
+            AdSlotManager.instance.loadAd(
+                2000,
+                listener = object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: AdInstance) {
+                        dismissPrimaryDialog()
+                        adFlyweight.show12(
+                            this@WithdrawActivity,
+                            binding.flAdContainer,
+                            InterstitialAdCallback(this@WithdrawActivity)
+                        )
+                    }
+
+                    override fun onAdFailed() {
+                        dismissPrimaryDialog()
+                        ToastCaller.show("", "", ToastHelper)
+                        guideShown = false
+                    }
+                },
+                scope = lifecycleScope
+            )
+
+        }
+    }
+
+    override fun getOrientation() = -1
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (shouldShowGuide) {
+            val event = ChannelKey("")
+            EventBusProvider.get(EventBusCore::class.java)
+                .postEvent(ChannelKey::class.java.name, event, 0L)
+        } else {
+            val event = FlagHolder("")
+            EventBusProvider.get(EventBusCore::class.java)
+                .postEvent(FlagHolder::class.java.name, event, 0L)
+        }
+    }
+}

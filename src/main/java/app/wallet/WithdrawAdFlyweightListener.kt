@@ -1,0 +1,24 @@
+package app.wallet
+
+import ad.manager.AdLoadListener
+import ads.AdFlyweight
+import appcontext.AppContextHolder
+import VelbeRa.ErrorReporter
+
+class WithdrawAdFlyweightListener(
+    private val activity: RewardActivity
+) : AdLoadListener {
+
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        adFlyweight.show(
+            activity,
+            activity.binding.adContainer,
+            WithdrawRewardCallback(activity)
+        )
+    }
+
+    override fun onAdFailed() {
+        activity.hideLoading()
+        ErrorReporter.report("", "", AppContextHolder.context)
+    }
+}

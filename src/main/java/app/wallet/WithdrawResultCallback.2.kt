@@ -1,0 +1,40 @@
+package app.wallet
+
+import appcontext.AppContextHolder
+import appcontext.formatRounded
+import com.app.mobile.ui.core.createCashDialog
+import eventbus.EventBus
+import eventbus.LifecycleScopes
+import VelbeRa.ErrorReporter
+import app.reward2.TaskRecord
+import strings.StringDecoder
+import app.reward.task.TaskManager
+
+class WithdrawResultCallback(
+    private val activity: RewardActivity
+) : WalletCallback2 {
+
+    override fun onWithdrawResult(withdrawErrorCode: ResultStatus, withdrawItemData: WithdrawItem) {
+        if (withdrawErrorCode == ResultStatus.SUCCESS) {
+            activity.hideLoading()
+            val blindBox = createCashDialog(
+                (withdrawItemData.cash / TaskManager.instance.taskStore.ratio).formatRounded(1).toString()
+            )
+            blindBox.show(
+                activity.supportFragmentManager,
+                StringDecoder.decode("", "")
+            )
+
+            if (activity.adapter.items[activity.adapter.currentIndex].fakeNovice) {
+                WalletManager.shared.decrementAdCount()
+                val record = TaskRecord("", 0)
+                val eventBus = LifecycleScopes.instance.get(EventBus::class.java)
+                val name = TaskRecord::class.java.name
+                eventBus.post(name, record, 0L)
+            }
+        } else {
+            activity.hideLoading()
+            ErrorReporter.report("", "", AppContextHolder.context)
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.webview2
+
+import app.ads2.AdEventListener
+import adsdk.AdFlyweight
+import app.ads2.ParamChecker
+import databinding.ActivityWebViewBinding
+import anim.AdContainerView
+import window.WindowHelper
+import VelbeRa.ErrorReporter
+import app.browser.WebViewModel
+import app.analytics.EventTracker
+import app.config.BaseSearchActivity
+import app.context.AppContextHolder
+import app.reward.dialog.AdFreeChecker
+import app.settings.AppSettings
+import ad.manager.AdLoadListener
+import ad.manager.AdSlotManager
+import ads.error.AdError
+import adui.DeviceState
+import com.app.mobile.ui.core.R
+import strings.StringDecoder
+import log.Logger
+import session.SessionHolder
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import kotlin.LazyThreadSafetyMode
+
+class WebViewActivity : BaseSearchActivity(), WebViewListener {
+
+    @JvmField
+    var webViewFragment: WebViewFragment? = null
+
+    private val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityWebViewBinding.inflate(layoutInflater)
+    }
+
+    private val viewModel: WebViewModel by viewModels()
+
+    override fun binding(): ActivityWebViewBinding {
+        return viewBinding
+    }
+
+    override fun vm(): WebViewModel {
+        return viewModel
+    }
+
+    override fun screenName(): String = StringDecoder.decode("", "")
+
+    override fun needTrack(): Boolean = false
+
+    val pageTitle: String by lazy { intent.getStringExtra(StringDecoder.decode("", "")) ?: "" }
+    val isTitleFixed: Boolean by lazy { intent.getBooleanExtra(StringDecoder.decode("", ""), false) }
+
+    val adContainer: AdContainerView?
+        get() = binding().adContainer
+
+    override fun setupContent() {
+        showSearch(StringDecoder.decode("", ""))
+
+        val topParams = binding().titleBar.layoutParams as ConstraintLayout.LayoutParams
+        topParams.setMargins(0, WindowHelper.getStatusBarHeight(this), 0, 0)
+        WindowHelper.setStatusBarColor(this, Color.WHITE, true)
+        binding().titleBar.setupContent()
+        if (isTitleFixed) {
+            binding().titleBar.dismissSearchDialog(pageTitle)
+        }
+
+        val url = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
+        val needInternal = intent.getIntExtra(StringDecoder.decode("", ""), 0)
+
+        val sBean = intent.getByteArrayExtra(StringDecoder.decode("", ""))
+        val fragment = WebViewFragment.newInstance(url, needInternal, sBean)
+        fragment.setWebViewListener(this)
+        webViewFragment = fragment
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, webViewFragment!!).commitAllowingStateLoss()
+        Logger.d(StringDecoder.decode("", "") + binding().titleBar.background)
+        SessionHolder.getSession().start()
+        if (AppSettings.isAdsEnabled()
+            && !AdFreeChecker.isAdFree()
+            && !DeviceState.isAdFree()
+        ) {
+            loadAd()
+        }
+    }
+
+    override fun onPageStart(url: String?) {
+    }
+
+    override fun onPageFinish(url: String?) {
+        dismissLoading()
+    }
+
+    override fun onError(e: Exception) {
+        ErrorReporter.report("", "", AppContextHolder.toastHelper)
+    }
+
+    override fun onTitleReceived(title: String?) {
+        if (!isTitleFixed) {
+            binding().titleBar.dismissSearchDialog(title)
+        }
+    }
+
+    fun loadAd() {
+        EventTracker.trackEvent(
+            screenName() + StringDecoder.decode("", "")
+        )
+        AdSlotManager.getInstance().loadAd(
+            slotId = 1020,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    EventTracker.trackEvent(
+                        screenName() + StringDecoder.decode("", "")
+                    )
+                    AdSlotManager.getInstance().loadAdWithDefaults(1020)
+                    val cpAdView = binding().adContainer
+                    adFlyweight.show(this@WebViewActivity, cpAdView, object : AdEventListener {
+                        override fun onAdResult(
+                            uuid: String,
+                            slotId: Int,
+                            platformId: Int,
+                            adId: String,
+                            price: Long,
+                            adActivityTime: Long,
+                            requestId: String
+                        ) {
+                            ParamChecker.checkParams(
+                                "",
+                                "",
+                                uuid,
+                                "",
+                                "",
+                                adId,
+                                "",
+                                "",
+                                requestId
+                            )
+                            EventTracker.trackImpression(
+                                screenName() + StringDecoder.decode("", "")
+                            )
+                        }
+
+                        override fun onAdFailed(adError: AdError) {
+                            EventTracker.trackError(
+                                screenName() + StringDecoder.decode("", "")
+                            )
+                        }
+
+                        override fun onAdClicked() {
+                            EventTracker.trackClick(
+                                screenName() + StringDecoder.decode("", "")
+                            )
+                        }
+
+                        override fun onAdClosed() {
+                            EventTracker.trackClose(
+                                screenName() + StringDecoder.decode("", "")
+                            )
+                        }
+                    })
+                }
+
+                override fun onAdFailed() {
+                    EventTracker.trackEvent(
+                        screenName() + StringDecoder.decode("", "")
+                    )
+                }
+            },
+            lifecycleScope = lifecycleScope
+        )
+    }
+
+    override fun onBackPressed() {
+        if (webViewFragment?.handleBackPressed() != true)
+            super.onBackPressed()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        adContainer?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adContainer?.resume(StringDecoder.decode("", ""))
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, url: String, needInternal: Boolean = false, byteArray: ByteArray? = null, title: String = "", titleFixed: Boolean = false) {
+            val intent = Intent(context, WebViewActivity::class.java)
+            intent.putExtra(StringDecoder.decode("", ""), url)
+            intent.putExtra(StringDecoder.decode("", ""), title)
+            intent.putExtra(StringDecoder.decode("", ""), needInternal)
+            intent.putExtra(StringDecoder.decode("", ""), byteArray)
+            intent.putExtra(StringDecoder.decode("", ""), titleFixed)
+            context.startActivity(intent)
+        }
+    }
+
+}

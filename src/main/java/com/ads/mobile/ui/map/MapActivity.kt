@@ -1,0 +1,163 @@
+package com.ads.mobile.ui.map
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import adcore.AdFlyweight
+import ad.manager.AdLoadListener
+import ad.manager.AdSlotManager
+import adui.DeviceState
+import analytics.Analytics
+import app.config.BaseSearchActivity
+import config.CommonViewModel
+import app.config.GridSpacingItemDecoration
+import config.ItemClickCallback
+import databinding.ActivityMapBinding
+import app.map2.LocationInfo
+import app.map2.LocationJsonCodec
+import app.map2.MapOptions
+import app.map2.MapViewHost
+import app.options.AppServices
+import app.options.ItemAdapter2
+import options.OptionItem
+import app.readiness.ReadinessChecker
+import reward.AdFreeChecker
+import strings.StringDecoder
+import window.WindowHelper
+import com.app.mobile.ui.core.R as CoreR
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class MapActivity : BaseSearchActivity() {
+    override val viewModel: CommonViewModel by viewModels()
+    override val binding: ActivityMapBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityMapBinding.inflate(layoutInflater)
+    }
+
+    val adapter: ItemAdapter2 by lazy {
+        ItemAdapter2(this)
+    }
+    val adView: MapViewHost by lazy {
+        AppServices.instance.createMapView(
+            this, MapOptions(true, true, false, false, false, false, false, R.drawable.helpdesk_icon_g_map),
+            StringDecoder.decode("", "")
+        )
+    }
+
+    val intentRequest: LocationInfo by lazy {
+        LocationJsonCodec.fromJson(intent.getStringExtra(StringDecoder.decode("", "")))!!
+    }
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun setupContent() {
+        WindowHelper.enableEdgeToEdge(this, true)
+        binding.closeButton.setOnClickListener {
+            Analytics.hybridTracking(StringDecoder.decode("", ""))
+            finish()
+        }
+
+        binding.container.addView(adView.view)
+
+        val cs = ConstraintSet()
+        cs.clone(binding.container)
+        cs.connect(adView.view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+        cs.connect(
+            adView.view.id, ConstraintSet.BOTTOM,
+            ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM
+        )
+        cs.connect(adView.view.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        cs.connect(
+            adView.view.id,
+            ConstraintSet.END,
+            ConstraintSet.PARENT_ID,
+            ConstraintSet.END
+        )
+
+        cs.applyTo(binding.container)
+
+        // Set up the RecyclerView
+        binding.recyclerView.adapter = adapter
+        val spacingInPixels =
+            resources.getDimension(CoreR.dimen.grid_spacing).toInt()
+        binding.recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(
+                3, spacingInPixels, spacingInPixels, false,
+            )
+        )
+
+        adapter.itemClickListener = object : ItemClickCallback<OptionItem> {
+            override fun accept(t: OptionItem) {
+                Analytics.hybridTracking(StringDecoder.decode("", ""))
+                // Move the selection from the currently selected item to the clicked one
+                val selectedItem = adapter.items.firstOrNull { it.selected }
+                if (selectedItem != t && selectedItem != null) {
+                    selectedItem.selected = false
+                    t.selected = true
+                    adapter.notifyDataSetChanged()
+                }
+            }
+
+        }
+        // After a short delay, load the ad for slot 1020 when ads are allowed
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                delay(2000)
+                if (ReadinessChecker.checkReady() && !DeviceState.isAdFree() && !AdFreeChecker.isAdFree()) {
+                    AdSlotManager.lazyInstance.loadAd(1020, listener = FirstAdPart2(), scope = lifecycleScope)
+                }
+            }
+        }
+
+
+    }
+
+    inner class FirstAdPart2 : AdLoadListener {
+        override fun onAdLoaded(ad: AdFlyweight) {
+            if (isFinishing || isDestroyed) return
+            ad.show(this@MapActivity, binding.container, null)
+            AdSlotManager.lazyInstance.recordImpression(1020)
+        }
+
+        override fun onAdFailed() {
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        adView.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        adView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        adView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        adView.onSaveInstanceState(outState)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        adView.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adView.onDestroy()
+    }
+}

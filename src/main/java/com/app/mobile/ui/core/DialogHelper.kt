@@ -1,0 +1,348 @@
+package com.app.mobile.ui.core
+
+import addialog.AdCaptionDialog
+import addialog.AdCoinDialog
+import addialog.AdProgressDialog
+import addialog.AdProgressDialog2
+import ad.dialog.AdPromptActivity
+import addialog.AdPromptDialog
+import addialog.AdSpinnerDialog
+import addialog.FadeOutDialog
+import addialog.FeatherBaseDialog
+import addialog.NormalRewardDialog
+import addialog.RewardLoadingDialog
+import ad.manager.AdSlotManager
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.config.BaseBindingDialogFragment
+import base.BaseDataFragment
+import base.DismissCallback
+import databinding.TabBarNoIconBinding
+import databinding.TimePromptBinding
+import edgedialog.EdgeBaseDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.dialog.ClearProgressDialog
+import app.dialog.PlainProgressDialog
+import app.dialog.ProgressAlertDialog
+import app.dialog.ProgressDialog
+import app.dialog.ProgressDialog2
+import app.dialog.ProgressSoundDialog
+import app.reward.AdRewardDialog
+import app.reward.dialog.CoinRewardDialog
+import app.reward.dialog.ListenerBindingDialog
+import rewarddialog.RewardDialog2
+import app.reward.dialog.RewardDialogFragment
+import session.getAdSdk
+import app.settings.AppSettings
+import strings.StringDecoder
+import util.AppContextHolder
+import util.setGone
+import wallet.AdCaptionFragment
+import wallet.AdCoinFragment
+import wallet.AdLoadingFragment
+import wallet.AdPromptFragment
+import app.wallet.CoinRewardFragment
+import app.wallet.CoinWithdrawFragment
+import wallet.CoinWithdrawFragment2
+import wallet.PrizeSuccessDialog
+import wallet.PrizeSuccessDialog2
+import wallet.RewardSuccessDialog
+
+fun createPrimaryDialog(): BaseBindingDialogFragment<*> {
+        return when (getAdChannel()) {
+            StringDecoder.decode("", "") -> PlainProgressDialog()
+            StringDecoder.decode("", "") -> ProgressSoundDialog()
+            StringDecoder.decode("", "") -> ClearProgressDialog()
+            StringDecoder.decode("", "") -> ProgressDialog()
+            StringDecoder.decode("", "") -> ProgressAlertDialog()
+            StringDecoder.decode("", "") -> ProgressDialog2()
+            else -> ProgressDialog()
+        }
+    }
+
+fun createCoinTaskDialog(coinNum: Int, taskPosition: String? = null): ListenerBindingDialog<*> {
+        return if (getRegionCode() == StringDecoder.decode("", "")) {
+            CoinRewardDialog.newInstance(coinNum, taskPosition)
+        } else {
+            AdRewardDialog.newInstance(coinNum, taskPosition)
+        }
+    }
+
+fun createTaskDialog(taskPosition: String, novice: Boolean = false): ListenerBindingDialog<*> {
+        return if (getRegionCode() == StringDecoder.decode("", "")) {
+            RewardDialog2.newInstance(taskPosition, novice)
+        } else {
+            RewardDialogFragment.newInstance(taskPosition, novice)
+        }
+    }
+
+fun createAdFragment(): BaseDataFragment<*> {
+        return when (getAdChannel()) {
+            StringDecoder.decode("", "") -> AdCoinFragment()
+            StringDecoder.decode("", "") -> AdCoinFragment()
+            StringDecoder.decode("", "") -> AdCoinFragment()
+            StringDecoder.decode("", "") -> AdLoadingFragment()
+            else -> AdCaptionFragment()
+        }
+    }
+
+fun createFallbackFragment(): BaseDataFragment<*> {
+        return AdPromptFragment()
+    }
+
+fun createAppDialog(): BaseBindingDialogFragment<*> {
+        return when (getAdChannel()) {
+            StringDecoder.decode("", "") -> FeatherBaseDialog.create(false)
+            StringDecoder.decode("", "") -> AdSpinnerDialog()
+            StringDecoder.decode("", "") -> AdProgressDialog()
+            StringDecoder.decode("", "") -> FadeOutDialog()
+            StringDecoder.decode("", "") -> RewardLoadingDialog()
+            StringDecoder.decode("", "") -> AdProgressDialog2()
+            else -> {
+                if (AppContextHolder.context!!.packageName == StringDecoder.decode("", "")) {
+                    NormalRewardDialog()
+                } else {
+                    FadeOutDialog()
+                }
+            }
+        }
+    }
+
+fun createCoreDialog(): BaseBindingDialogFragment<*> {
+        return EdgeBaseDialog()
+    }
+
+fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> {
+        return when (getAdChannel()) {
+            StringDecoder.decode("", "") -> PrizeSuccessDialog2.create(cashNum)
+            StringDecoder.decode("", "") -> PrizeSuccessDialog2.create(cashNum)
+            StringDecoder.decode("", "") -> PrizeSuccessDialog2.create(cashNum)
+            StringDecoder.decode("", "") -> RewardSuccessDialog.create(cashNum)
+            else -> PrizeSuccessDialog.create(cashNum)
+        }
+    }
+
+fun dpToPx(context: Context, scale: Float): Int {
+    val density = context.resources.displayMetrics.density
+    return (scale * density + 0.5f).toInt()
+}
+
+// Shows an overlay banner on the decor view after a short delay and hides it again after three seconds.
+fun showTimedOverlay(activity: Activity) {
+        GlobalScope.launch(Dispatchers.Main){
+            delay(1000)
+            val content = activity.window.decorView
+            if(content is FrameLayout){
+                try{
+                    val layout=TabBarNoIconBinding.inflate(LayoutInflater.from(activity))
+                    layout.root.layoutParams= FrameLayout.LayoutParams(
+                        activity.resources.getDimension(R.dimen.overlay_width).toInt(),
+                        activity.resources.getDimension(R.dimen.overlay_height).toInt()
+                    ).apply {
+                        gravity = Gravity.CENTER_HORIZONTAL
+                        topMargin=activity.resources.getDimension(R.dimen.overlay_top_margin).toInt()
+                    }
+                    content.addView(layout.root)
+                    delay(3000)
+                    layout.root.setGone()
+                }catch (_:Throwable){
+                }
+            }
+        }
+    }
+
+fun showTimedPrompt(activity: Activity) {
+        GlobalScope.launch(Dispatchers.Main){
+            delay(1000)
+            val content = activity.window.decorView
+            if(content is FrameLayout){
+                if(getRegionCode() == StringDecoder.decode("", "")){
+                    val v = TextView(activity).apply {
+                        layoutParams= FrameLayout.LayoutParams(
+                            dpToPx(activity,246f),
+                            dpToPx(activity,67f)
+                        ).apply {
+                            gravity = Gravity.CENTER_HORIZONTAL
+                            topMargin=dpToPx(activity,100f)
+                        }
+                        val d=dpToPx(activity,10f)
+                        setPadding(d,d,d,d)
+                        setTextColor(Color.WHITE)
+                        gravity=Gravity.CENTER
+                        text= StringDecoder.decode("", "")
+                        textSize=16f
+                        compoundDrawablePadding=d
+                        setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_prompt,0,0,0)
+                        setBackgroundResource(R.drawable.bg_prompt)
+                        visibility=View.VISIBLE
+                    }
+                    content.addView(v)
+                }else{
+                    try{
+                        val layout=TimePromptBinding.inflate(LayoutInflater.from(activity))
+                        layout.root.layoutParams= FrameLayout.LayoutParams(
+                            activity.resources.getDimension(R.dimen.overlay_width).toInt(),
+                            activity.resources.getDimension(R.dimen.overlay_height).toInt()
+                        ).apply {
+                            gravity = Gravity.CENTER_HORIZONTAL
+                            topMargin=activity.resources.getDimension(R.dimen.overlay_top_margin).toInt()
+                        }
+                        content.addView(layout.root)
+                        delay(3000)
+                        layout.root.setGone()
+                    }catch (_:Throwable){
+                    }
+                }
+            }
+        }
+    }
+
+fun createWithdrawDialog(isNovice: Boolean = false): BaseBindingDialogFragment<*> {
+        return when (getExperimentGroup()) {
+            StringDecoder.decode("", "") -> CoinWithdrawFragment2.create(isNovice)
+            StringDecoder.decode("", "") -> CoinWithdrawFragment2.create(isNovice)
+            StringDecoder.decode("", "") -> CoinWithdrawFragment2.create(isNovice)
+            StringDecoder.decode("", "") -> CoinWithdrawFragment()
+            StringDecoder.decode("", "") -> CoinRewardFragment()
+            else -> CoinWithdrawFragment()
+        }
+    }
+
+fun showAdDialog(fragmentManager: FragmentManager, activity: FragmentActivity, adView: ViewGroup, onDialogCloseDismissListener: DismissCallback? = null) {
+        when (getAdChannel()) {
+            StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
+                AdSlotManager.getInstance().loadAdWithDefaults(2001)
+                AdSlotManager.getInstance().loadAdWithDefaults(1022)
+                activity.lifecycleScope.launch {
+                    createAppDialog().show(fragmentManager, StringDecoder.decode("", ""))
+                }
+            }
+            StringDecoder.decode("", "") -> {
+                AdSlotManager.getInstance().loadAdWithDefaults(2006)
+                val alertDialog = createAppDialog()
+                alertDialog.setOnDialogCloseDismissListener(onDialogCloseDismissListener)
+                alertDialog.show(fragmentManager, StringDecoder.decode("", ""))
+            }
+            StringDecoder.decode("", "") -> {
+                AdSlotManager.getInstance().loadAdWithDefaults(1023)
+                activity.lifecycleScope.launch {
+                    delay(5 * 1000)
+                    AdSlotManager.getInstance().loadAdWithDefaults(2002)
+                }
+                val alertDialog = createAppDialog()
+                alertDialog.setOnDialogCloseDismissListener(onDialogCloseDismissListener)
+                alertDialog.show(fragmentManager, StringDecoder.decode("", ""))
+            }
+            StringDecoder.decode("", "") -> {
+                AdSlotManager.getInstance().loadAdWithDefaults(2002)
+                activity.lifecycleScope.launch {
+                    createAppDialog().show(fragmentManager, StringDecoder.decode("", ""))
+                }
+            }
+            StringDecoder.decode("", "") -> {
+                AdSlotManager.getInstance().loadAdWithDefaults(2002)
+                activity.lifecycleScope.launch {
+                    createAppDialog().show(fragmentManager, StringDecoder.decode("", ""))
+                }
+            }
+            else -> {
+                AdSlotManager.getInstance().loadAdWithDefaults(2001)
+                AdSlotManager.getInstance().loadAdWithDefaults(1022)
+                val alertDialog = createAppDialog()
+                alertDialog.setOnDialogCloseDismissListener(onDialogCloseDismissListener)
+                alertDialog.show(fragmentManager, StringDecoder.decode("", ""))
+            }
+        }
+    }
+
+fun showDialogForScreen(activity : FragmentActivity) {
+        when (getAdChannel()) {
+            StringDecoder.decode("", "") -> {
+                val dialog = FeatherBaseDialog.create(true)
+                dialog.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+            }
+            StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
+                activity.startActivity(Intent(activity, AdPromptActivity::class.java))
+            }
+            StringDecoder.decode("", "") -> {
+                val dialog: AdPromptDialog = AdPromptDialog()
+                dialog.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+            }
+            StringDecoder.decode("", "") -> {
+                val dialog: AdCaptionDialog = AdCaptionDialog()
+                dialog.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+            }
+            StringDecoder.decode("", "") -> {
+                val dialog: AdCoinDialog = AdCoinDialog()
+                dialog.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+            }
+            else -> {
+                val dialog: AdPromptDialog = AdPromptDialog()
+                dialog.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+            }
+        }
+    }
+
+fun getAdChannel(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getRegionCode(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getUserGroup(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getDeviceTier(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getSessionMode(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getExperimentGroup(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getThemeName(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getLaunchSource(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getPromoType(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getPlanType(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}

@@ -1,0 +1,149 @@
+package com.app.mobile.ui.qa
+
+import analytics.Analytics
+import app.animation.ShakeAnimations
+import app.config.ActivityCallback
+import app.config.BaseBindingFragment
+import reward.RewardListener
+import sound.RawPlayer
+import sound.SoundPlayer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import TordeFen.QaConfig
+import LansaVik.QaDatabaseLoader
+import TordeFen.QaViewModel
+import com.app.mobile.ui.core.createTaskDialog
+import databinding.QuizBinding
+import dialogs.showDialog
+import strings.Strings
+
+class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
+    override val screenName: String get() = Strings.decode("", "")
+
+    private val viewModel: QaViewModel by viewModels()
+    private val helper by lazy { SoundPlayer() }
+
+    override fun setupViews() {
+        QaDatabaseLoader.instance.init(requireContext())
+
+        lifecycleScope.launchWhenCreated {
+            viewModel.countState.collect {
+                binding.scoreText.text = getString(R.string.stringLabel, it)
+            }
+        }
+
+        binding.firstButton.setOnClickListener(this)
+        binding.secondButton.setOnClickListener(this)
+
+        lifecycleScope.launchWhenCreated {
+            viewModel.selectedItemState.collect { qaItem ->
+                qaItem?.let {
+                    binding.questionText.text = it.question
+                    // Put the correct answer on a randomly chosen button
+                    (1..2).random().let { k ->
+                        if (k == 1) {
+                            binding.firstButton.styleCorrectButton(it.answerCorrect)
+                            binding.secondButton.styleWrongButton(it.answerIncorrect)
+                        } else {
+                            binding.secondButton.styleCorrectButton(it.answerCorrect)
+                            binding.firstButton.styleWrongButton(it.answerIncorrect)
+                        }
+                    }
+                }
+            }
+        }
+        viewModel.config = QaConfig(5)
+        viewModel.loadSelectedItem()
+    }
+
+    private fun Button.styleCorrectButton(
+        text: String
+    ) {
+        this.setBackgroundResource(R.drawable.drawableIconSix)
+        this.text = text
+        tag = Strings.decode("", "")
+    }
+
+    private fun Button.styleWrongButton(
+        text: String
+    ) {
+        this.setBackgroundResource(R.drawable.drawableIconSix)
+        this.text = text
+        tag = ""
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        QuizBinding.inflate(inflater, container, false)
+
+    override fun onClick(v: View) {
+        if (v.tag == Strings.decode("", "")) {
+            Analytics.instance.trackButtonClick(
+                eventName = Strings.decode("", ""),
+                attributes = mapOf(Strings.decode("", "") to viewModel.count)
+            )
+
+            /* Successful */
+            v.setBackgroundResource(R.drawable.drawableIconFive)
+
+            // Either callback increments the count, but only once
+            var rewarded = false
+
+            val dialog = createTaskDialog(Strings.decode("", ""))
+            dialog.setOnRewardListener(
+                object : RewardListener {
+
+                    override fun onReward() {
+                        if (!rewarded) {
+                            rewarded = true
+                            viewModel.incrementCount()
+                        }
+                    }
+
+                }
+            )
+            dialog.setOnDismissListener(
+                object : ActivityCallback {
+
+                    override fun attach(activity: FragmentActivity) {
+                        if (!rewarded) {
+                            rewarded = true
+                            viewModel.incrementCount()
+                        }
+                    }
+
+                }
+            )
+            val manager = childFragmentManager
+            showDialog(
+                "",
+                "",
+                manager,
+                "",
+                "",
+                dialog,
+                manager
+            )
+        } else {
+            Analytics.instance.trackButtonClick(Strings.decode("", ""))
+
+            ShakeAnimations.instance.horizontalShake(v).start()
+            RawPlayer.instance.play(com.app.mobile.ui.core.R.raw.clickSound)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        helper.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        helper.pause()
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.b.w.ad.gromore.tencent.s2sbidding.adapter
+
+data class DeviceExt(
+    val oaid: String,
+    val androidId: String,
+    val timeZone: String? = null,
+)

@@ -1,0 +1,258 @@
+package com.mob.ui.brivelin
+
+import ad.AdFlyweight
+import ad.AdReporter
+import ad.AdShowListener
+import ads.error.AppError
+import ad.manager.AdLoadListener
+import ad.manager.AdSlotManager
+import app.analytics.EventTracker
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.LinearInterpolator
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.config.BaseSearchActivity
+import databinding.ActivityNoviceAwardBinding
+import eventbus.AppEventBus
+import eventbus.EventStoreProvider
+import flipper.TextFlipperAdapter
+import imageloader.ImageLoaders
+import imagerequest.LoadRequest
+import imagetransform.CircleTransformation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.wechat.login.ErrorInfo
+import app.wechat.login.WeChatLoginManager
+import VelbeRa.BriveLinConfig
+import novice.NoviceAwardViewModel
+import novice.NoviceDayTaskDelegate
+import novice.showToast
+import sound.RawPlayer
+import strings.StringDecoder
+import tasks.NoviceAwardDatabase
+import app.brivelin.BriveLinDayTask
+import app.brivelin.BriveLinDayTaskJson
+import toast.ToastStyle
+import user.AuthCallback
+import user.UserSession
+import window.WindowHelper
+
+class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
+    override val viewModel: NoviceAwardViewModel by viewModels()
+    override val binding: ActivityNoviceAwardBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityNoviceAwardBinding.inflate(layoutInflater)
+    }
+
+    val taskAdapter by lazy {
+        BriveLinDayAdapter(this, BriveLinConfig.currentDay, this)
+    }
+
+    val bannerAdapter by lazy {
+        IconAdapter(this)
+    }
+
+    override fun getScreenName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun setupContent() {
+        WindowHelper.applyStatusBarStyle(this, false)
+        val avatarView = binding.avatar
+        val avatarUrl = UserSession.userInfoFlow.value?.avatar
+        val imageLoader = ImageLoaders.loaderFor(avatarView.context)
+        val requestBuilder = LoadRequest.Builder(avatarView.context)
+        requestBuilder.data = avatarUrl
+        val targetBuilder = requestBuilder.target(avatarView)
+        targetBuilder.transformations(CircleTransformation())
+        imageLoader.enqueue(targetBuilder.build())
+        binding.nickname.text = UserSession.userInfoFlow.value?.nickname ?: ""
+        binding.back.setOnClickListener {
+            finish()
+        }
+        binding.bannerList.adapter = bannerAdapter
+        // 关闭进入滚动
+        binding.taskList.isNestedScrollingEnabled = false
+        binding.taskList.adapter = taskAdapter
+        lifecycleScope.launchWhenResumed {
+            viewModel.itemsFlow.collect { items ->
+                binding.noticeFlipper.setFlipperAdapter(TextFlipperAdapter<String>(this@BriveLinActivity).apply {
+                    setData(items.map { name ->
+                        getString(R.string.novice_award_flip_item, name)
+                    })
+                })
+                binding.noticeFlipper.startFlipping()
+            }
+        }
+        lifecycleScope.launchWhenResumed {
+            NoviceAwardDatabase.taskDao().observeCompletedTaskReward(BriveLinConfig.dayMode)
+                .collect { value ->
+                    val currentValue = binding.rewardAmount.text.toString().toInt()
+                    val newValue: Number = value ?: 0
+                    ValueAnimator.ofFloat(currentValue.toFloat(), newValue.toFloat()).setDuration(500L).apply {
+                        val FORMAT_F = StringDecoder.decode("", "") +
+                            StringDecoder.decode(if (newValue is Float) "" else "", "") + 'f'
+                        interpolator = AccelerateInterpolator()
+                        addUpdateListener {
+                            binding.rewardAmount.text = String.format(FORMAT_F, it.animatedValue)
+                        }
+                        start()
+                    }
+                    ValueAnimator.ofInt(currentValue, value ?: 0).apply {
+                        addUpdateListener {
+                            val progress = (it.animatedValue as Int)
+                            binding.rewardProgress.setProgress(progress / 10)
+                        }
+                        interpolator = LinearInterpolator()
+                        duration = 500
+                        start()
+                    }
+                }
+        }
+        lifecycleScope.launchWhenResumed {
+            NoviceAwardDatabase.taskDao().observeTasksByDayMode(BriveLinConfig.dayMode).collect { value ->
+                val newMap = LinkedHashMap<Int, MutableList<BriveLinDayTask>>()
+                for (event in value) {
+                    // day task
+                    if (newMap[event.day] == null) {
+                        newMap[event.day] = arrayListOf()
+                    }
+                    newMap[event.day]!!.add(event)
+                }
+                taskAdapter.setItems(newMap.entries.toList(), true)
+            }
+        }
+
+        lifecycleScope.launch(Dispatchers.IO) {
+            if (UserSession.isLoggedIn()) {
+                NoviceAwardDatabase.taskDao().markCompletedTasks(BriveLinConfig.dayMode, BriveLinConfig.currentDay)
+            }
+        }
+
+        val dispatcher = Dispatchers.Main.immediate
+        val eventBus = EventStoreProvider.get(AppEventBus::class.java)
+        eventBus.observeEvent(
+            this,
+            ErrorInfo::class.java.name,
+            Lifecycle.State.CREATED,
+            dispatcher,
+            false
+        ) { event: ErrorInfo ->
+            WeChatLoginManager.handleAuthResponse(this@BriveLinActivity, event, object : AuthCallback {
+                override fun onAccept() {
+                    dismissPrimaryDialog()
+                    showToast("", "", ToastStyle.NORMAL)
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        NoviceAwardDatabase.taskDao().markCompletedTasks(BriveLinConfig.dayMode, BriveLinConfig.currentDay)
+                    }
+                }
+
+                override fun onDecline() {
+                    dismissPrimaryDialog()
+                    showToast("", "", ToastStyle.NORMAL)
+                }
+
+                override fun onDefer() {
+
+                }
+
+                override fun onReview() {
+
+                }
+            })
+        }
+    }
+
+    override fun onOverdueChanged(task: BriveLinDayTask, overdue: Boolean) {
+        val parameters = linkedMapOf<String, String>()
+        val gson = BriveLinDayTaskJson.toJson(task)
+        for (prop in gson.keys()) {
+            parameters[prop] = gson[prop].toString()
+        }
+        EventTracker.onEvent(StringDecoder.decode(
+            if (overdue) {
+                ""
+            } else {
+                ""
+            },
+            ""
+        ), params = parameters)
+
+        var taskType = task.taskType
+        if (overdue) {
+            taskType = 2
+        }
+        when (taskType) {
+            1 -> {
+                WeChatLoginManager.login(this)
+            }
+
+            2 -> {
+                showSearchHintRes(com.app.mobile.ui.core.R.string.loading_ad)
+                AdSlotManager.instance.loadAd(2000, listener = object : AdLoadListener {
+                    override fun onAdFailed() {
+                        dismissPrimaryDialog()
+                        showToast("", "", ToastStyle.NORMAL)
+                    }
+
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        dismissPrimaryDialog()
+                        adFlyweight.show(this@BriveLinActivity,
+                        binding.adContainer,
+                        object : AdShowListener {
+                            override fun onAdClosed() {
+
+                            }
+                            override fun onAdClicked() {}
+                            override fun onAdFailed(adError: AppError) {}
+                            override fun onAdResult(
+                                uuid: String, slotId: Int, platformId: Int, adId: String,
+                                price: Long, adActivityTime: Long, requestId: String
+                            ) {
+                                AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+                                dismissPrimaryDialog()
+                                if (task.day == BriveLinConfig.dayMode &&
+                                    task.taskProgressCurrent >= task.taskProgressTotal - 3
+                                ) {
+                                    BriveLinConfig.markDialogShown()
+                                    return
+                                }
+                                task.taskProgressCurrent += 1
+                                if (task.taskProgressCurrent == task.taskProgressTotal) {
+                                    RawPlayer.play(com.app.mobile.ui.core.R.raw.task_completed)
+                                } else {
+                                    RawPlayer.play(com.app.mobile.ui.core.R.raw.task_progress)
+                                }
+                                lifecycleScope.launch(Dispatchers.IO) {
+                                    NoviceAwardDatabase.taskDao().updateTask(task)
+                                }
+                                taskAdapter.notifyDataSetChanged()
+                                val dialog = RemainingRewardDialog.newInstance(task.taskProgressTotal - task.taskProgressCurrent, task.taskReward)
+                                dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+                            }
+                        })
+                    }
+                }, scope = lifecycleScope)
+            }
+        }
+    }
+
+    override fun onTaskClicked(task: BriveLinDayTask) {
+        // click reward
+        val parameters = linkedMapOf<String, String>()
+        val gson = BriveLinDayTaskJson.toJson(task)
+        for (prop in gson.keys()) {
+            parameters[prop] = gson[prop].toString()
+        }
+        EventTracker.onEvent(StringDecoder.decode("", ""), params = parameters)
+        task.taskReceive = true
+        lifecycleScope.launch(Dispatchers.IO) {
+            NoviceAwardDatabase.taskDao().updateTask(task)
+        }
+        taskAdapter.notifyDataSetChanged()
+        val dialog = NoviceRewardDialog.newInstance(task.taskReward)
+        dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+        RawPlayer.play(com.app.mobile.ui.core.R.raw.reward_received)
+    }
+}

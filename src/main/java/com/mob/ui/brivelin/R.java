@@ -1,0 +1,152 @@
+package com.mob.ui.brivelin;
+
+public final class R {
+    public static final class drawable {
+        public static final int drawableRes01 = 2131165625;
+        public static final int drawableRes02 = 2131165626;
+        public static final int drawableRes03 = 2131165627;
+        public static final int drawableRes04 = 2131165628;
+        public static final int drawableRes05 = 2131165629;
+        public static final int drawableRes06 = 2131165630;
+        public static final int drawableRes07 = 2131165631;
+        public static final int drawableRes08 = 2131165632;
+        public static final int drawableRes09 = 2131165701;
+        public static final int drawableRes10 = 2131165810;
+        public static final int drawableRes11 = 2131165811;
+        public static final int drawableRes12 = 2131165812;
+        public static final int drawableRes13 = 2131165813;
+        public static final int drawableRes14 = 2131165814;
+        public static final int drawableRes15 = 2131166121;
+        public static final int drawableRes16 = 2131166122;
+        public static final int drawableRes17 = 2131166123;
+        public static final int drawableRes18 = 2131166124;
+        public static final int drawableRes19 = 2131166125;
+        public static final int drawableRes20 = 2131166126;
+        public static final int drawableRes21 = 2131166127;
+        public static final int drawableRes22 = 2131166128;
+        public static final int drawableRes23 = 2131166129;
+        public static final int drawableRes24 = 2131166130;
+        public static final int drawableRes25 = 2131166131;
+        public static final int drawableRes26 = 2131166132;
+        public static final int drawableRes27 = 2131166133;
+        public static final int drawableRes28 = 2131166134;
+        public static final int drawableRes29 = 2131166135;
+        public static final int drawableRes30 = 2131166136;
+        public static final int drawableRes31 = 2131166137;
+        public static final int drawableRes32 = 2131166138;
+        public static final int drawableRes33 = 2131166139;
+        public static final int drawableRes34 = 2131166218;
+        public static final int drawableRes35 = 2131166599;
+        public static final int drawableRes36 = 2131166600;
+        public static final int drawableRes37 = 2131166601;
+        public static final int drawableRes38 = 2131166602;
+        public static final int drawableRes39 = 2131166603;
+    }
+
+    public static final class id {
+        public static final int idRes01 = 2131231177;
+        public static final int idRes02 = 2131231178;
+        public static final int idRes03 = 2131231275;
+        public static final int idRes04 = 2131231609;
+        public static final int idRes05 = 2131231610;
+        public static final int idRes06 = 2131231611;
+        public static final int idRes07 = 2131231612;
+        public static final int idRes08 = 2131231613;
+        public static final int idRes09 = 2131231614;
+        public static final int idRes10 = 2131231615;
+        public static final int idRes11 = 2131231616;
+        public static final int idRes12 = 2131231617;
+        public static final int idRes13 = 2131231618;
+        public static final int idRes14 = 2131231619;
+        public static final int idRes15 = 2131231620;
+        public static final int idRes16 = 2131231621;
+        public static final int idRes17 = 2131231622;
+        public static final int idRes18 = 2131231623;
+        public static final int idRes19 = 2131231624;
+        public static final int idRes20 = 2131231625;
+        public static final int idRes21 = 2131231682;
+        public static final int idRes22 = 2131231683;
+        public static final int idRes23 = 2131231684;
+        public static final int idRes24 = 2131232418;
+        public static final int idRes25 = 2131232625;
+        public static final int idRes26 = 2131232626;
+        public static final int idRes27 = 2131232689;
+        public static final int idRes28 = 2131232690;
+        public static final int idRes29 = 2131232691;
+        public static final int idRes30 = 2131232692;
+        public static final int idRes31 = 2131232693;
+        public static final int idRes32 = 2131233010;
+        public static final int idRes33 = 2131233011;
+        public static final int idRes34 = 2131233012;
+        public static final int idRes35 = 2131233013;
+        public static final int idRes36 = 2131233014;
+        public static final int idRes37 = 2131233015;
+        public static final int idRes38 = 2131233016;
+        public static final int idRes39 = 2131233017;
+        public static final int idRes40 = 2131233018;
+        public static final int idRes41 = 2131233019;
+        public static final int idRes42 = 2131233020;
+        public static final int idRes43 = 2131233021;
+        public static final int idRes44 = 2131233022;
+        public static final int idRes45 = 2131233023;
+        public static final int idRes46 = 2131233024;
+        public static final int idRes47 = 2131233025;
+        public static final int idRes48 = 2131233026;
+        public static final int idRes49 = 2131233027;
+        public static final int idRes50 = 2131233028;
+        public static final int idRes51 = 2131233029;
+        public static final int idRes52 = 2131233030;
+        public static final int idRes53 = 2131233031;
+        public static final int idRes54 = 2131233032;
+        public static final int idRes55 = 2131233128;
+        public static final int idRes56 = 2131233130;
+        public static final int idRes57 = 2131233497;
+        public static final int idRes58 = 2131233498;
+        public static final int idRes59 = 2131233499;
+        public static final int idRes60 = 2131233500;
+        public static final int idRes61 = 2131233501;
+        public static final int idRes62 = 2131233502;
+    }
+
+    public static final class layout {
+        public static final int layoutRes01 = 2131427372;
+        public static final int layoutRes02 = 2131427577;
+        public static final int layoutRes03 = 2131427578;
+        public static final int layoutRes04 = 2131427579;
+        public static final int layoutRes05 = 2131427600;
+        public static final int layoutRes06 = 2131427601;
+        public static final int layoutRes07 = 2131427646;
+        public static final int layoutRes08 = 2131427647;
+        public static final int layoutRes09 = 2131427648;
+        public static final int layoutRes10 = 2131427649;
+        public static final int layoutRes11 = 2131427650;
+    }
+
+    public static final class string {
+        public static final int stringRes01 = 2131689952;
+        public static final int stringRes02 = 2131689953;
+        public static final int stringRes03 = 2131689954;
+        public static final int stringRes04 = 2131689955;
+        public static final int stringRes05 = 2131689956;
+        public static final int stringRes06 = 2131689957;
+        public static final int stringRes07 = 2131689958;
+        public static final int stringRes08 = 2131689959;
+        public static final int stringRes09 = 2131689960;
+        public static final int stringRes10 = 2131689961;
+        public static final int stringRes11 = 2131689962;
+        public static final int stringRes12 = 2131689963;
+        public static final int stringRes13 = 2131689964;
+        public static final int stringRes14 = 2131689965;
+        public static final int stringRes15 = 2131689966;
+        public static final int stringRes16 = 2131689967;
+        public static final int stringRes17 = 2131689968;
+        public static final int stringRes18 = 2131689969;
+        public static final int stringRes19 = 2131689970;
+        public static final int stringRes20 = 2131689971;
+        public static final int stringRes21 = 2131689972;
+        public static final int stringRes22 = 2131689973;
+        public static final int stringRes23 = 2131689974;
+        public static final int stringRes24 = 2131689975;
+        public static final int stringRes25 = 2131689976;
+    }
+}

@@ -1,0 +1,3 @@
+package web.shell;
+
+public final class Placeholder {}
