@@ -18,7 +18,7 @@ import com.app.mobile.ui.recall.RecallNotifier
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 
 /**

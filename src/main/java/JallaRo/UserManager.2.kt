@@ -11,7 +11,7 @@ import http.buildFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
-import log.Logger
+import app.logging.Logger
 import app.params.RequestSigner
 import storage.Prefs
 import strings.StringDecoder

@@ -6,7 +6,7 @@ import config.RequestFlow
 import config.TypeResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
-import logging.Logger
+import app.logging.Logger
 import app.params.RequestSigner
 import storage.Prefs
 import strings.StringDecoder

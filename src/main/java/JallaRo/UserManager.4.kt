@@ -10,7 +10,7 @@ import androidx.core.app.proto.GetUinfo.GetUserInfoReq
 import androidx.core.app.proto.GetUinfo.GetUserInfoResp
 import androidx.core.app.proto.UserLogin.UserLoginReq
 
-import logging.LogFactory
+import app.logging.Logger as LogFactory
 
 import app.params.CommonParamsFactory
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
-import logging.Logger
+import app.logging.Logger
 import app.params.CommonParamsFactory
 import app.params.RequestSigner
 import storage.Prefs

@@ -9,7 +9,7 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 
 /**

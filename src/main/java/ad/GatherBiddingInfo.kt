@@ -4,7 +4,7 @@ import app.bridge.AppContextHolder
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdMixBidInfo
 import com.b.w.core.detail.GatherEntry
-import log.Logger
+import app.logging.Logger
 import strings.Strings
 
 /**

@@ -5,7 +5,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo
 import app.ads2.AdResource
 import app.bridge.AppContextHolder
-import app.log.Logger
+import app.logging.Logger
 import strings.StringDecoder
 import android.app.Activity
 import android.app.Dialog

@@ -19,7 +19,7 @@ import app.config.AppConfigManager
 import app.context.truncateToHour
 import app.readiness.NetworkMonitor
 import adui.AdFreeChecker
-import logging.LogUtil
+import app.logging.Logger as LogUtil
 import prefs.SharePrefs
 import strings.StringDecoder
 import text.StringHelper

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.bridge.AppContextHolder
 import app.bridge.ClusterManager
-import logging.LogFactory
+import app.logging.Logger as LogFactory
 import strings.StringDecoder
 
 /**

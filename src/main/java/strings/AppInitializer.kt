@@ -25,7 +25,7 @@ import app.config.AppStartup
 import app.config.ResourceStrings
 import app.context.AppContextHolder
 import app.context.AppUtils
-import app.logger.LogFactory
+import app.logging.Logger as LogFactory
 import app.logging.LoggerConfig
 import app.navigation.NavigateTask
 import app.net.TimeUtil

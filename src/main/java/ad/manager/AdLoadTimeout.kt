@@ -4,7 +4,7 @@ import adcore.AdFlyweight
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import log.Logger
+import app.logging.Logger
 import strings.Strings
 
 abstract class AdLoadTimeout @JvmOverloads constructor(timeMills: Long = 7000) :

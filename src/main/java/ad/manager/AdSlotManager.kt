@@ -12,7 +12,7 @@ import ad.platform.PlatformRegistry
 import ads.AdBundle
 import ads.AdInfo
 import strings.Strings
-import logging.Logger
+import app.logging.Logger
 import app.ads3.AdLoadCallback
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode

@@ -5,7 +5,7 @@ import adcore.AdLoadFailure
 import app.ads2.AdLoadedListener
 import app.ads2.BaseAdController
 import aderror.AllAdsFailedError
-import log.Logger
+import app.logging.Logger
 import strings.Strings
 
 /**

@@ -8,7 +8,7 @@ import app.bridge.appendTo
 import app.config.buildFlow
 import app.config.lifecycleScopeOf
 import app.config.typeOf
-import app.log.Logger
+import app.logging.Logger
 import app.params.CommonParamsFactory
 import app.params.RequestSigner
 import kotlinx.coroutines.flow.catch

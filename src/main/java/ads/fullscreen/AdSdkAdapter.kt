@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTCustomController
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 
 class AdSdkAdapter : AdProvider() {

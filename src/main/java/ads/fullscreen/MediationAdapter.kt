@@ -13,7 +13,7 @@ import app.ads2.AdRequestInfo
 import app.ads2.BaseAdController
 import ads.error.AppError
 import ads.error.AppError9007
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative

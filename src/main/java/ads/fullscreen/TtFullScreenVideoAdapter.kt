@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import java.text.DecimalFormat
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 
 class TtFullScreenVideoAdapter(adInfo: AdRequestInfo): MediationAdapter(adInfo),

@@ -4,7 +4,7 @@ import ads.error.AdErrors
 import android.os.SystemClock
 import app.bridge.AppContextHolder
 import app.bridge.buildLogMessage
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.JvmStatic

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.bridge.AppContextHolder
 import app.bridge.ClusterManager
-import logging.Logger
+import app.logging.Logger
 import strings.Strings
 
 abstract class AdProvider {

@@ -12,7 +12,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.bridge.AppContextHolder
-import logging.AppLogger
+import app.logging.Logger as AppLogger
 import platform.codes.AdErrorCode
 import platform.codes.PlatformCodes
 import strings.Strings

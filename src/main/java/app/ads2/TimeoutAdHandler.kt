@@ -1,7 +1,7 @@
 package app.ads2
 
 import ads.error.AppError
-import Logger.Logger
+import app.logging.Logger
 import strings.StringDecoder
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers

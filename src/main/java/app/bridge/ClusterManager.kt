@@ -4,7 +4,7 @@ import ads.AdBundle
 import ads.AdBundleJson
 import app.ads2.AdWorkshopRegistry
 import codec.StringCodec
-import log.Logger
+import app.logging.Logger
 import storage.Prefs
 
 class ClusterManager {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import Logger.LogFactory
+import app.logging.Logger as LogFactory
 import strings.StringDecoder
 
 /**

@@ -2,7 +2,7 @@ package app.calendar2
 
 import AppStores.Prefs
 import app.context.truncateToHour
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 
 import android.content.Context

@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.bus.ComponentRegistry
 import app.bus.EventChannel
-import app.log.Logger
+import app.logging.Logger
 import app.navigation.ShortcutHelper
 import app.params.CommonParamsFactory
 import app.params.RequestSigner

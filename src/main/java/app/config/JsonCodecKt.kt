@@ -1,7 +1,7 @@
 package app.config
 
 import com.google.gson.Gson
-import logging.Logger
+import app.logging.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -7,7 +7,7 @@ import base.LoadCallback
 import base.ResponseParsers
 import http.RequestExecutor
 import request.RequestBuilder
-import log.Logger
+import app.logging.Logger
 import storage.Prefs
 import strings.StringDecoder
 import app.net.TimeUtil

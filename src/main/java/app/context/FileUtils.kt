@@ -3,7 +3,7 @@ package app.context
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import logging.Logger
+import app.logging.Logger
 import matching.StringMatcher
 import strings.Strings
 import java.io.File

@@ -1,6 +1,6 @@
 package app.json
 
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 
 fun writeContent(content: String) {

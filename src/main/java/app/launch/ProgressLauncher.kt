@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 
 class ProgressLauncher(val context: Context, val launchProgressCallback: ProgressCallback?) : LaunchTask {

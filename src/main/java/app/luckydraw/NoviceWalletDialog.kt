@@ -4,7 +4,7 @@ import VelbeRa.ErrorReporter
 import app.databinding.NoviceWalletBinding
 import app.service.EventBus
 import app.service.ServiceLocator
-import app.log.Logger
+import app.logging.Logger
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle

@@ -8,7 +8,7 @@ import app.context.setGone
 import app.context.setVisible
 import com.app.mobile.ui.core.R
 import app.databinding.ScoreItemBinding
-import app.log.Logger
+import app.logging.Logger
 import strings.StringDecoder
 
 class ScoreAdapter(context: Context) : ItemBindingAdapter<CashPrize, ScoreItemBinding>(context) {

@@ -1,7 +1,7 @@
 package app.map
 
 import app.bridge.QueryText
-import app.logs.Logger
+import app.logging.Logger
 import app.map2.LocationInfo
 import app.map2.PoiResultListener
 import app.provider.ActivityRouter

@@ -15,7 +15,7 @@ import com.app.mobile.ui.core.R
 import com.b.w.mobile.ui.map.core.MapType
 import com.b.w.mobile.ui.map.core.MapViewLifecycleWrapper
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import okhttp3.Callback
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl

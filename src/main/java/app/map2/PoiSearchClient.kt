@@ -6,7 +6,7 @@ import app.config.LifecycleScopes
 import app.config.RequestFlows
 import app.config.TypeTokens
 import app.context.AppContextHolder
-import app.log.Logger
+import app.logging.Logger
 import app.params.PureRequestClient
 import app.settings.DeviceInfo
 import kotlinx.coroutines.flow.catch

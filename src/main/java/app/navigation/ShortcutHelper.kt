@@ -9,7 +9,7 @@ import device.DeviceState
 import dialogs.AdFreeChecker
 import imageloader.ImageLoaders
 import images.ImageRequest
-import logging.Logger
+import app.logging.Logger
 import prefs.Preference
 import app.readiness.ReadinessChecker
 import strings.StringDecoder

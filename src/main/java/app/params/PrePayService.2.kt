@@ -7,7 +7,7 @@ import app.config.responseFlow
 import app.context.AppContextHolder
 import app.http.ApiCall
 import app.http.RequestBuilder
-import app.log.AppLogger
+import app.logging.Logger as AppLogger
 import app.net.TimeProvider
 import app.settings.ConfigHolder
 import app.router.Router

@@ -11,7 +11,7 @@ import app.dialog2.NoticeDialog
 import app.launch.LaunchGate
 import app.launch.LaunchKind
 import app.listener.ResultListener
-import app.log.Logger
+import app.logging.Logger
 import app.startup.StartupTask
 import app.store.Prefs
 import com.app.mobile.ui.core.R

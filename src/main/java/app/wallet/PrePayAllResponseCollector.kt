@@ -2,7 +2,7 @@ package app.wallet
 
 import app.storage.AppStores
 import JallaRo.UserManager
-import app.log.Logger
+import app.logging.Logger
 import androidx.core.app.proto.Response
 import strings.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector

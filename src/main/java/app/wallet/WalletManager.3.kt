@@ -4,7 +4,7 @@ import androidx.core.app.proto.GetPaymentPolicy
 import androidx.core.app.proto.Response
 import app.wallet.MessageFormatter
 import app.crypto.ContentCipher
-import app.log.Logger
+import app.logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 class PolicyResponseCollector(private val callback: WalletCallback?) : FlowCollector<Response.CommonResponse> {

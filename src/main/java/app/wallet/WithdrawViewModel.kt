@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import app.config.ProtoClassHelper
 import app.config.RequestFlows
 import app.context.AppContextHolder
-import app.log.Logger
+import app.logging.Logger
 import app.net.ShufflingParameter
 import app.params.CommonParamsFactory
 import app.params.RequestSigner

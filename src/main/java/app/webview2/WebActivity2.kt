@@ -14,7 +14,7 @@ import com.app.mobile.ui.core.R
 import databinding.ActivityWebBinding
 import VelbeRa.ErrorReporter
 import kotlin.LazyThreadSafetyMode
-import logging.Logger
+import app.logging.Logger
 import strings.Strings
 import app.context.ToastHelper
 import window.WindowHelper

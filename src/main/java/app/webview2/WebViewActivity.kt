@@ -19,7 +19,7 @@ import ads.error.AdError
 import adui.DeviceState
 import com.app.mobile.ui.core.R
 import strings.StringDecoder
-import log.Logger
+import app.logging.Logger
 import session.SessionHolder
 import android.content.Context
 import android.content.Intent

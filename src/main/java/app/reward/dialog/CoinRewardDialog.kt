@@ -17,7 +17,7 @@ import app.context.setVisible
 import app.databinding.CoinRewardBinding
 import app.event.EventBus
 import app.event.ServiceLocator
-import app.log.Logger
+import app.logging.Logger
 import app.model.AdEvent
 import VelbeRa.ErrorReporter
 import app.reward.task.TaskManager

@@ -17,7 +17,7 @@ import eventbus.AppScopeViewModelProvider
 import eventbus.EventBus
 import app.reward2.Reward
 import app.reward2.TaskRecord
-import logging.Logger
+import app.logging.Logger
 import app.model.AdEvent
 import router.Router
 import state.AdState

@@ -9,7 +9,7 @@ import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logger.Logger
+import app.logging.Logger
 import app.reward2.TaskRecord
 
 class RewardDialogFragment {

@@ -1,6 +1,6 @@
 package app.reward.dialog
 
-import Logger.Logger
+import app.logging.Logger
 import kotlinx.coroutines.delay
 import strings.Strings
 

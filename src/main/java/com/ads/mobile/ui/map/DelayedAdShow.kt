@@ -6,7 +6,7 @@ import ads.AdItem
 import app.ads2.ParamChecker
 import android.content.Intent
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import app.logging.Logger as AppLogger
 import options.PoiListActivity
 import app.options.TextAppender
 import prefs.Prefs

@@ -8,7 +8,7 @@ import app.ads2.ParamChecker
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.Logger as AppLogger
 import app.options.TextAppender
 import strings.Strings
 

@@ -37,7 +37,7 @@ import databinding.MapBinding
 import dialogstate.DialogHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.LogFactory
+import app.logging.Logger as LogFactory
 import app.map2.LocationCallback
 import app.map2.LocationInfo
 import app.map2.LocationOption

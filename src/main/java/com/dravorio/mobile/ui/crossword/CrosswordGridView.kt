@@ -1,7 +1,7 @@
 package com.dravorio.mobile.ui.crossword
 
 import app.animation.ShakeAnimations
-import logging.Logger
+import app.logging.Logger
 import strings.Strings
 import text.StringAppender
 import android.animation.ValueAnimator

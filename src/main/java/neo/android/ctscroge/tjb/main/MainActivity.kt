@@ -41,7 +41,7 @@ import app.dialog2.FunctionPagerAdapter
 import app.dialog2.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import neo.android.ctscroge.tjb.R
 import readiness.NetworkMonitor
 import reward.AdFreeChecker

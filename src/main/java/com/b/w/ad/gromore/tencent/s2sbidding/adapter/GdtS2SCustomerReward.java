@@ -4,7 +4,7 @@ import bridge.Clock;
 
 import strings.StringDecoder;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import android.app.Activity;
 import android.content.Context;

@@ -2,7 +2,7 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter;
 
 import strings.StringDecoder;
 
-import log.Logger;
+import app.logging.Logger;
 
 import android.content.Context;
 import android.os.SystemClock;
