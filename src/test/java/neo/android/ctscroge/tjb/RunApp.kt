@@ -1,0 +1,155 @@
+package neo.android.ctscroge.tjb
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * The start runner behind `./run`: starts the app as the phone would (its providers, the Application of the manifest,
+ * then the launcher activity or the one named first), then takes the steps given (`tap:<id>`, `text:<id>=<value>`,
+ * `wait:<ms>`, `back`), printing the screen and saving a PNG under target/run/ after the start and after each step.
+ * Its name keeps it out of surefire's default run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+class RunApp {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val out = File("target/run").apply { deleteRecursively(); mkdirs() }
+
+    @Test
+    fun run() {
+        val args = System.getProperty("run.args").orEmpty().split(' ').filter { it.isNotBlank() }
+        startProviders()
+        println("application: ${app.javaClass.name}")
+        val first = args.firstOrNull()?.takeUnless { ':' in it || it == "back" }
+        val intent = if (first != null) Intent().setClassName(app, first)
+        else app.packageManager.getLaunchIntentForPackage(app.packageName) ?: return println("no launcher activity in the manifest")
+        launch(intent)
+        show(0, "start ${intent.component?.className}")
+        args.drop(if (first != null) 1 else 0).forEachIndexed { i, step ->
+            runCatching { act(step) }.onFailure { println("step $step failed: $it") }
+            show(i + 1, step)
+        }
+    }
+
+    private fun startProviders() {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach { provider ->
+            runCatching {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(provider.name) as Class<android.content.ContentProvider>
+                Robolectric.setupContentProvider(cls, provider.authority)
+            }.onFailure { println("provider ${provider.name} did not start: $it") }
+        }
+    }
+
+    private fun launch(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack += Robolectric.buildActivity(cls, intent).setup()
+        follow()
+    }
+
+    /** Starts what the top activity asked for, and drops finished activities, as the system would. */
+    private fun follow() {
+        repeat(20) {
+            ShadowLooper.idleMainLooper()
+            val next = shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
+            if (next != null && next.component != null) {
+                stack.lastOrNull()?.pause()?.stop()
+                launch(next)
+                return
+            }
+            val top = stack.lastOrNull() ?: return
+            if (!top.get().isFinishing) return
+            top.pause().stop().destroy()
+            stack.removeAt(stack.size - 1)
+            stack.lastOrNull()?.restart()?.resume()
+        }
+    }
+
+    private fun act(step: String) {
+        val activity = stack.last().get()
+        when {
+            step == "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed()
+                ?: activity.onBackPressed()
+            step.startsWith("tap:") -> find(step.removePrefix("tap:"))!!.performClick()
+            step.startsWith("text:") -> step.removePrefix("text:").split('=', limit = 2).let { (id, value) ->
+                (find(id) as EditText).setText(value)
+            }
+            step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.removePrefix("wait:").toLong(), TimeUnit.MILLISECONDS)
+            else -> println("unknown step $step")
+        }
+        follow()
+    }
+
+    private fun roots(): List<View> =
+        listOfNotNull(stack.lastOrNull()?.get()?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
+
+    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun find(name: String): View? {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        return roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: error("no view $name on screen")
+    }
+
+    private fun show(index: Int, title: String) {
+        val activity = stack.lastOrNull()?.get()
+        println("== step $index: $title")
+        println("activity: ${activity?.javaClass?.name}")
+        shownDialogs().forEach { println("dialog: ${it.javaClass.name}") }
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { printFragment(it, "") }
+        roots().forEach { printView(it, "  ") }
+        println("toast: ${ShadowToast.getTextOfLatestToast()}")
+        roots().firstOrNull()?.let { save(it, index) }
+    }
+
+    private fun printFragment(fragment: Fragment, indent: String) {
+        if (!fragment.isAdded) return
+        println("${indent}fragment: ${fragment.javaClass.name}${if (fragment.isVisible) "" else " (hidden)"}")
+        fragment.childFragmentManager.fragments.forEach { printFragment(it, "$indent  ") }
+    }
+
+    private fun printView(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val name = if (view.id != View.NO_ID) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }
+        if (name != null || text != null) println("$indent${view.javaClass.simpleName} ${name ?: ""} ${text?.let { "\"$it\"" } ?: ""}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printView(view.getChildAt(i), "$indent  ")
+    }
+
+    private fun save(root: View, index: Int) {
+        val width = root.width.takeIf { it > 0 } ?: 720
+        val height = root.height.takeIf { it > 0 } ?: 1480
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        roots().forEach { it.draw(canvas) }
+        File(out, "step-$index.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
