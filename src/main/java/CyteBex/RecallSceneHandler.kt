@@ -11,7 +11,7 @@ import app.foreground.ReservedC
 import app.foreground.ReservedD
 import app.foreground.ReservedE
 import app.foreground.WifiFlag
-import app.provider.AppContextHolder
+import app.bridge.AppContextHolder
 import android.os.SystemClock
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.app.mobile.ui.recall.RecallNotifier

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import app.logging.Logger
 import app.params.RequestSigner
-import storage.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 
 /**

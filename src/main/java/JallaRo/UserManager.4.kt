@@ -14,7 +14,7 @@ import app.logging.Logger as LogFactory
 
 import app.params.CommonParamsFactory
 
-import storage.prefs
+import app.store.prefs
 
 import util.truncateToHour
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import app.logging.Logger
 import app.params.CommonParamsFactory
 import app.params.RequestSigner
-import storage.Prefs
+import app.store.Prefs
 
 /**
  * 登录状态管理单例

@@ -14,7 +14,7 @@ import kotlin.jvm.JvmStatic
 import app.logging.Logger
 import app.params.CommonParamsFactory
 import app.params.RequestSigner
-import storage.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 import timeutils.addHours
 import timeutils.addYears

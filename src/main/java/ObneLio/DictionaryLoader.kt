@@ -5,7 +5,7 @@ import androidx.room.Room
 import app.asset.AssetChannelLoader
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
-import provider.ActivityRouter
+import app.bridge.AppContextHolder as ActivityRouter
 import strings.StringDecoder
 import java.io.ByteArrayInputStream
 import java.io.InputStream

@@ -4,7 +4,7 @@ import android.app.Application
 import app.config.BaseViewModel
 import app.context.truncateToHour
 import app.net.TimeProvider
-import AppStores.Prefs
+import app.store.Prefs
 import kotlinx.coroutines.flow.MutableStateFlow
 import strings.Strings
 

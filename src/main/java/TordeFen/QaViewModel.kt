@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import LansaVik.QaDatabaseLoader
 import LansaVik.QuestionAnswer
-import storage.Prefs
+import app.store.Prefs
 import strings.Strings
 
 class QaViewModel(application: Application) : BaseViewModel(application) {

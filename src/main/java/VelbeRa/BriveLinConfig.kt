@@ -1,9 +1,9 @@
 package VelbeRa
 
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.truncateToHour
 import app.brivelin.DatabasePrefiller
-import store.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 import java.util.concurrent.TimeUnit
 

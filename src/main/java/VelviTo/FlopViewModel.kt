@@ -5,7 +5,7 @@ import app.config.BaseViewModel
 import app.context.truncateToHour
 import app.net.TimeProvider
 import kotlinx.coroutines.flow.MutableStateFlow
-import storage.Prefs
+import app.store.Prefs
 import strings.Strings
 
 class FlopViewModel(application: Application) : BaseViewModel(application) {

@@ -1,6 +1,6 @@
 package ad
 
-import prefs.Prefs
+import app.store.Prefs
 import strings.Strings
 
 /**

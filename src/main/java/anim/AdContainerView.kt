@@ -20,7 +20,7 @@ import app.context.truncateToHour
 import app.readiness.NetworkMonitor
 import adui.AdFreeChecker
 import app.logging.Logger as LogUtil
-import prefs.SharePrefs
+import app.store.Prefs as SharePrefs
 import strings.StringDecoder
 import text.StringHelper
 

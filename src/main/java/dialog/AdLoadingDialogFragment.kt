@@ -38,7 +38,7 @@ import logging.LogReporter
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.TaskManager
-import util.AppContextHolder
+import app.bridge.AppContextHolder
 import util.FlowTimer
 import util.visible
 

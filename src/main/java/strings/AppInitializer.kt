@@ -23,7 +23,7 @@ import app.channel.ChannelManager
 import app.config.ActivityTracker
 import app.config.AppStartup
 import app.config.ResourceStrings
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.AppUtils
 import app.logging.Logger as LogFactory
 import app.logging.LoggerConfig

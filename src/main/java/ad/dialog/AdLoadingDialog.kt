@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.analytics.EventTracker
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.Countdown
 import app.context.setGone
 import app.context.setInvisible

@@ -1,6 +1,6 @@
 package ad.dialog
 
-import AppStores.Prefs
+import app.store.Prefs
 import androidx.core.app.proto.FirstTask
 import androidx.core.app.proto.Response
 import app.config.LifecycleScopes.ProtoClassHelper

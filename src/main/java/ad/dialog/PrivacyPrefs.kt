@@ -1,6 +1,6 @@
 package ad.dialog
 
-import storage.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 
 @JvmField

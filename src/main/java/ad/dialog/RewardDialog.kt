@@ -13,7 +13,7 @@ import app.ads2.AdEventListener
 import app.ads2.ParamChecker
 import app.analytics.Analytics
 import app.config.BaseBindingDialogFragment
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.setGone
 import app.model.AdEvent
 import VelbeRa.ErrorReporter

@@ -1,6 +1,6 @@
 package ad.dialog
 
-import AppStores.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 
 object Settings2 {

@@ -24,7 +24,7 @@ import app.bus.EventBus
 import app.bus.EventBusProvider
 import app.config.ActivityTracker
 import app.config.AppConfigManager
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.AppInfo
 import app.context.CoroutineLauncher
 import app.context.setGone

@@ -14,7 +14,7 @@ import com.app.mobile.ui.core.R
 import databinding.ActivityAboutBinding
 import session.SessionHolder
 import statusbar.WindowHelper
-import storage.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 import style.ToastStyle
 import app.context.ToastHelper

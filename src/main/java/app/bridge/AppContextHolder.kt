@@ -11,7 +11,24 @@ import java.util.Calendar
 @SuppressLint("StaticFieldLeak")
 object AppContextHolder {
 
-    private var appContext: Context? = null
+    @JvmField var appContext: Context? = null
+
+    val instance: AppContextHolder @JvmName("instance") get() = this
+    val instanceLazy: AppContextHolder @JvmName("instanceLazy") get() = this
+    val companion: AppContextHolder @JvmName("companion") get() = this
+    val AppContextHolder: AppContextHolder @JvmName("holder") get() = this
+    fun getInstance(): AppContextHolder = this
+    fun getInstanceLazy(): AppContextHolder = this
+    fun getApplication(): AppContextHolder = this
+
+    val context: Context @JvmName("context") get() = getContext()
+    fun requireContext(): Context = getContext()
+    fun init(context: Context) = setAppContext(context)
+
+    val screenWidth: Int @JvmName("screenWidth") get() = getScreenWidth()
+    val screenHeight: Int @JvmName("screenHeight") get() = getScreenHeight()
+
+    var eventLocation: String = ""
 
     /**
      * 返回当前的 [Context]。
@@ -70,7 +87,11 @@ object AppContextHolder {
         return calendar.timeInMillis
     }
 
-    private var config: GatherConfig? = null
+    private var gatherConfig: GatherConfig? = null
+
+    var config: GatherConfig
+        @JvmName("currentConfig") get() = getConfig()
+        @JvmName("putConfig") set(value) = setConfig(value)
     private val defaultConfigLazy by lazy {
         GatherConfig(GatherConfig.Builder())
     }
@@ -81,16 +102,16 @@ object AppContextHolder {
      * @param gatherConfig 配置
      */
     fun setConfig(gatherConfig: GatherConfig?) {
-        this.config = gatherConfig
+        this.gatherConfig = gatherConfig
     }
 
     /**
      * 获取配置，未设置时返回默认配置
      *
      */
-    fun getConfig(): GatherConfig = config ?: getDefaultConfig()
+    fun getConfig(): GatherConfig = gatherConfig ?: getDefaultConfig()
 
-    fun getConfigOrNull(): GatherConfig? = config
+    fun getConfigOrNull(): GatherConfig? = gatherConfig
 
     fun getDefaultConfig(): GatherConfig  = defaultConfigLazy
 

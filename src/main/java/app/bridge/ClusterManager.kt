@@ -5,7 +5,7 @@ import ads.AdBundleJson
 import app.ads2.AdWorkshopRegistry
 import codec.StringCodec
 import app.logging.Logger
-import storage.Prefs
+import app.store.Prefs
 
 class ClusterManager {
 

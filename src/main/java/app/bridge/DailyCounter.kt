@@ -1,6 +1,6 @@
 package app.bridge
 
-import AppStores.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 
 object DailyCounter {

@@ -3,7 +3,7 @@ package app.brivelin
 import android.content.Context
 import androidx.room.Room
 import app.asset.AssetChannelLoader
-import app.provider.ActivityRouter
+import app.bridge.AppContextHolder as ActivityRouter
 import com.b.w.mob.ui.brivelin.db.BriveLinDayTaskDatabase
 import strings.StringDecoder
 import java.io.ByteArrayInputStream

@@ -20,7 +20,7 @@ import com.app.mobile.ui.core.R
 import databinding.ActivityCheckInBinding
 import flipper.TextFlipperAdapter
 import router.Router
-import storage.Prefs
+import app.store.Prefs
 import strings.Strings
 import window.WindowHelper
 import kotlin.random.Random

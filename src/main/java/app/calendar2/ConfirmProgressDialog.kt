@@ -2,7 +2,7 @@ package app.calendar2
 
 import databinding.ConfirmProgressBinding
 import display.ScreenInfo
-import storage.Prefs
+import app.store.Prefs
 import app.analytics.EventTracker
 import app.config.BaseBindingDialogFragment
 import strings.StringDecoder

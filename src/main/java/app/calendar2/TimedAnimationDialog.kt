@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.config.BaseBindingDialogFragment
 import app.context.setGone
 import app.databinding.TimedDialogBinding
-import app.prefs.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 
 class TimedAnimationDialog : BaseBindingDialogFragment<TimedDialogBinding>() {

@@ -1,7 +1,7 @@
 package app.calendar2
 
 import databinding.TimerBinding
-import storage.Prefs
+import app.store.Prefs
 import app.analytics.EventTracker
 import app.config.BaseBindingDialogFragment
 import strings.StringDecoder

@@ -1,6 +1,6 @@
 package app.calendar2
 
-import AppStores.Prefs
+import app.store.Prefs
 import app.context.truncateToHour
 import app.logging.Logger
 import strings.StringDecoder

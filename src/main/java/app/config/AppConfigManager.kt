@@ -10,8 +10,8 @@ import app.logging.Logger
 import app.navigation.ShortcutHelper
 import app.params.CommonParamsFactory
 import app.params.RequestSigner
-import app.provider.AppContextHolder
-import app.storage.AppStores
+import app.bridge.AppContextHolder
+import app.store.Prefs as AppStores
 import app.strings.StringCipher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventTracker
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import strings.StringDecoder
 
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {

@@ -1,6 +1,6 @@
 package app.config
 
-import app.provider.ActivityRouter
+import app.bridge.AppContextHolder as ActivityRouter
 
 object ConfigStringLookup {
     const val MAX_CONFIG_ID = 10_000

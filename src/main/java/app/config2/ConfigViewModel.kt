@@ -8,7 +8,7 @@ import base.ResponseParsers
 import http.RequestExecutor
 import request.RequestBuilder
 import app.logging.Logger
-import storage.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 import app.net.TimeUtil
 import com.google.gson.Gson

@@ -1,5 +1,6 @@
 package app.context
 
+import app.bridge.AppContextHolder
 import android.content.pm.PackageManager
 import android.content.res.AssetManager
 import java.io.IOException

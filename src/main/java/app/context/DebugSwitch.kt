@@ -3,7 +3,7 @@ package app.context
 import adui.DeviceState
 import app.channel.ChannelInfo
 import app.readiness.NetworkMonitor
-import app.stores.AppStores
+import app.store.Prefs as AppStores
 import strings.Strings
 
 object DebugSwitch {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.app.mobile.ui.core.R
 
-import stores.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 
 object PermissionDialogHelper { // Проверяет разрешения, хранит флаги в настройках и показывает диалог разрешения

@@ -29,7 +29,7 @@ fun Long.formatDuration(): String {
 
 fun Long.truncateToHour(): Long {
 
-    val calendar = BASE_URL_PRIMARY.CalendarUtil2.calendarWithField(this, 11, 0)
+    val calendar = util.CalendarUtil2.calendarWithField(this, 11, 0)
 
     calendar.set(Calendar.MINUTE, 0)
 
@@ -54,7 +54,7 @@ fun Long.addHours(gap: Int): Long {
 
 fun Long.truncateToMinute(): Long {
 
-    val calendar = BASE_URL_PRIMARY.CalendarUtil2.calendarWithField(this, 12, 0)
+    val calendar = util.CalendarUtil2.calendarWithField(this, 12, 0)
 
     calendar.set(Calendar.SECOND, 0)
 
@@ -65,7 +65,7 @@ fun Long.truncateToMinute(): Long {
 
 fun Long.truncateToDay(): Long {
 
-    val calendar = BASE_URL_PRIMARY.CalendarUtil2.calendarWithField(this, 5, 0)
+    val calendar = util.CalendarUtil2.calendarWithField(this, 5, 0)
 
     calendar.set(Calendar.HOUR_OF_DAY, 0)
 

@@ -1,5 +1,6 @@
 package app.context
 
+import app.bridge.AppContextHolder
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
-import context.AppContextHolder
+import app.bridge.AppContextHolder
 import databinding.HintDialogBinding
 import strings.StringDecoder
 

@@ -2,7 +2,7 @@ package app.json
 
 import app.reward2.DefaultRewardRule
 import app.wallet.WalletManager
-import storage.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 
 object WalletStore {

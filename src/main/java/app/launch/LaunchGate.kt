@@ -2,7 +2,7 @@ package app.launch
 
 import ad.session.AdSdkHolder
 import app.settings.ConfigHolder
-import app.stores.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 
 object LaunchGate {

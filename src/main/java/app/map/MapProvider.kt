@@ -6,7 +6,7 @@ import android.content.Context
 import app.agreement.Agreements
 import app.analytics.Analytics
 import app.channel.ChannelManager
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.map2.LocationHelper
 import app.map2.LocationInfo
 import app.map2.LocationJsonCodec

@@ -4,7 +4,7 @@ import app.bridge.QueryText
 import app.logging.Logger
 import app.map2.LocationInfo
 import app.map2.PoiResultListener
-import app.provider.ActivityRouter
+import app.bridge.AppContextHolder as ActivityRouter
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItemV2

@@ -2,7 +2,7 @@ package app.map2
 
 import android.content.Context
 import android.location.LocationManager
-import prefs.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 import kotlin.math.roundToInt
 

@@ -5,7 +5,7 @@ import app.bridge.InterAdFormatter
 import app.config.LifecycleScopes
 import app.config.RequestFlows
 import app.config.TypeTokens
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.logging.Logger
 import app.params.PureRequestClient
 import app.settings.DeviceInfo

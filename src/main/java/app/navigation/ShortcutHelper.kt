@@ -10,7 +10,7 @@ import dialogs.AdFreeChecker
 import imageloader.ImageLoaders
 import images.ImageRequest
 import app.logging.Logger
-import prefs.Preference
+import app.store.Prefs as Preference
 import app.readiness.ReadinessChecker
 import strings.StringDecoder
 

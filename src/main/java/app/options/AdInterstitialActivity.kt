@@ -13,7 +13,7 @@ import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
 import app.config.SearchViewModel
-import app.prefs.Prefs
+import app.store.Prefs
 import app.ui.binding.SimpleMapBinding
 import app.window.WindowHelper
 import strings.Strings

@@ -4,7 +4,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.annotation.ConfigAnnotation
 import app.config.LifecycleScopes
 import app.config.responseFlow
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.http.ApiCall
 import app.http.RequestBuilder
 import app.logging.Logger as AppLogger

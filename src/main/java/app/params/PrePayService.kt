@@ -2,7 +2,7 @@ package app.params
 
 import androidx.core.app.proto.Common
 import app.channel.ChannelManager
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.session.SessionHolder
 import app.settings.AppSettings
 import app.settings.ConfigHolder

@@ -1,7 +1,7 @@
 package app.params
 
 import app.context.AesDecryptor
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.net.TimeProvider
 import callback.ResponseCallback
 import com.google.okhtp3ex.Entry

@@ -1,5 +1,6 @@
 package app.provider
 
+import app.bridge.AppContextHolder
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -9,7 +10,7 @@ class CacheProvider : ContentProvider() {
 
     override fun onCreate(): Boolean {
         val context = context!!
-        AppContextHolder.getInstance().setContext(context = context)
+        AppContextHolder.setAppContext(context)
         return true
     }
 

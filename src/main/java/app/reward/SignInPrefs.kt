@@ -2,7 +2,7 @@ package app.reward
 
 import app.context.truncateToHour
 import app.net.TimeProvider
-import app.storage.AppStores
+import app.store.Prefs as AppStores
 import strings.Strings
 
 object SignInPrefs {

@@ -1,6 +1,6 @@
 package app.settings2
 
-import storage.KeyValueStore
+import app.store.Prefs as KeyValueStore
 import strings.Strings.StringDecoder
 
 object SettingsStore {

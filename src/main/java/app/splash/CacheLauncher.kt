@@ -10,7 +10,7 @@ import app.reward.dialog.AdFreeChecker
 import eventbus.EventBusCore
 import eventbus.ScopeProvider
 import kotlinx.coroutines.Dispatchers
-import prefs.SpMgrUtils
+import app.store.Prefs as SpMgrUtils
 import strings.Strings
 
 open class CacheLauncher : SplashActivity() {

@@ -1,6 +1,6 @@
 package app.vehicle
 
-import AppStores.Prefs
+import app.store.Prefs
 import org.json.JSONArray
 import strings.Strings
 

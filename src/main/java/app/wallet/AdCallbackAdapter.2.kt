@@ -3,7 +3,7 @@ package app.wallet
 import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.ParamChecker
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.model.AdEvent
 import VelbeRa.ErrorReporter
 import app.reward.task.TaskManager

@@ -6,7 +6,7 @@ import app.ads2.AdManager2.AdEventListener
 import app.ads2.AdManager2.AdFlyweight
 import app.ads2.AdManager2.ZoneAction
 import app.analytics.Analytics
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import VelbeRa.ErrorReporter
 import strings.Strings
 

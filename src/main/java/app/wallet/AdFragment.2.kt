@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.config.BaseBindingDialogFragment
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import app.databinding.AdFragmentBinding

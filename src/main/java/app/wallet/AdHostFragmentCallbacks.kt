@@ -8,7 +8,7 @@ import app.analytics.EventTracker
 import app.config.ActivityCallback
 import app.config.BaseFragment
 import app.config.BaseSearchActivity
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.formatAmount
 import ads.error.AppError
 import app.logging.AdEventLogger

@@ -15,7 +15,7 @@ import app.analytics.EventTracker
 import animations.createDialogAnimator
 import animations.createHandWaveAnimator
 import animations.createShrinkAnimator
-import appcontext.AppContextHolder
+import app.bridge.AppContextHolder
 import appcontext.setVisible
 import appcontext.startOfDay
 import app.config.ActivityCallback

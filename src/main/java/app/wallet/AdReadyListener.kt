@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.manager.AdLoadListener
 import app.ads2.AdFlyweight
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import VelbeRa.ErrorReporter
 
 internal class AdReadyListener(private val rewardActivity: RewardActivity) : AdLoadListener {

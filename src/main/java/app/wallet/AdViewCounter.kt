@@ -2,7 +2,7 @@ package app.wallet
 
 import app.context.truncateToHour
 import app.net.TimeProvider
-import storage.AppStores
+import app.store.Prefs as AppStores
 import strings.StringDecoder
 
 object AdViewCounter {

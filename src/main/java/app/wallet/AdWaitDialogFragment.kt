@@ -14,7 +14,7 @@ import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.wallet.StatisticsTracker
 import app.config.BaseBindingDialogFragment
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.CoroutineLauncher
 import app.context.setGone
 import app.context.setVisible

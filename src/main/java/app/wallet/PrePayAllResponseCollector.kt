@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.storage.AppStores
+import app.store.Prefs as AppStores
 import JallaRo.UserManager
 import app.logging.Logger
 import androidx.core.app.proto.Response

@@ -17,7 +17,7 @@ import app.analytics.Analytics
 import app.config.ActivityCallback
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.truncateToHour
 import app.databinding.ActivityWalletBinding
 import app.event.EventBus

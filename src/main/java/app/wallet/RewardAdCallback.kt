@@ -3,7 +3,7 @@ package app.wallet
 import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.ParamChecker
-import appcontext.AppContextHolder
+import app.bridge.AppContextHolder
 import appcontext.truncateToHour
 import com.app.mobile.ui.core.R
 import VelbeRa.ErrorReporter

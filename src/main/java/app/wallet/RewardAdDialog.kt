@@ -15,7 +15,7 @@ import app.ads2.AdInstance
 import app.ads2.ParamChecker
 import app.analytics.Analytics
 import app.config.BaseDataDialogFragment
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskManager

@@ -12,7 +12,7 @@ import app.analytics.EventTracker
 import app.animation.createShrinkAnimator
 import app.config.ActivityTracker
 import app.config.BaseDialogFragment
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import VelbeRa.ErrorReporter

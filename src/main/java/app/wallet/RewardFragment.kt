@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ads2.AdEventListener
 import app.ads2.LoadedAd
 import app.ads2.ParamChecker
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskManager

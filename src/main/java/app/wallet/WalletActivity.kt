@@ -9,7 +9,7 @@ import ads.error.AppError
 import anim.NumberAnimations
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.launch.IntentHelper
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper

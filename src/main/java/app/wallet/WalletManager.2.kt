@@ -4,7 +4,7 @@ import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.LifecycleScopes
 import app.model.TaskEntry
-import AppStores.Prefs
+import app.store.Prefs
 import com.app.mobile.ui.core.getAdChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

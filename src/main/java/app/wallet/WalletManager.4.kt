@@ -2,7 +2,7 @@ package app.wallet
 
 import api.ApiService
 import app.params.CommonParamsFactory
-import appcontext.AppContextHolder
+import app.bridge.AppContextHolder
 import configproto.CommonConfig
 import conversion.toCash
 import eventbus.EventBus
@@ -17,7 +17,7 @@ import http.ContextReceiver
 import params.PrePayService
 import platform.Platform
 import requests.ResponseFlows
-import storage.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 import app.model.TaskEntry
 import JallaRo.UserManager

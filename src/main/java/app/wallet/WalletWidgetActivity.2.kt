@@ -12,7 +12,7 @@ import app.ads2.AdFlyweight
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.dialog.LoadingDialog
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper

@@ -18,7 +18,7 @@ import JallaRo.UserManager
 import app.wallet.RateProvider
 import sound.RawPlayer
 import screen.WindowHelper
-import util.AppContextHolder
+import app.bridge.AppContextHolder
 import util.setVisible
 import util.setGone
 import app.webview2.WebActivity2

@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.manager.AdLoadListener
 import ads.AdFlyweight
-import appcontext.AppContextHolder
+import app.bridge.AppContextHolder
 import VelbeRa.ErrorReporter
 
 class WithdrawAdFlyweightListener(

@@ -1,6 +1,6 @@
 package app.wallet
 
-import appcontext.AppContextHolder
+import app.bridge.AppContextHolder
 import appcontext.formatRounded
 import com.app.mobile.ui.core.createCashDialog
 import eventbus.EventBus

@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.analytics.EventTracker
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.roundDouble
 import VelbeRa.ErrorReporter
 import app.reward.task.TaskManager

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.config.ProtoClassHelper
 import app.config.RequestFlows
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.logging.Logger
 import app.net.ShufflingParameter
 import app.params.CommonParamsFactory

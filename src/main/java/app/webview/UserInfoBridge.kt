@@ -1,7 +1,7 @@
 package app.webview
 
 import android.webkit.JavascriptInterface
-import app.provider.ActivityRouter
+import app.bridge.AppContextHolder as ActivityRouter
 import app.session.SessionHolder
 import app.settings.DeviceInfo
 import com.app.mobile.ui.core.R

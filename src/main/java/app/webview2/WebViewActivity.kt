@@ -10,7 +10,7 @@ import VelbeRa.ErrorReporter
 import app.browser.WebViewModel
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.reward.dialog.AdFreeChecker
 import app.settings.AppSettings
 import ad.manager.AdLoadListener

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.about.AppInfoViewModel
 import app.config.AppConfigManager
 import app.config.BaseSearchActivity
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.reward.dialog.TwoLineHintFragment
 import app.ui.binding3.WechatLoginBinding
 import app.wechat.login.ErrorInfo

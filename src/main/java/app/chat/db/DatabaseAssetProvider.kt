@@ -2,7 +2,7 @@ package app.chat.db
 
 import androidx.room.Room
 import app.asset.AssetChannelLoader
-import provider.ActivityRouter
+import app.bridge.AppContextHolder as ActivityRouter
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
 import strings.StringDecoder
 import java.io.ByteArrayInputStream

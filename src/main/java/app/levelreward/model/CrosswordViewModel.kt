@@ -6,7 +6,7 @@ import app.config.BaseViewModel
 import app.context.truncateToHour
 import ObneLio.DictionaryLoader
 import app.net.TimeProvider
-import app.storage.Prefs
+import app.store.Prefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import app.analytics.Analytics
 import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.AppEnvironment
 import app.context.setGone
 import app.context.setVisible

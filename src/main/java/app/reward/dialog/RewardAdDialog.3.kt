@@ -5,7 +5,7 @@ import adrender.AdFlyweight
 import adrender.AdListener
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import common.AppContextHolder
+import app.bridge.AppContextHolder
 import common.setInvisible
 import common.setVisible
 import app.wallet.CoinRepository

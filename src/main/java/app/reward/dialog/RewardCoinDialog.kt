@@ -8,7 +8,7 @@ import app.ads2.AdFlyweight
 import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import app.dialog.databinding.DialogRewardCoinBinding

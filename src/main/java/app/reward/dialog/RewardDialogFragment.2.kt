@@ -7,7 +7,7 @@ import aderror.AdError
 import adload.AdLoadListener
 import ad.manager.AdSlotManager
 import analytics.Analytics
-import common.AppContextHolder
+import app.bridge.AppContextHolder
 import common.AppEnvironment
 import common.setGone
 import common.setVisible

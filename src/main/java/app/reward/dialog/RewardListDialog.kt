@@ -1,6 +1,6 @@
 package app.reward.dialog
 
-import AppStores.Prefs
+import app.store.Prefs
 import databinding.RewardListBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -20,7 +20,7 @@ import app.wallet.ResultStatus
 import app.wallet.WalletManager
 import app.wallet.WalletPlaceholder
 import app.wallet.WithdrawErrorListener
-import AppStores.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -3,7 +3,7 @@ package app.reward.task
 import app.model.AdEvent
 import app.model.UserStats
 import app.reward2.TaskRewardHandler
-import app.storage.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 
 object TaskManager : TaskController {

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.EventTracker
 import app.config.AppConfigManager
 import app.config.BaseSearchActivity
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.ToastHelper
 import app.dialog.PlayAnimationDialogFragment
 import VelbeRa.ErrorReporter

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import app.logging.Logger as AppLogger
 import options.PoiListActivity
 import app.options.TextAppender
-import prefs.Prefs
+import app.store.Prefs
 import VelbeRa.ErrorReporter
 import strings.Strings
 import app.context.ToastHelper

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import com.b.w.mobile.databinding.FragmentMapBinding
 import app.config.ActivityTracker
 import app.options.TextAppender
-import storage.AppStores
+import app.store.Prefs as AppStores
 import strings.Strings
 
 class MapFragment : Fragment() {

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.ToastHelper
 import appcontext.setGone
 import appcontext.setVisible
@@ -51,7 +51,7 @@ import app.options.ImageItemAdapter
 import options.PoiSearchActivity
 import app.options.PromptDialogFragment
 import app.options.TextAppender
-import prefs.Prefs
+import app.store.Prefs
 import prompt.MapFragmentPrompt
 import app.params.PureRequestClient
 import VelbeRa.ErrorReporter

@@ -49,7 +49,7 @@ import app.reward.dialog.RewardDialogFragment
 import session.getAdSdk
 import app.settings.AppSettings
 import strings.StringDecoder
-import util.AppContextHolder
+import app.bridge.AppContextHolder
 import util.setGone
 import wallet.AdCaptionFragment
 import wallet.AdCoinFragment

@@ -20,7 +20,7 @@ import app.analytics.Analytics
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment
 import app.config.ItemConsumer
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import app.dialogs.DialogShower
