@@ -13,7 +13,7 @@ import ad.manager.AdSlotManager
 import app.config.BaseBindingFragment
 import base.DismissAction
 import bus.BusProvider
-import bus.EventBus
+import eventbus.EventBus
 import com.mob.ui.brivelin.BriveLinActivity
 import com.app.mobile.ui.core.createAppDialog
 import com.app.mobile.ui.core.createNoviceDialog

@@ -24,7 +24,7 @@ import databinding.LoadingDialogBinding
 import dialoghelper.DialogShower
 import ads.error.AppError
 import eventbus.EventBus
-import eventbus.EventBusProvider
+import eventbus.EventBus as EventBusProvider
 import app.launch.IntentHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -29,7 +29,7 @@ import com.app.mobile.ui.core.createCashDialog
 import VelbeRa.ErrorReporter
 import databinding.LuckyDrawBinding
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import audio.RawPlayer
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager

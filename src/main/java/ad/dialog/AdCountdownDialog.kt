@@ -9,7 +9,7 @@ import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.audio.RawPlayer
 import app.bus.BusProvider
-import app.bus.EventChannel
+import eventbus.EventBus as EventChannel
 import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
 import app.context.Countdown

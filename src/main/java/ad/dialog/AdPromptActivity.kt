@@ -12,8 +12,8 @@ import app.config.BaseSearchActivity
 import app.config.PromptViewModel
 import app.context.setVisible
 import app.dialog.LoadingDialog
-import app.events.EventBus
-import app.events.EventChannel
+import eventbus.EventBus
+import eventbus.EventBus as EventChannel
 import app.layout.LayoutBinding
 import app.reward.dialog.AdRequestHelper
 import app.wallet.WalletPlaceholder

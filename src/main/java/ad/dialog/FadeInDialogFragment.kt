@@ -16,8 +16,8 @@ import com.app.mobile.ui.core.R
 import databinding.DialogBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import service.EventBus
-import service.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import strings.StringDecoder
 import ad.dialog.FirstTaskManager
 

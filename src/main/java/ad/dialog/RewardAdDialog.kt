@@ -31,7 +31,7 @@ import app.reward2.TaskRecord
 import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
 import eventbus.EventBus
-import eventbus.EventBusProvider
+import eventbus.EventBus as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import sound.RawPlayer

@@ -27,7 +27,7 @@ import app.wallet.WalletManager
 import app.wallet.WalletPlaceholder
 import com.app.mobile.ui.core.R
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import strings.Strings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -21,8 +21,8 @@ import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import databinding.RewardAdBinding
-import eventbus.EventBusProvider
-import eventbus.EventChannel
+import eventbus.EventBus as EventBusProvider
+import eventbus.EventBus as EventChannel
 import events.AppEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -20,8 +20,8 @@ import anim.NumberUpdateListener
 import app.analytics.Analytics
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
-import app.bus.EventBus
-import app.bus.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBus as EventBusProvider
 import app.config.ActivityTracker
 import app.config.AppConfigManager
 import app.bridge.AppContextHolder

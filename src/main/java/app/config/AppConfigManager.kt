@@ -4,8 +4,8 @@ import androidx.core.app.proto.GetAppCfg
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.bus.ComponentRegistry
-import app.bus.EventChannel
+import eventbus.EventBus as ComponentRegistry
+import eventbus.EventBus as EventChannel
 import app.logging.Logger
 import app.navigation.ShortcutHelper
 import app.params.CommonParamsFactory

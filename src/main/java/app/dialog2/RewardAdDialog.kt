@@ -25,8 +25,8 @@ import common.setVisible
 import databinding.DialogRewardAdBinding
 import dialogext.showDialog
 import app.model.AdEvent
-import eventbus.AppViewModelProvider
-import eventbus.EventBusCore
+import eventbus.EventBus as AppViewModelProvider
+import eventbus.EventBus as EventBusCore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

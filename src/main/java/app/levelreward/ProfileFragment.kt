@@ -13,8 +13,8 @@ import app.config.BaseSearchActivity
 import app.context.formatPercentLong
 import app.databinding.ProfileBinding
 import app.dialog.PlayAnimationDialogFragment
-import app.events.EventHub
-import app.events.EventHubProvider
+import eventbus.EventBus as EventHub
+import eventbus.EventBus as EventHubProvider
 import app.json.WalletStore
 import app.json.writeContent
 import app.model.AdEvent

@@ -22,8 +22,8 @@ import app.config.BaseSearchActivity
 import app.context.ToastHelper
 import app.context.roundDouble
 import ads.error.AppError
-import app.event.EventBus
-import app.event.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBus as EventBusProvider
 import VelbeRa.ErrorReporter
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks

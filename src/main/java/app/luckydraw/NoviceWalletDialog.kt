@@ -2,8 +2,8 @@ package app.luckydraw
 
 import VelbeRa.ErrorReporter
 import app.databinding.NoviceWalletBinding
-import app.service.EventBus
-import app.service.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.logging.Logger
 import android.animation.Animator
 import android.animation.ValueAnimator

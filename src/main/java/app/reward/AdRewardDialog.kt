@@ -19,9 +19,9 @@ import app.reward2.TaskRecord
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import databinding.DialogAdRewardBinding
-import eventbus.EventHub
-import eventbus.EventHubProvider
-import events.MessageBus
+import eventbus.EventBus as EventHub
+import eventbus.EventBus as EventHubProvider
+import eventbus.EventBus as MessageBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,8 +1,8 @@
 package app.reward
 
 import databinding.RewardBinding
-import events.EventBus
-import events.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.config.BaseBindingDialogFragment
 import app.wallet.Coins
 import app.context.formatPercent

@@ -1,7 +1,7 @@
 package app.reward2
 
-import app.event.EventBus
-import app.event.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.model.AdEvent
 import app.reward.task.TaskController
 import app.store.Prefs

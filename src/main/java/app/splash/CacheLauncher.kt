@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import app.config.MapAppKey
 import app.options.AppServices
 import app.reward.dialog.AdFreeChecker
-import eventbus.EventBusCore
-import eventbus.ScopeProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.EventBus as ScopeProvider
 import kotlinx.coroutines.Dispatchers
 import app.store.Prefs as SpMgrUtils
 import strings.Strings

@@ -6,8 +6,8 @@ import app.ads2.ParamChecker
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskManager
-import locator.AppService
-import locator.ServiceLocator
+import eventbus.EventBus as AppService
+import eventbus.EventBus as ServiceLocator
 import VelbeRa.ErrorReporter
 import strings.StringDecoder
 import style.DefaultStyle

@@ -11,8 +11,8 @@ import app.ads2.AdManager2.AdFlyweight
 import app.ads2.AdManager2.ParamChecker
 import app.config.LifecycleScopes.BaseSearchActivity
 import app.launch.IntentHelper
-import app.locator.EventCoordinator
-import app.locator.ServiceLocator
+import eventbus.EventBus as EventCoordinator
+import eventbus.EventBus as ServiceLocator
 import app.model.AdEvent
 import VelbeRa.ErrorReporter
 import app.reward.dialog.AdRequestHelper

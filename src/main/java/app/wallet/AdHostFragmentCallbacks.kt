@@ -16,8 +16,8 @@ import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskManager
 import app.wallet.CoinEvent
-import app.service.EventBus
-import app.wallet.ServiceRegistry
+import eventbus.EventBus
+import eventbus.EventBus as ServiceRegistry
 import app.context.ToastHelper
 import app.wechat.login.WeChatLoginManager
 import com.app.mobile.ui.core.R

@@ -16,8 +16,8 @@ import app.reward.task.TaskManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.app.mobile.ui.core.R
-import services.PageService
-import services.ServiceLocator
+import eventbus.EventBus as PageService
+import eventbus.EventBus as ServiceLocator
 import strings.Strings
 
 /**

@@ -21,9 +21,9 @@ import app.context.setVisible
 import app.databinding.AdWaitBinding
 import app.display.getScreenWidth
 import app.event.AdRewardEvent
-import app.eventbus.AppScopeViewModelProvider
-import app.eventbus.EventBusCore
-import app.eventpost.postEvent
+import eventbus.EventBus as AppScopeViewModelProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.postEvent
 import app.hint.showHint
 import app.model.AdEvent
 import app.net.TimeUtil

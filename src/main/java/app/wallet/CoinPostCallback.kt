@@ -2,8 +2,8 @@ package app.wallet
 
 import androidx.fragment.app.FragmentActivity
 import app.config.ActivityCallback
-import services.EventBus
-import services.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 
 class CoinPostCallback(
     private val coinState: CoinState

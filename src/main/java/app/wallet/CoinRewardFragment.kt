@@ -15,8 +15,8 @@ import app.context.setVisible
 import app.databinding.CoinDialogBinding
 import app.databinding.CoinRewardBinding
 import app.databinding.ConstraintPopupLayoutBinding
-import app.eventbus.EventBus
-import app.eventbus.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.media.RawPlayer
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord

@@ -12,8 +12,8 @@ import app.databinding.CoinWidgetBinding
 import app.model.AdEvent
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
-import app.service.EventBus
-import app.service.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.context.ToastHelper
 import app.analytics.EventTracker
 import app.wechat.login.WeChatLoginManager

@@ -26,8 +26,8 @@ import app.context.setGone
 import app.context.setVisible
 import app.databinding.ActivityCoinWidgetBinding
 import app.dialog.LoadingDialog
-import app.eventbus.EventBus
-import app.eventbus.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.launch.SplashAdManager
 import app.luckydraw.NoviceWalletDialog
 import VelbeRa.ErrorReporter

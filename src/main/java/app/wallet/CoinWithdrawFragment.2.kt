@@ -27,8 +27,8 @@ import app.context.setGone
 import app.context.setVisible
 import app.databinding.FragmentCoinWithdrawBinding
 import app.dialog.LoadingDialog
-import app.eventbus.AppEventBus
-import app.eventbus.EventBusProvider
+import eventbus.EventBus as AppEventBus
+import eventbus.EventBus as EventBusProvider
 import app.remote.RemoteConfig
 import app.wallet.CoinEvent
 import JallaRo.ActionCallbacks

@@ -19,8 +19,8 @@ import VelbeRa.ErrorReporter
 import app.reward.dialog.AdRequestHelper
 import app.reward.dialog.RemainingChancesDialog
 import reward.RewardAmountDialog
-import services.EventChannel
-import services.ServiceLocator
+import eventbus.EventBus as EventChannel
+import eventbus.EventBus as ServiceLocator
 import strings.StringDecoder
 import app.reward.task.TaskManager
 import app.context.ToastHelper

@@ -20,8 +20,8 @@ import app.config.GridSpacingItemDecoration
 import app.bridge.AppContextHolder
 import app.context.truncateToHour
 import app.databinding.ActivityWalletBinding
-import app.event.EventBus
-import app.event.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.net.TimeProvider
 import app.luckydraw.NoviceWalletDialog
 import VelbeRa.ErrorReporter

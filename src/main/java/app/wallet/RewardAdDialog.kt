@@ -6,7 +6,7 @@ import display.DisplayHelper
 import media.SoundPlayer
 import navigation.Router
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError

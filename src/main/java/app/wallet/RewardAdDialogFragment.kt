@@ -16,9 +16,9 @@ import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import VelbeRa.ErrorReporter
-import app.eventbus.EventBus
-import app.eventbus.ServiceLocator
-import app.events.EventPoster
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
+import eventbus.EventBus as EventPoster
 import app.model.AdEvent
 import app.reward.databinding.ActivityRewardBinding
 import app.reward.databinding.DialogRewardBinding

@@ -7,8 +7,8 @@ import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.analytics.Analytics
 import app.config.BaseBindingDialogFragment
-import app.bus.EventBusCore
-import app.bus.EventBusProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.EventBus as EventBusProvider
 import app.context.AppToast
 import app.context.CoroutineLauncher
 import app.context.setGone

@@ -11,7 +11,7 @@ import base.ConfigViewModel
 import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
 import eventbus.EventBus
-import eventbus.EventBusProvider
+import eventbus.EventBus as EventBusProvider
 import extensions.setGone
 import extensions.setVisible
 import helper.WindowHelper

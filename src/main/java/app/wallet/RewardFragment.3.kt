@@ -23,8 +23,8 @@ import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration
-import bus.EventBus
-import bus.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdFragment
 import com.app.mobile.ui.core.getAdChannel

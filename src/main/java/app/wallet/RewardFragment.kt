@@ -20,8 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import message.TaskCompletedMessage
 import VelbeRa.ErrorReporter
-import service.EventBus
-import app.wallet.ServiceRegistry
+import eventbus.EventBus
+import eventbus.EventBus as ServiceRegistry
 import strings.StringDecoder
 import window.WindowHelper
 

@@ -23,8 +23,8 @@ import app.context.windowFocusFlow
 import app.dialog.NoviceVersionDialogHelper
 import VelbeRa.ErrorReporter
 import app.event.TaskAData
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.EventBus as EventBusProvider
 import app.wallet.StatisticsTracker
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks

@@ -15,8 +15,8 @@ import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.reward.dialog.targetValue
 import app.reward2.TaskRecord
-import bus.EventBus
-import app.wallet.ServiceRegistry
+import eventbus.EventBus
+import eventbus.EventBus as ServiceRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

@@ -6,7 +6,7 @@ import app.bridge.AppContextHolder
 import configproto.CommonConfig
 import conversion.toCash
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import app.reward2.Reward
 import app.reward2.TaskRecord
 import app.wallet.RateProvider

@@ -16,8 +16,8 @@ import app.bridge.AppContextHolder
 import app.dialog.LoadingDialog
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
-import app.service.AdService
-import app.service.ServiceLocator
+import eventbus.EventBus as AdService
+import eventbus.EventBus as ServiceLocator
 import app.reward.task.TaskManager
 import app.wallet.databinding.WalletWidgetBinding
 import com.app.mobile.ui.core.createCoinTaskDialog

@@ -8,8 +8,8 @@ import app.ads2.LoadedAd
 import app.analytics.Analytics
 import app.context.ToastHelper
 import app.context.formatCash
-import app.eventbus.EventBus
-import app.eventbus.EventBusCore
+import eventbus.EventBus
+import eventbus.EventBus as EventBusCore
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import app.toast.show

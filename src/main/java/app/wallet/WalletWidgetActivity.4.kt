@@ -24,8 +24,8 @@ import util.setGone
 import app.webview2.WebActivity2
 import VelbeRa.ErrorReporter
 import app.analytics.EventTracker
-import service.ServiceLocator
-import service.EventBus
+import eventbus.EventBus as ServiceLocator
+import eventbus.EventBus
 import reward.CoinRewardEvent
 import app.luckydraw.NoviceWalletDialog
 import com.app.mobile.ui.core.R

@@ -6,8 +6,8 @@ import app.ads2.AdInstance
 import app.config.LifecycleScopes.ActivityCallback
 import app.config.LifecycleScopes.BaseSearchActivity
 import app.config.LifecycleScopes.GridSpacingItemDecoration
-import app.event.EventBusCore
-import app.event.EventBusProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.EventBus as EventBusProvider
 import app.message.MessageToast
 import app.sound.RawPlayer
 import app.wallet.StatisticsTracker

@@ -11,8 +11,8 @@ import app.context.roundFloat
 import app.reward.dialog.AdRequestHelper
 import VelbeRa.ErrorReporter
 import app.reward.task.TaskManager
-import app.service.EventBus
-import app.service.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.reward2.TaskRecord
 import com.app.mobile.ui.core.createCashDialog
 import strings.StringDecoder

@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdLoader.AdSlotManager
-import app.bus.EventBus
-import app.bus.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.config.LifecycleScopes.ActivityCallback
 import app.config.LifecycleScopes.BaseBindingDialogFragment
 import app.config.LifecycleScopes.BaseSearchActivity

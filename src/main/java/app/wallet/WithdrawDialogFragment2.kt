@@ -14,8 +14,8 @@ import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.luckydraw.NoviceWalletDialog
 import VelbeRa.ErrorReporter
-import service.EventBus
-import service.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import strings.StringDecoder
 import app.reward.task.TaskManager
 import app.net.TimeUtil

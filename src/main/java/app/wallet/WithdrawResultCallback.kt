@@ -2,14 +2,14 @@ package app.wallet
 
 import androidx.fragment.app.FragmentActivity
 import app.analytics.EventTracker
-import app.coin.EventPostHelper
+import eventbus.EventBus as EventPostHelper
 import app.context.ToastHelper
 import app.context.formatAmount
 import VelbeRa.ErrorReporter
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
-import app.service.EventDispatcher
-import app.service.ServiceLocator
+import eventbus.EventBus as EventDispatcher
+import eventbus.EventBus as ServiceLocator
 import com.app.mobile.ui.core.createCashDialog
 import strings.StringDecoder
 

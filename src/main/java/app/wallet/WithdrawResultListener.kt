@@ -6,8 +6,8 @@ import app.context.roundDouble
 import VelbeRa.ErrorReporter
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
-import app.service.EventBus
-import app.service.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import com.app.mobile.ui.core.createCashDialog
 import strings.StringDecoder
 

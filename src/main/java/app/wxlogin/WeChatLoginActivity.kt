@@ -25,8 +25,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import events.EventBus
-import events.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBus as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import neo.android.ctscroge.tjb.main.MainActivity
 import VelbeRa.ErrorReporter

@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import app.wallet.WalletPlaceholder
-import events.EventLogger
+import eventbus.EventBus as EventLogger
 
 object AdRequestHelper {
     /**

@@ -15,8 +15,8 @@ import app.context.AppEnvironment
 import app.context.setGone
 import app.context.setVisible
 import app.databinding.CoinRewardBinding
-import app.event.EventBus
-import app.event.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.logging.Logger
 import app.model.AdEvent
 import VelbeRa.ErrorReporter

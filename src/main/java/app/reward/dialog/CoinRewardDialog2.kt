@@ -13,8 +13,8 @@ import app.context.setGone
 import app.context.setVisible
 import app.reward.task.CoinAmount
 import app.window.WindowHelper
-import bus.EventBus
-import bus.ServiceManager
+import eventbus.EventBus
+import eventbus.EventBus as ServiceManager
 import databinding.CoinRewardDialogBinding
 import JallaRo.UserManager
 import android.animation.Animator

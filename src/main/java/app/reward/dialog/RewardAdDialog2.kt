@@ -21,8 +21,8 @@ import app.context.ToastHelper
 import app.context.setGone
 import app.context.setVisible
 import app.databinding.RewardAdDialogBinding
-import app.event.ApplicationScopeProvider
-import app.event.EventBusCore
+import eventbus.EventBus as ApplicationScopeProvider
+import eventbus.EventBus as EventBusCore
 import app.model.AdEvent
 import app.reward.task.CoinAmount
 import app.reward.task.TaskManager

@@ -19,7 +19,7 @@ import com.app.mobile.ui.core.createCoinTaskDialog
 import databinding.RewardDialogBinding
 import dialogs.showDialog
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import report.reportException
 import router.Router

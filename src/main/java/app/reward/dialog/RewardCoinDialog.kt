@@ -12,7 +12,7 @@ import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import app.dialog.databinding.DialogRewardCoinBinding
-import app.eventbus.EventBus
+import eventbus.EventBus
 import app.model.AdEvent
 import app.reward.task.CoinAmount
 import app.reward.task.RewardCallback

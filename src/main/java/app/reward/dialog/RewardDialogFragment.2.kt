@@ -13,7 +13,7 @@ import common.setGone
 import common.setVisible
 import databinding.RewardDialogBinding
 import VelbeRa.ErrorReporter
-import eventbus.AppScopeViewModelProvider
+import eventbus.EventBus as AppScopeViewModelProvider
 import eventbus.EventBus
 import app.reward2.Reward
 import app.reward2.TaskRecord

@@ -15,8 +15,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseSearchActivity
 import databinding.ActivityNoviceAwardBinding
-import eventbus.AppEventBus
-import eventbus.EventStoreProvider
+import eventbus.EventBus as AppEventBus
+import eventbus.EventBus as EventStoreProvider
 import flipper.TextFlipperAdapter
 import imageloader.ImageLoaders
 import imagerequest.LoadRequest

@@ -34,7 +34,7 @@ import app.config.LifecycleScopeHelper
 import databinding.ActivityMainBinding
 import databinding.AdSlotConfig
 import eventbus.EventBus
-import eventbus.EventBusProvider
+import eventbus.EventBus as EventBusProvider
 import app.foreground.ForegroundKeepAliveService
 import home.ClusterConfig
 import app.dialog2.FunctionPagerAdapter
