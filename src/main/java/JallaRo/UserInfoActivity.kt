@@ -9,7 +9,7 @@ import app.webview2.WebActivity2
 import databinding.UserInfoBinding
 import app.context.ToastHelper
 import strings.Strings
-import style.ToastType
+import app.context.ToastStyle as ToastType
 import util.WindowHelper
 
 class UserInfoActivity : BaseSearchActivity(), FunctionCodeHandler, CancelListener {

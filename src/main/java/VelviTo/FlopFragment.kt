@@ -1,6 +1,6 @@
 package VelviTo
 
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.RewardListener
 import adui.FragmentDialogs
 import app.ads2.AdEventListener

@@ -26,7 +26,7 @@ import app.wechat.login.WeChatLoginManager
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.adChannel
 import com.app.mobile.ui.core.createCashDialog
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import databinding.LuckyDrawBinding
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator

@@ -30,7 +30,7 @@ import app.logging.LoggerConfig
 import app.navigation.NavigateTask
 import app.net.TimeUtil
 import CyteBex.SystemEventReceiver
-import app.router.Router
+import app.context.ToastHelper as Router
 import app.settings.AppSettings
 import app.settings.ConfigHolder
 import app.store.Prefs

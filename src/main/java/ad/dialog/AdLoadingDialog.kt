@@ -31,7 +31,7 @@ import databinding.AdFragment
 import ads.error.AppError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import strings.Strings
 
 class AdLoadingDialog : BaseBindingActivity<AdFragment>() {

@@ -9,7 +9,7 @@ import app.config.ActivityTracker
 import ad.manager.AdSlotManager
 import app.analytics.Analytics
 import app.context.ToastHelper
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.model.AdEvent
 import app.reward.dialog.AdFreeChecker
 import app.analytics.EventTracker

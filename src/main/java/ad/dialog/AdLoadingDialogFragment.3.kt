@@ -19,7 +19,7 @@ import app.context.gone
 import app.context.invisible
 import app.context.visible
 import app.databinding.AdLoadingBinding
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.util.StringUtils
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.dismissOverlay

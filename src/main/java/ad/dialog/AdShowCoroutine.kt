@@ -17,7 +17,7 @@ import display.ToastDuration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import strings.StringDecoder
-import toast.showToast
+import app.context.showToast
 
 private suspend fun RewardDialog.showAdWithDelay(
     adFlyweight: AdFlyweight,

@@ -22,7 +22,7 @@ import app.analytics.Analytics
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
 import app.context.CoroutineLauncher
-import app.context.ToastDefaults
+import app.context.ToastStyle as ToastDefaults
 import app.context.setGone
 import app.model.AdEvent
 import app.reward.task.RewardCallback

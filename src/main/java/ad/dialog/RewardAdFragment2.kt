@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import sound.RawPlayer
 import strings.StringDecoder
 import app.reward.task.TaskManager

@@ -12,7 +12,7 @@ import app.analytics.EventTracker
 import app.config.AdConfig
 import app.context.ToastHelper
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.launch
 

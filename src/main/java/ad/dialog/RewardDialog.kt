@@ -16,7 +16,7 @@ import app.config.BaseBindingDialogFragment
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createPrimaryDialog
 import com.app.mobile.ui.core.databinding.DialogRewardBinding

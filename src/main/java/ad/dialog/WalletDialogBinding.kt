@@ -33,7 +33,7 @@ import app.context.setVisible
 import app.databinding.RewardedDialogBinding
 import app.dialog.LoadingDialog2
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.AdFreeChecker
 import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskController

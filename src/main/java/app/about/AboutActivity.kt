@@ -16,7 +16,7 @@ import session.SessionHolder
 import statusbar.WindowHelper
 import app.store.Prefs
 import strings.StringDecoder
-import style.ToastStyle
+import app.context.ToastStyle
 import app.context.ToastHelper
 import app.webview2.WebActivity2
 

@@ -19,7 +19,7 @@ import app.config.BaseSearchActivity
 import com.app.mobile.ui.core.R
 import databinding.ActivityCheckInBinding
 import flipper.TextFlipperAdapter
-import router.Router
+import app.context.ToastHelper as Router
 import app.store.Prefs
 import strings.Strings
 import window.WindowHelper

@@ -11,7 +11,7 @@ import app.config.BaseBindingFragment
 import app.config.ResultCallback
 import app.strings.StringDecoder
 import app.context.ToastHelper
-import app.toasttype.ToastType
+import app.context.ToastStyle as ToastType
 import app.ui.binding3.SpinnerBinding
 import neo.android.ctscroge.tjb.R
 

@@ -27,7 +27,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
-import router.Router
+import app.context.ToastHelper as Router
 import strings.Strings
 import app.context.ToastHelper
 
@@ -104,7 +104,7 @@ object AppUtils {
     fun expandTouchAreaDefault(view: View) = expandTouchArea(view, dpToPx(20))
 
     fun setCenteredTouchArea(view: View) {
-        val extension = spToPx(15f, view.context).toInt()
+        val extension = 15f.spToPx(view.context).toInt()
         val rect = Rect(-extension, -extension, extension, extension)
         view.touchDelegate = TouchDelegate(rect, view)
     }

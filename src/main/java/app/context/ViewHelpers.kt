@@ -118,7 +118,7 @@ inline fun AppCompatActivity.registerResultCallback(
     crossinline callback: (result: ActivityResult) -> Unit,
 ): ActivityResultLauncher<Intent> {
     return registerForActivityResult(
-        contract = ActivityResultContracts.StartActivityForResult(),
+        ActivityResultContracts.StartActivityForResult(),
     ) { result -> callback(result) }
 }
 
@@ -127,7 +127,7 @@ inline fun Fragment.registerFragmentResultCallback(
     crossinline callback: (result: ActivityResult) -> Unit,
 ): ActivityResultLauncher<Intent> {
     return registerForActivityResult(
-        contract = ActivityResultContracts.StartActivityForResult(),
+        ActivityResultContracts.StartActivityForResult(),
     ) { result -> callback(result) }
 }
 

@@ -19,7 +19,7 @@ import app.config.BaseBindingDialogFragment
 import com.b.w.mobile.R
 import com.app.mobile.ui.core.DialogHelper
 import common.AppGlobals
-import common.MessageHelper
+import app.context.ToastHelper as MessageHelper
 import common.setGone
 import common.setVisible
 import databinding.DialogRewardAdBinding

@@ -22,7 +22,7 @@ import app.reward.dialog.ConfirmDialog
 import app.reward.dialog.calculate
 import app.reward.task.TaskManager
 import app.sdk.SdkConfig
-import app.ui.Router
+import app.context.ToastHelper as Router
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
 import app.util.display.DisplayHelper

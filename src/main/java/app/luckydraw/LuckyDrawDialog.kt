@@ -24,7 +24,7 @@ import app.context.roundDouble
 import ads.error.AppError
 import eventbus.EventBus
 import eventbus.EventBus as EventBusProvider
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager

@@ -1,6 +1,6 @@
 package app.luckydraw
 
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.databinding.NoviceWalletBinding
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator

@@ -10,7 +10,7 @@ import app.http.RequestBuilder
 import app.logging.Logger as AppLogger
 import app.net.TimeProvider
 import app.settings.ConfigHolder
-import app.router.Router
+import app.context.ToastHelper as Router
 import app.settings.DeviceInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -25,7 +25,7 @@ import eventbus.EventBus as MessageBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import router.Router
+import app.context.ToastHelper as Router
 import strings.StringDecoder
 
 class AdRewardDialog : BaseBindingDialogFragment<DialogAdRewardBinding>() {

@@ -1,8 +1,8 @@
 package app.vehicle
 
 import app.config.BaseSearchActivity
-import app.message.MessageType
-import VelbeRa.ErrorReporter
+import app.context.ToastStyle as MessageType
+import app.context.ToastHelper as ErrorReporter
 import app.net.TimeUtil
 import app.ui.binding3.MaintenanceRecordBinding
 import app.window.WindowHelper

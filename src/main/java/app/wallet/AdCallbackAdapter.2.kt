@@ -5,7 +5,7 @@ import app.ads2.AdEventListener
 import app.ads2.ParamChecker
 import app.bridge.AppContextHolder
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import strings.StringDecoder
 

@@ -3,7 +3,7 @@ package app.wallet
 import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.ParamChecker
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.context.ToastHelper
 
 class AdCallbackAdapter(

@@ -7,7 +7,7 @@ import app.ads2.AdManager2.AdFlyweight
 import app.ads2.AdManager2.ZoneAction
 import app.analytics.Analytics
 import app.bridge.AppContextHolder
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import strings.Strings
 
 class AdDisplayCallback(private val fragment: CoinWithdrawFragment) : AdLoadListener {

@@ -3,8 +3,8 @@ package app.wallet
 import ad.flyweight.AdFlyweight
 import ad.manager.AdLoadListener
 import app.analytics.Analytics
-import VelbeRa.ErrorReporter
-import reporting.ReportCategory
+import app.context.ToastHelper as ErrorReporter
+import app.context.ToastStyle as ReportCategory
 import strings.StringDecoder
 
 class AdDisplayCallback(private val activity: CoinWidgetActivity) : AdLoadListener {

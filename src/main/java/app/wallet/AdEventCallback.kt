@@ -8,9 +8,9 @@ import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskManager
 import eventbus.EventBus as AppService
 import eventbus.EventBus as ServiceLocator
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
-import style.DefaultStyle
+import app.context.ToastStyle as DefaultStyle
 
 class AdEventCallback(
     private val fragment: CoinRewardFragment

@@ -3,7 +3,7 @@ package app.wallet
 import ad.manager.AdLoadListener
 import ads.AdFlyweight
 import app.bridge.AppContextHolder
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 
 class AdFlyweightListener(
     private val activity: RewardActivity

@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.manager.AdLoadListener
 import ads.AdFlyweight
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.context.ToastHelper
 
 class AdFlyweightLoadListener(

@@ -14,11 +14,11 @@ import app.launch.IntentHelper
 import eventbus.EventBus as EventCoordinator
 import eventbus.EventBus as ServiceLocator
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.AdRequestHelper
 import app.reward.dialog.ProgressCalculator
 import app.reward.task.TaskManager
-import app.toast.XToastHelper
+import app.context.ToastHelper as XToastHelper
 import app.analytics.EventTracker
 import app.wechat.login.WeChatLoginManager
 import kotlinx.coroutines.flow.FlowCollector

@@ -6,11 +6,11 @@ import ads.ads2.AdReporter
 import ads.error.AdError
 import ads.manager.AdLoadListener as AdLoadCallback
 import ad.manager.AdSlotManager
-import app.context.MessageLevel
+import app.context.ToastStyle as MessageLevel
 import app.context.truncateToHour
 import app.config.ActivityCallback
 import app.net.TimeProvider
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.openPage
 import app.reward.task.TaskManager
 import androidx.fragment.app.FragmentActivity

@@ -22,7 +22,7 @@ import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import databinding.AdDialogData
 import net.TimeProvider
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
 import app.reward.task.TaskManager
 

@@ -3,7 +3,7 @@ package app.wallet
 import ad.manager.AdLoadListener
 import app.ads2.AdFlyweight
 import app.bridge.AppContextHolder
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 
 internal class AdReadyListener(private val rewardActivity: RewardActivity) : AdLoadListener {
 

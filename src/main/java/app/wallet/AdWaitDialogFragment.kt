@@ -29,7 +29,7 @@ import app.model.AdEvent
 import app.net.TimeUtil
 import app.reward.task.TaskManager
 import strings.StringDecoder
-import app.toast.toastText
+import app.context.showToast as toastText
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -2,9 +2,9 @@ package app.wallet
 
 import app.launch.IntentHelper
 import JallaRo.ActionCallbacks
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
-import style.DefaultStyle
+import app.context.ToastStyle as DefaultStyle
 
 class BannerActionHandler(
     private val fragment: CoinRewardFragment

@@ -20,7 +20,7 @@ import eventbus.EventBus as ServiceLocator
 import app.media.RawPlayer
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
-import app.toast.showToast
+import app.context.showToast
 import app.ui.guide.GuideConfig
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager

@@ -30,7 +30,7 @@ import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import app.launch.SplashAdManager
 import app.luckydraw.NoviceWalletDialog
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import app.sound.RawPlayer

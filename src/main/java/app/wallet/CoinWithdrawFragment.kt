@@ -15,7 +15,7 @@ import com.app.mobile.ui.core.createCoinTaskDialog
 import kotlinx.coroutines.launch
 import app.dialog.LoadingDialog
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.AdRequestHelper
 import app.reward.dialog.RemainingChancesDialog
 import reward.RewardAmountDialog

@@ -1,6 +1,6 @@
 package app.wallet
 
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import JallaRo.ActionCallbacks
 import app.context.ToastHelper
 import app.launch.IntentHelper

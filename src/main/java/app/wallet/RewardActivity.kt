@@ -24,7 +24,7 @@ import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import app.net.TimeProvider
 import app.luckydraw.NoviceWalletDialog
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager

@@ -6,7 +6,7 @@ import app.ads2.ParamChecker
 import app.bridge.AppContextHolder
 import appcontext.truncateToHour
 import com.app.mobile.ui.core.R
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
 import app.reward.task.TaskManager
 import app.net.TimeUtil

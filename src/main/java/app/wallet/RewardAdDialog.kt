@@ -4,7 +4,7 @@ import app.context.ToastHelper
 import databinding.RewardAdDialogBinding
 import display.DisplayHelper
 import media.SoundPlayer
-import navigation.Router
+import app.context.ToastHelper as Router
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import ad.manager.AdLoadListener

@@ -15,7 +15,7 @@ import app.config.BaseDialogFragment
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import eventbus.EventBus as EventPoster
@@ -27,7 +27,7 @@ import app.reward.task.TaskManager
 import app.session.SessionHolder
 import app.settings.AppSettings
 import app.sound.RawPlayer
-import app.toast.ToastUtils
+import app.context.ToastHelper as ToastUtils
 import app.util.ScreenUtils
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createPrimaryDialog

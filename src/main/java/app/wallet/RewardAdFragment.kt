@@ -9,7 +9,7 @@ import app.analytics.Analytics
 import app.config.BaseBindingDialogFragment
 import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider
-import app.context.AppToast
+import app.context.ToastHelper as AppToast
 import app.context.CoroutineLauncher
 import app.context.setGone
 import app.context.setVisible
@@ -18,7 +18,7 @@ import app.model.AdEvent
 import app.reward.TaskProgressChangedEvent
 import app.screen.ScreenMetrics
 import app.reward.task.TaskManager
-import app.toast.EncodedToast
+import app.context.ToastHelper as EncodedToast
 import app.net.TimeUtil
 import com.app.mobile.ui.core.R
 import strings.Strings

@@ -16,7 +16,7 @@ import extensions.setGone
 import extensions.setVisible
 import helper.WindowHelper
 import model.PeopleAdReward
-import navigation.Router
+import app.context.ToastHelper as Router
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.CoinAmount

@@ -16,7 +16,7 @@ import app.reward.dialog.RemainingChancesDialog
 import reward.RewardCalculator
 import app.reward.task.TaskManager
 import databinding.AmountBinding
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import com.app.mobile.ui.core.DialogHelper
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.dialog.LoadingDialog
 import app.luckydraw.NoviceWalletDialog
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import sound.RawPlayer
 import strings.StringDecoder
 import ad.dialog.FirstTaskManager

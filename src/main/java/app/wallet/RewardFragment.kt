@@ -19,7 +19,7 @@ import app.config.BaseSearchActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import message.TaskCompletedMessage
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import eventbus.EventBus
 import eventbus.EventBus as ServiceRegistry
 import strings.StringDecoder

@@ -3,7 +3,7 @@ package app.wallet
 import ad.manager.AdLoadListener
 import app.ads2.AdFlyweight
 import app.analytics.EventTracker
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.context.ToastHelper
 import strings.StringDecoder
 

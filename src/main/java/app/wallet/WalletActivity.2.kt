@@ -7,7 +7,7 @@ import ads.LoadedAd
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.context.ToastHelper
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
 
 class WalletActivity {

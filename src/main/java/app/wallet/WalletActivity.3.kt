@@ -21,7 +21,7 @@ import app.context.setGone
 import app.context.setVisible
 import app.context.windowFocusFlow
 import app.dialog.NoviceVersionDialogHelper
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.event.TaskAData
 import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider

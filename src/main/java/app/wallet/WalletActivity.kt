@@ -20,7 +20,7 @@ import eventbus.EventBus as ServiceRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
 import app.context.ToastHelper
 import window.WindowHelper

@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.manager.AdLoadListener
 import ads.error.AppError
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import adui.FragmentDialogs
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity

@@ -12,7 +12,7 @@ import eventbus.EventBus
 import eventbus.EventBus as EventBusCore
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
-import app.toast.show
+import app.context.showToast as show
 import com.app.mobile.ui.core.createCashDialog
 import strings.Strings
 

@@ -22,7 +22,7 @@ import app.bridge.AppContextHolder
 import util.setVisible
 import util.setGone
 import app.webview2.WebActivity2
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.analytics.EventTracker
 import eventbus.EventBus as ServiceLocator
 import eventbus.EventBus

@@ -12,7 +12,7 @@ import app.config.BaseBindingDialogFragment
 import app.config.BaseSearchActivity
 import app.context.ToastHelper
 import app.launch.IntentHelper
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.databinding.RewardAmountBinding
 import app.reward.dialog.CountMoney
 import app.reward.dialog.RemainingChancesDialog

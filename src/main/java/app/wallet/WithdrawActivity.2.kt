@@ -8,10 +8,10 @@ import app.config.LifecycleScopes.BaseSearchActivity
 import app.config.LifecycleScopes.GridSpacingItemDecoration
 import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider
-import app.message.MessageToast
+import app.context.ToastHelper as MessageToast
 import app.sound.RawPlayer
 import app.wallet.StatisticsTracker
-import app.toast.ToastCaller
+import app.context.ToastHelper as ToastCaller
 import app.context.ToastHelper
 import app.util.formatDecimal
 import app.wechat.login.ErrorInfo

@@ -17,7 +17,7 @@ import app.reward.task.TaskReporter
 import app.ui.guide.GuideConfig
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCoinTaskDialog
-import common.ErrorToastStyle
+import app.context.ToastStyle as ErrorToastStyle
 import common.formatDecimal
 import databinding.ActivityWithdrawBinding
 import databinding.BannerTipBinding

@@ -5,7 +5,7 @@ import app.ads2.AdEventListener
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.context.ToastHelper
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
 
 class WithdrawAdCallback(private val fragment: CoinRewardFragment) : AdEventListener {

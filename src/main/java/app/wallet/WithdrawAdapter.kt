@@ -9,7 +9,7 @@ import app.context.ToastHelper
 import app.context.roundFloat
 import com.app.mobile.ui.core.R
 import databinding.WithdrawItemBinding
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 
 class WithdrawAdapter(context: Context, private val withdrawClickListener: WithdrawItemCallback?) : ItemBindingAdapter<CoinState, WithdrawItemBinding>(context) {
 

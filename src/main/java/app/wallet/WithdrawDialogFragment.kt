@@ -13,12 +13,12 @@ import app.context.roundFloat
 import app.wallet.RateProvider.RewardCallback
 import app.wallet.RateProvider.TaskReporter
 import app.ui.guide.GuideConfig
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import databinding.GuideTipBinding
 import databinding.WithdrawDialogBinding
 import screen.ScreenUtils
 import audio.RawPlayer
-import router.Router
+import app.context.ToastHelper as Router
 import strings.Strings.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCoinTaskDialog

@@ -9,7 +9,7 @@ import app.analytics.EventTracker
 import app.context.ToastHelper
 import app.context.roundFloat
 import app.reward.dialog.AdRequestHelper
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator

@@ -30,7 +30,7 @@ import app.reward.task.TaskManager
 import app.analytics.EventTracker
 import app.user.UserManagement.ActionCallbacks
 import app.user.UserManagement.UserManager
-import app.util.ErrorReporting.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.util.WindowUtils.WindowHelper
 import app.webview2.WebActivity2
 import app.wechat.login.WeChatAuthEvent

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.luckydraw.NoviceWalletDialog
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import strings.StringDecoder

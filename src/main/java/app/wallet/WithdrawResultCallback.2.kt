@@ -5,7 +5,7 @@ import appcontext.formatRounded
 import com.app.mobile.ui.core.createCashDialog
 import eventbus.EventBus
 import eventbus.LifecycleScopes
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.TaskManager

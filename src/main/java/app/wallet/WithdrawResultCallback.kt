@@ -5,7 +5,7 @@ import app.analytics.EventTracker
 import eventbus.EventBus as EventPostHelper
 import app.context.ToastHelper
 import app.context.formatAmount
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import eventbus.EventBus as EventDispatcher

@@ -3,7 +3,7 @@ package app.wallet
 import app.analytics.EventTracker
 import app.bridge.AppContextHolder
 import app.context.roundDouble
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import eventbus.EventBus

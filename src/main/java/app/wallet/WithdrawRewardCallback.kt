@@ -4,7 +4,7 @@ import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.ParamChecker
 import app.bridge.AppContextHolder
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 
 class WithdrawRewardCallback(
     private val activity: RewardActivity

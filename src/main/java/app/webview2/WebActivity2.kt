@@ -12,7 +12,7 @@ import app.config.BaseSearchActivity
 import base.BaseViewModel
 import com.app.mobile.ui.core.R
 import databinding.ActivityWebBinding
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import kotlin.LazyThreadSafetyMode
 import app.logging.Logger
 import strings.Strings

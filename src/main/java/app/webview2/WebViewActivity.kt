@@ -6,7 +6,7 @@ import app.ads2.ParamChecker
 import databinding.ActivityWebViewBinding
 import anim.AdContainerView
 import window.WindowHelper
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.browser.WebViewModel
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity

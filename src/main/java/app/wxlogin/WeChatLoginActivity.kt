@@ -29,8 +29,8 @@ import eventbus.EventBus
 import eventbus.EventBus as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import neo.android.ctscroge.tjb.main.MainActivity
-import VelbeRa.ErrorReporter
-import router.Router
+import app.context.ToastHelper as ErrorReporter
+import app.context.ToastHelper as Router
 import screen.ScreenMetrics
 import strings.Strings
 import systemui.WindowHelper

@@ -19,11 +19,11 @@ import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import app.logging.Logger
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import app.reward2.Reward
 import app.reward2.TaskRecord
-import app.router.Router
+import app.context.ToastHelper as Router
 import app.wallet.WalletManager
 import android.content.DialogInterface
 import android.graphics.Color

@@ -14,7 +14,7 @@ import databinding.DialogRewardAdBinding
 import app.model.AdEvent
 import app.reward.task.CoinAmount
 import app.reward.task.TaskManager
-import router.Router
+import app.context.ToastHelper as Router
 import app.reward2.TaskRecord
 import window.WindowHelper
 

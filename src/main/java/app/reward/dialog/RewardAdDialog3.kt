@@ -21,8 +21,8 @@ import dialogs.showDialog
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import kotlinx.coroutines.Dispatchers
-import report.reportException
-import router.Router
+import app.context.showToast as reportException
+import app.context.ToastHelper as Router
 import strings.StringDecoder
 import app.context.ToastHelper
 

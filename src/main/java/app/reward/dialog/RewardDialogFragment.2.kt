@@ -12,14 +12,14 @@ import common.AppEnvironment
 import common.setGone
 import common.setVisible
 import databinding.RewardDialogBinding
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import eventbus.EventBus as AppScopeViewModelProvider
 import eventbus.EventBus
 import app.reward2.Reward
 import app.reward2.TaskRecord
 import app.logging.Logger
 import app.model.AdEvent
-import router.Router
+import app.context.ToastHelper as Router
 import state.AdState
 import strings.Strings
 import app.reward.task.TaskManager

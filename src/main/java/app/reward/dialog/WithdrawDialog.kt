@@ -1,11 +1,11 @@
 package app.reward.dialog
 
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import databinding.WithdrawBinding
 import EventBus.EventBus
 import EventBus.ServiceLocator
 import JallaRo.UserManager
-import router.Router
+import app.context.ToastHelper as Router
 import ad.express.IntAppender
 import android.text.Html
 import android.view.LayoutInflater

@@ -8,8 +8,8 @@ import app.config.BaseSearchActivity
 import app.bridge.AppContextHolder
 import app.context.ToastHelper
 import app.dialog.PlayAnimationDialogFragment
-import VelbeRa.ErrorReporter
-import app.router.Router
+import app.context.ToastHelper as ErrorReporter
+import app.context.ToastHelper as Router
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
 import com.app.mobile.ui.core.R

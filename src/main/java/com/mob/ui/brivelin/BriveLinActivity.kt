@@ -28,13 +28,13 @@ import app.wechat.login.WeChatLoginManager
 import VelbeRa.BriveLinConfig
 import novice.NoviceAwardViewModel
 import novice.NoviceDayTaskDelegate
-import novice.showToast
+import app.context.showToast
 import sound.RawPlayer
 import strings.StringDecoder
 import tasks.NoviceAwardDatabase
 import app.brivelin.BriveLinDayTask
 import app.brivelin.BriveLinDayTaskJson
-import toast.ToastStyle
+import app.context.ToastStyle
 import user.AuthCallback
 import user.UserSession
 import window.WindowHelper

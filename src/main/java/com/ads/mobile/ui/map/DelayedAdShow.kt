@@ -10,7 +10,7 @@ import app.logging.Logger as AppLogger
 import options.PoiListActivity
 import app.options.TextAppender
 import app.store.Prefs
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import strings.Strings
 import app.context.ToastHelper
 

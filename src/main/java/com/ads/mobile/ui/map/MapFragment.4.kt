@@ -54,7 +54,7 @@ import app.options.TextAppender
 import app.store.Prefs
 import prompt.MapFragmentPrompt
 import app.params.PureRequestClient
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import reward.RewardState
 import app.reward.dialog.TwoLineHintFragment
 import session.AdSdk

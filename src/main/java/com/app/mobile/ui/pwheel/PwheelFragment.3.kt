@@ -34,7 +34,7 @@ import sound.RawPlayer
 import sound.SoundPlayer
 import strings.StringDecoder
 import app.context.ToastHelper
-import util.ToastStyle
+import app.context.ToastStyle
 import util.setGone
 import window.WindowHelper
 

@@ -24,7 +24,7 @@ import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import app.dialogs.DialogShower
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.levelreward.model.CrosswordViewModel
 import app.levelreward.model.TimesCounter
 import app.levelreward.model.WordAdapter

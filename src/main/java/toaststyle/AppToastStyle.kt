@@ -1,0 +1,4 @@
+package toaststyle
+
+/** The app's toast look: the platform's plain toast. */
+class AppToastStyle
