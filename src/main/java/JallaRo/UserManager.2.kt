@@ -1,7 +1,7 @@
 package JallaRo
 
 import ad.manager.AdSlotManager
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import androidx.core.app.proto.El
 import androidx.core.app.proto.GetMarketingRisk.GetMarketingReq
 import androidx.core.app.proto.GetMarketingRisk.GetMarketingResp

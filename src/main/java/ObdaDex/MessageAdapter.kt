@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.ItemBindingAdapter
 import databinding.ItemChatSummaryBinding
 import strings.Strings

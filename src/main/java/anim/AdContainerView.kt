@@ -14,10 +14,10 @@ import android.widget.FrameLayout
 import app.ads2.AD
 import app.ads2.AdEventListener
 import app.ads2.AdInstance
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.AppConfigManager
 import app.context.truncateToHour
-import app.readiness.NetworkMonitor
+import app.readiness.ReadinessChecker as NetworkMonitor
 import adui.AdFreeChecker
 import app.logging.Logger as LogUtil
 import app.store.Prefs as SharePrefs

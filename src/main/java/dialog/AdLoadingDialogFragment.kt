@@ -5,7 +5,7 @@ import ad.manager.AdLoadListener
 import adloader.AdLoader
 import app.ads2.AdEventListener
 import adshow.AdItem
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle

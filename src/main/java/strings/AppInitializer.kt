@@ -10,9 +10,9 @@ import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.adsdk.AdSdk
-import app.adsdk.CompleteListener
-import app.adsdk.SessionConfig
+import app.session.AdSdk
+import app.session.CompleteListener
+import app.session.SessionConfig
 import ad.manager.AdSlotManager
 import app.animation.AnimationBuilder
 import app.animation.AnimationBuilderResult

@@ -1,6 +1,6 @@
 package strings
 
-import adsdk.AdSdk
+import app.session.AdSdk
 import app.bridge.FeatureSwitch
 import app.settings.AppSettings
 

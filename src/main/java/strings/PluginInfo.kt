@@ -1,6 +1,6 @@
 package strings
 
-import adsdk.AdSdk
+import app.session.AdSdk
 import appcontext.ContextHolder
 import app.asset.AssetChannelLoader
 import app.bridge.PrivacyConfig

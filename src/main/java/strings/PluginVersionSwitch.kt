@@ -1,6 +1,6 @@
 package strings
 
-import adsdk.AdSdk
+import app.session.AdSdk
 import com.b.w.ad.pangle.gather.ICheckPanglePluginVersionExistingSwitch
 import app.settings.AppSettings
 

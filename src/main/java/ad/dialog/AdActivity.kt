@@ -14,7 +14,7 @@ import databinding.AdBinding
 import ads.error.AppError
 import kotlinx.coroutines.launch
 import app.reward.dialog.AdFreeChecker
-import sdk.AdSdk
+import app.session.AdSdk
 import app.settings.AppSettings
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager

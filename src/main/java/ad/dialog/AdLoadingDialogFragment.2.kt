@@ -7,7 +7,7 @@ import ads.error.AppError
 import androidx.lifecycle.lifecycleScope
 import app.config.ActivityTracker
 import ad.manager.AdSlotManager
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.context.ToastHelper
 import app.context.ToastHelper as ErrorReporter
 import app.model.AdEvent

@@ -11,7 +11,7 @@ import app.config.ActivityTracker
 import app.ads2.AdEventListener
 import app.ads2.AdObject
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.context.CoroutineLauncher
 import app.context.setGone
 import app.holder.AdHolder

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
 import app.ads2.AdFlyweight
 import app.ads2.AdShowReporter
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.context.ActivityScopes
 import app.model.AdEvent
 import app.reward.dialog.AdFreeChecker

@@ -18,7 +18,7 @@ import anim.NumberTextView
 import app.ads2.AdEventListener
 import app.ads2.AdHandle
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
 import app.context.CoroutineLauncher

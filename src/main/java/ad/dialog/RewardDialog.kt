@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.BaseBindingDialogFragment
 import app.bridge.AppContextHolder
 import app.context.setGone

@@ -17,7 +17,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import anim.NumberUpdateListener
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
 import eventbus.EventBus

@@ -12,7 +12,7 @@ import app.config.BaseSearchActivity
 import app.channel.ChannelManager
 import com.app.mobile.ui.core.R
 import databinding.ActivityAboutBinding
-import session.SessionHolder
+import app.session.AdSdk as SessionHolder
 import statusbar.WindowHelper
 import app.store.Prefs
 import strings.StringDecoder

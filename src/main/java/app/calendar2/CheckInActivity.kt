@@ -13,7 +13,7 @@ import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.AdFlyweight
 import app.ads2.check
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
 import app.config.BaseSearchActivity
 import com.app.mobile.ui.core.R

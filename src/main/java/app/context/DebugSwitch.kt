@@ -2,7 +2,7 @@ package app.context
 
 import adui.DeviceState
 import app.channel.ChannelInfo
-import app.readiness.NetworkMonitor
+import app.readiness.ReadinessChecker as NetworkMonitor
 import app.store.Prefs as AppStores
 import strings.Strings
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
 import android.widget.RemoteViews
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import net.TimeProvider
 import com.app.mobile.ui.core.R
 import strings.Strings

@@ -1,6 +1,6 @@
 package app.launch
 
-import ad.session.AdSdkHolder
+import app.session.AdSdk as AdSdkHolder
 import app.settings.ConfigHolder
 import app.store.Prefs
 import strings.StringDecoder

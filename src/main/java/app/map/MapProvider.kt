@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 import app.agreement.Agreements
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.channel.ChannelManager
 import app.bridge.AppContextHolder
 import app.map2.LocationHelper
@@ -18,7 +18,7 @@ import app.map2.PoiSearcher
 import app.map2.RouteSearcher
 import app.map2.RoutePlanner
 import app.reward.dialog.AdFreeChecker
-import app.readiness.NetworkMonitor
+import app.readiness.ReadinessChecker as NetworkMonitor
 import adui.DeviceState
 
 import strings.StringDecoder

@@ -8,7 +8,7 @@ import app.config.TypeTokens
 import app.bridge.AppContextHolder
 import app.logging.Logger
 import app.params.PureRequestClient
-import app.settings.DeviceInfo
+import app.session.AdSdk as DeviceInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 

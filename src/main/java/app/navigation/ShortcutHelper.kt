@@ -1,6 +1,6 @@
 package app.navigation
 
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.AppConfigManager
 import config.LifecycleScopes
 import app.config.ShortcutGroup

@@ -11,7 +11,7 @@ import app.logging.Logger as AppLogger
 import app.net.TimeProvider
 import app.settings.ConfigHolder
 import app.context.ToastHelper as Router
-import app.settings.DeviceInfo
+import app.session.AdSdk as DeviceInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package app.params
 import androidx.core.app.proto.Common
 import app.channel.ChannelManager
 import app.bridge.AppContextHolder
-import app.session.SessionHolder
+import app.session.AdSdk as SessionHolder
 import app.settings.AppSettings
 import app.settings.ConfigHolder
 import com.app.mobile.ui.core.getAdChannel

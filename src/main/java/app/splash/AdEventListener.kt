@@ -4,7 +4,7 @@ import aderror.AdError
 import ads.AdParams
 import app.ads2.AdResource
 import ads.AdShowListener
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.splash
 
 import ad.manager.AdLoadListener
 import ads.AdInstance
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import strings.Strings
 
 internal class AdLoadCallback(

@@ -17,7 +17,7 @@ import app.context.setVisible
 import app.core.App
 import app.databinding.ActivitySplashBinding
 import app.logging.Logger
-import app.session.SessionHolder
+import app.session.AdSdk as SessionHolder
 import app.settings.AppSettings
 import app.navigation.ShortcutHelper
 import strings.StringDecoder

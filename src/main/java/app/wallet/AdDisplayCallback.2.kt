@@ -5,7 +5,7 @@ import ads.error.AdErrors.AppError
 import app.ads2.AdManager2.AdEventListener
 import app.ads2.AdManager2.AdFlyweight
 import app.ads2.AdManager2.ZoneAction
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.bridge.AppContextHolder
 import app.context.ToastHelper as ErrorReporter
 import strings.Strings

@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.flyweight.AdFlyweight
 import ad.manager.AdLoadListener
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.context.ToastHelper as ErrorReporter
 import app.context.ToastStyle as ReportCategory
 import strings.StringDecoder

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.BaseBindingDialogFragment
 import app.bridge.AppContextHolder
 import app.context.setGone

@@ -12,7 +12,7 @@ import ad.core.logAdShow
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
-import app.wallet.StatisticsTracker
+import app.analytics.EventTracker as StatisticsTracker
 import app.config.BaseBindingDialogFragment
 import app.bridge.AppContextHolder
 import app.context.CoroutineLauncher

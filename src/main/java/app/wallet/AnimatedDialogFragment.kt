@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.animation.createDialogAnimator
 import app.animation.createShrinkAnimator
 import app.config.BaseBindingDialogFragment

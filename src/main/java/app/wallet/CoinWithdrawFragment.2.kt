@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdFlyweight
-import app.wallet.StatisticsTracker
+import app.analytics.EventTracker as StatisticsTracker
 import app.config.ActivityActionCallback
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment

@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.analytics.Analytics.EventTracker
+import app.analytics.EventTracker
 import app.config.LifecycleScopes.BaseBindingDialogFragment
 import app.config.LifecycleScopes.ConfigViewModel
 import app.databinding.FragmentEmpowerBinding

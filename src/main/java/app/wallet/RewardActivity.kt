@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration

@@ -13,7 +13,7 @@ import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.AdInstance
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.BaseDataDialogFragment
 import app.bridge.AppContextHolder
 import app.model.AdEvent

@@ -24,7 +24,7 @@ import app.reward.databinding.ActivityRewardBinding
 import app.reward.databinding.DialogRewardBinding
 import app.reward2.TaskRecord
 import app.reward.task.TaskManager
-import app.session.SessionHolder
+import app.session.AdSdk as SessionHolder
 import app.settings.AppSettings
 import app.sound.RawPlayer
 import app.context.ToastHelper as ToastUtils

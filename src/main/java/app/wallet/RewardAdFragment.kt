@@ -5,7 +5,7 @@ import app.ads2.AdEventListener
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.BaseBindingDialogFragment
 import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider

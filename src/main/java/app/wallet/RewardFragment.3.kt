@@ -4,7 +4,7 @@ import ads.AdLoadListener
 import ad.manager.AdSlotManager
 import adunit.AdCallback
 import adunit.AdFlyweight
-import analytics.EventManager
+import app.analytics.EventTracker as EventManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.DialogInterface

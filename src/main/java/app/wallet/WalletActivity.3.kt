@@ -25,7 +25,7 @@ import app.context.ToastHelper as ErrorReporter
 import app.event.TaskAData
 import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider
-import app.wallet.StatisticsTracker
+import app.analytics.EventTracker as StatisticsTracker
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager

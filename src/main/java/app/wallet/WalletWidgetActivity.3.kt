@@ -5,7 +5,7 @@ import ads.error.AppError
 import androidx.fragment.app.FragmentActivity
 import app.ads2.AdEventListener
 import app.ads2.LoadedAd
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.context.ToastHelper
 import app.context.formatCash
 import eventbus.EventBus

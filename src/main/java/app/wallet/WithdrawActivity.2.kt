@@ -10,7 +10,7 @@ import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider
 import app.context.ToastHelper as MessageToast
 import app.sound.RawPlayer
-import app.wallet.StatisticsTracker
+import app.analytics.EventTracker as StatisticsTracker
 import app.context.ToastHelper as ToastCaller
 import app.context.ToastHelper
 import app.util.formatDecimal

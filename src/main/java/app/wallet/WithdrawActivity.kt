@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.coin.CoinManager
 import app.reward.dialog.CoinRewardDialog2
 import app.reward.task.RewardCallback

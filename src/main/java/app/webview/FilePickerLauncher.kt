@@ -2,7 +2,7 @@ package app.webview
 
 import android.content.Context
 import android.content.Intent
-import app.sdk.AdSdk
+import app.session.AdSdk
 import app.settings.AppSettings
 import app.settings.TextSearch
 import app.webview2.WebActivity2

@@ -2,8 +2,8 @@ package app.webview
 
 import android.webkit.JavascriptInterface
 import app.bridge.AppContextHolder as ActivityRouter
-import app.session.SessionHolder
-import app.settings.DeviceInfo
+import app.session.AdSdk as SessionHolder
+import app.session.AdSdk as DeviceInfo
 import com.app.mobile.ui.core.R
 import org.json.JSONObject
 import strings.StringDecoder

@@ -20,7 +20,7 @@ import adui.DeviceState
 import com.app.mobile.ui.core.R
 import strings.StringDecoder
 import app.logging.Logger
-import session.SessionHolder
+import app.session.AdSdk as SessionHolder
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

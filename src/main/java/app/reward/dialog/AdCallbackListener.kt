@@ -3,7 +3,7 @@ package app.reward.dialog
 import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.logParams
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import strings.Strings
 
 class AdCallbackListener(val rewardDialog: RewardDialogFragment) : AdEventListener {

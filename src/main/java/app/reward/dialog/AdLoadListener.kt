@@ -3,7 +3,7 @@ package app.reward.dialog
 import ad.manager.AdLoadCallback
 import ad.manager.AdSlotManager
 import app.ads2.AdFlyweight
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.ActivityTracker
 import strings.Strings
 

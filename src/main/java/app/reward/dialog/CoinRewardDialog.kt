@@ -6,7 +6,7 @@ import ads.error.AdError
 import app.ads2.AdEventListener
 import app.ads2.AdFlyweight
 import app.ads2.AdManager2
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator

@@ -6,7 +6,7 @@ import adevent.AdTrace
 import aderror.AdError
 import adload.AdLoadListener
 import ad.manager.AdSlotManager
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.bridge.AppContextHolder
 import common.AppEnvironment
 import common.setGone

@@ -1,6 +1,6 @@
 package com.mob.ui.brivelin
 
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent

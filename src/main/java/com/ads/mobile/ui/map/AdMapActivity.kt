@@ -23,7 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ads2.AdManager2.AdEventListener
 import app.ads2.AdManager2.AdInstance
 import app.ads2.AdManager2.ParamChecker
-import app.analytics.Analytics.EventTracker
+import app.analytics.EventTracker
 import app.config.LifecycleScopes.ActivityTracker
 import app.config.LifecycleScopes.BaseSearchActivity
 import app.config.LifecycleScopes.BaseViewModel
@@ -36,7 +36,7 @@ import app.map2.MapOptions
 import app.map2.MapViewHost
 import app.options.AppServices
 import app.options.PromptDialogFragment
-import app.readiness.NetworkMonitor.ReadinessChecker
+import app.readiness.ReadinessChecker
 import app.reward.dialog.RewardFreeChecker
 import app.reward.dialog.TwoLineHintFragment
 import app.screen.fullscreenWithCutout

@@ -10,7 +10,7 @@ import adcore.AdFlyweight
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import adui.DeviceState
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.BaseSearchActivity
 import config.CommonViewModel
 import app.config.GridSpacingItemDecoration

@@ -8,7 +8,7 @@ import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
 import adsdk.AdFlyweight
 import app.ads2.ParamChecker
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import web.shell.AdKeyBuilder
 import app.options.TextAppender
 import kotlinx.coroutines.delay

@@ -6,7 +6,7 @@ import aderror.AdError
 import adsdk.AdFlyweight
 import adsdk.AdReporter
 import adsdk.AdShowListener
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -57,7 +57,7 @@ import app.params.PureRequestClient
 import app.context.ToastHelper as ErrorReporter
 import reward.RewardState
 import app.reward.dialog.TwoLineHintFragment
-import session.AdSdk
+import app.session.AdSdk
 import app.settings.AppSettings
 import strings.Strings
 

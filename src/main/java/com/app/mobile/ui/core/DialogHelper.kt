@@ -46,7 +46,7 @@ import app.reward.dialog.CoinRewardDialog
 import app.reward.dialog.ListenerBindingDialog
 import rewarddialog.RewardDialog2
 import app.reward.dialog.RewardDialogFragment
-import session.getAdSdk
+import app.session.getAdSdk
 import app.settings.AppSettings
 import strings.StringDecoder
 import app.bridge.AppContextHolder

@@ -4,7 +4,7 @@ import adui.FragmentDialogs
 import ads.Ad
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator

@@ -1,6 +1,6 @@
 package com.app.mobile.ui.qa
 
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.animation.ShakeAnimations
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment

@@ -16,7 +16,7 @@ import app.ads2.ParamChecker
 import ads.error.AppError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment
 import app.config.ItemConsumer

@@ -43,9 +43,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import neo.android.ctscroge.tjb.R
-import readiness.NetworkMonitor
+import app.readiness.ReadinessChecker as NetworkMonitor
 import reward.AdFreeChecker
-import sdk.AdSdk
+import app.session.AdSdk
 import app.settings.AppSettings
 import statusbar.WindowHelper
 import strings.StringDecoder
