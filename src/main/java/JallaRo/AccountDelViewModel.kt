@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.app.mobile.ui.core.R
 import config.BaseViewModel
 import config.RequestFlow
-import config.TypeResolver
+import app.config.ProtoClassHelper as TypeResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.core.app.proto.El
 import androidx.core.app.proto.GetMarketingRisk.GetMarketingReq
 import androidx.core.app.proto.GetMarketingRisk.GetMarketingResp
 import androidx.core.app.proto.Response.CommonResponse
-import http.InvokeHook
+import app.config.ProtoClassHelper as InvokeHook
 import http.buildFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

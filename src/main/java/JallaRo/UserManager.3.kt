@@ -3,7 +3,7 @@ package JallaRo
 import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.Response
 import config.RequestFlow
-import config.TypeResolver
+import app.config.ProtoClassHelper as TypeResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import app.logging.Logger

@@ -3,7 +3,7 @@ package RenvoTia
 import android.app.Application
 import app.config.BaseViewModel
 import app.context.truncateToHour
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.store.Prefs
 import kotlinx.coroutines.flow.MutableStateFlow
 import strings.Strings

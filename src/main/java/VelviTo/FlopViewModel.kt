@@ -3,7 +3,7 @@ package VelviTo
 import android.app.Application
 import app.config.BaseViewModel
 import app.context.truncateToHour
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.store.Prefs
 import strings.Strings

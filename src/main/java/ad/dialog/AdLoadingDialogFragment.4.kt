@@ -15,7 +15,7 @@ import app.analytics.EventTracker as Analytics
 import app.context.CoroutineLauncher
 import app.context.setGone
 import app.holder.AdHolder
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.reward.dialog.AdFreeChecker
 import app.reward.task.TaskManager
 import app.wallet.WalletManager

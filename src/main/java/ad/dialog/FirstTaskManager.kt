@@ -3,8 +3,8 @@ package ad.dialog
 import app.store.Prefs
 import androidx.core.app.proto.FirstTask
 import androidx.core.app.proto.Response
-import app.config.LifecycleScopes.ProtoClassHelper
-import app.config.LifecycleScopes.RequestFlows
+import app.config.ProtoClassHelper
+import app.config.RequestFlows
 import app.model.AdEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch

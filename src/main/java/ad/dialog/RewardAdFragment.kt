@@ -20,7 +20,7 @@ import app.context.setInvisible
 import app.context.setVisible
 import app.databinding.RewardAdBinding
 import app.dialog.LoadingDialog
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.reward.task.TaskManager
 import app.sound.RawPlayer
 import app.wallet.WalletManager

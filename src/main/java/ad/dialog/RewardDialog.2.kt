@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.context.CoroutineLauncher
 import app.context.setVisible
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.reward.task.TaskManager
 import app.wallet.WalletManager
 import kotlinx.coroutines.delay

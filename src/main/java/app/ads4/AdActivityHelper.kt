@@ -1,7 +1,7 @@
 package app.ads4
 
-import app.config.LifecycleScopes.ActivityTracker
-import app.config.LifecycleScopes.BaseSearchActivity
+import app.config.ActivityTracker
+import app.config.BaseSearchActivity
 import app.dialog2.SplashDialog
 import strings.Strings
 

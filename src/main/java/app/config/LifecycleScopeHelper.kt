@@ -9,4 +9,11 @@ object LifecycleScopeHelper {
     fun lifecycleScopeOf(first: String, second: String, checked: LifecycleOwner, scopeOwner: LifecycleOwner): LifecycleCoroutineScope {
         return scopeOwner.lifecycleScope
     }
+
+    @JvmStatic
+    fun scopeOf(first: String, second: String, checked: LifecycleOwner, scopeOwner: LifecycleOwner) =
+        lifecycleScopeOf(first, second, checked, scopeOwner)
+
+    @JvmStatic
+    fun lifecycleScopeOf(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 }

@@ -1,9 +1,9 @@
 package app.config
 
-import app.adapter.FlowConverter
-import app.flow.CallFlow
+import app.http.FlowConverter
+import app.http.CallFlow
 import app.http.ApiCall
-import app.types.TypeReference
+import app.http.TypeReference
 
 object RequestFlows {
     fun <T : Any> buildFlow(request: ApiCall<*>, type: TypeReference<T>): CallFlow<T> {

@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import base.LoadCallback
-import base.ResponseParsers
-import http.RequestExecutor
-import request.RequestBuilder
+import app.http.ResponseParsers
+import app.http.RequestExecutor
+import app.http.RequestBuilder
 import app.logging.Logger
 import app.store.Prefs
 import strings.StringDecoder

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.SystemClock
 import android.widget.RemoteViews
 import app.analytics.EventTracker as Analytics
-import net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import com.app.mobile.ui.core.R
 import strings.Strings
 

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Application
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.dialog.Callback2
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -2,9 +2,9 @@ package app.map2
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.bridge.InterAdFormatter
-import app.config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.RequestFlows
-import app.config.TypeTokens
+import app.config.ProtoClassHelper as TypeTokens
 import app.bridge.AppContextHolder
 import app.logging.Logger
 import app.params.PureRequestClient

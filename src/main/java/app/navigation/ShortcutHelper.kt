@@ -2,7 +2,7 @@ package app.navigation
 
 import app.analytics.EventTracker as Analytics
 import app.config.AppConfigManager
-import config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.ShortcutGroup
 import app.config.ShortcutItem
 import device.DeviceState

@@ -1,10 +1,10 @@
 package app.net
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.ProtoClassHelper
-import app.flow.toFlow
-import app.request.RequestBuilder
+import app.http.toFlow
+import app.http.RequestBuilder
 import strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -19,10 +19,20 @@ object TimeUtil {
     private var baseTime: Long = 0
     val PLACEHOLDER_TEXT: String = StringDecoder.decode("", "")
     // 上次同步时获得的时间戳（秒）
-    private var lastSyncOffset: Long = 0
+    var lastSyncOffset: Long = 0
+        private set
 
     // 获取已过毫秒数
     fun getElapsedMillis(): Long = System.currentTimeMillis() - baseTime
+
+    val instance: TimeUtil @JvmName("instance") get() = this
+    val TimeUtil: TimeUtil @JvmName("timeUtil") get() = this
+    val elapsedMillis: Long @JvmName("elapsedMillisValue") get() = getElapsedMillis()
+    val nowMillis: Long @JvmName("nowMillis") get() = getElapsedMillis()
+    fun elapsedMillis(): Long = getElapsedMillis()
+    fun currentTimeMillis(): Long = getElapsedMillis()
+    fun currentTime(): Long = getElapsedMillis()
+    fun now(): Long = getElapsedMillis()
 
     // 格式化时间
     fun formatDuration(seconds: Int): String {
@@ -74,8 +84,8 @@ object TimeUtil {
     private object Collector : FlowCollector<String> {
         override suspend fun emit(value: String) {
             val response = parseResponse(value)
-            lastSyncOffset = response?.payload?.timestamp ?: 0L
-            baseTime = System.currentTimeMillis().let { currentTime -> currentTime - ((response?.payload?.timestamp ?: 0L) * 1000) }
+            lastSyncOffset = response?.data?.timestamp ?: 0L
+            baseTime = System.currentTimeMillis().let { currentTime -> currentTime - ((response?.data?.timestamp ?: 0L) * 1000) }
         }
     }
 }

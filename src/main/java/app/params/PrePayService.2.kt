@@ -2,13 +2,13 @@ package app.params
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.annotation.ConfigAnnotation
-import app.config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.responseFlow
 import app.bridge.AppContextHolder
 import app.http.ApiCall
 import app.http.RequestBuilder
 import app.logging.Logger as AppLogger
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.settings.ConfigHolder
 import app.context.ToastHelper as Router
 import app.session.AdSdk as DeviceInfo

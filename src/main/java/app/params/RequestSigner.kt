@@ -2,8 +2,8 @@ package app.params
 
 import app.context.AesDecryptor
 import app.bridge.AppContextHolder
-import app.net.TimeProvider
-import callback.ResponseCallback
+import app.net.TimeUtil as TimeProvider
+import app.http.ResponseCallback
 import com.google.okhtp3ex.Entry
 import com.google.protobuf.MessageOrBuilder
 import com.google.protobuf.util.JsonFormat
@@ -11,8 +11,8 @@ import config.ConfigAnnotation
 import config.CryptoAnnotation
 import okio.ByteString.Companion.encodeUtf8
 import org.json.JSONObject
-import request.ApiCall
-import request.RequestBuilder
+import app.http.ApiCall
+import app.http.RequestBuilder
 import strings.StringDecoder
 import java.util.SortedMap
 

@@ -1,7 +1,7 @@
 package app.reward
 
 import app.context.truncateToHour
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.store.Prefs as AppStores
 import strings.Strings
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.BaseBindingFragment
 import app.context.setGone
 import app.context.setVisible
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.ui.binding3.CalendarFragmentBinding
 import com.othershe.calendarview.utils.CalendarUtil
 import java.time.Instant

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.ItemBindingAdapter
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.ui.binding3.VehicleItemBinding
 import strings.Strings
 import java.time.Instant

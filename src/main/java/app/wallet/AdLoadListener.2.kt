@@ -9,7 +9,7 @@ import ad.manager.AdSlotManager
 import app.context.ToastStyle as MessageLevel
 import app.context.truncateToHour
 import app.config.ActivityCallback
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.openPage
 import app.reward.task.TaskManager

@@ -21,7 +21,7 @@ import appcontext.startOfDay
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import databinding.AdDialogData
-import net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
 import app.reward.task.TaskManager

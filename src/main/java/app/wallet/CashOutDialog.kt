@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.calendar.CalendarReminderHelper
-import app.config.LifecycleScopes.BaseBindingDialogFragment
+import app.config.BaseBindingDialogFragment
 import app.context.setVisible
 import app.databinding.DialogCashOutBinding
 import app.analytics.EventTracker

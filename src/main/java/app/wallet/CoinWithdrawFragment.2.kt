@@ -20,7 +20,7 @@ import app.config.ActivityActionCallback
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import app.config.GridSpacingItemDecoration
-import app.config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.context.AppContext
 import app.context.layoutFlow
 import app.context.setGone

@@ -1,8 +1,8 @@
 package app.wallet
 
 import app.analytics.EventTracker
-import app.config.LifecycleScopes.BaseBindingDialogFragment
-import app.config.LifecycleScopes.ConfigViewModel
+import app.config.BaseBindingDialogFragment
+import app.config.ConfigViewModel
 import app.databinding.FragmentEmpowerBinding
 import android.view.Gravity
 import android.view.LayoutInflater

@@ -22,7 +22,7 @@ import app.context.truncateToHour
 import app.databinding.ActivityWalletBinding
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.luckydraw.NoviceWalletDialog
 import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager

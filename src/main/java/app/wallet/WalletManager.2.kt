@@ -2,7 +2,7 @@ package app.wallet
 
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.model.TaskEntry
 import app.store.Prefs
 import com.app.mobile.ui.core.getAdChannel

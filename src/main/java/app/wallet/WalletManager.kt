@@ -2,7 +2,7 @@ package app.wallet
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.app.mobile.ui.core.getAdChannel
-import config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import events.AdBonusEvent
 import events.AdViewEvent
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package app.wallet
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.config.LifecycleScopes.ItemBindingAdapter
+import app.config.ItemBindingAdapter
 import app.context.setGone
 import app.context.setVisible
 import com.app.mobile.ui.core.R

@@ -14,17 +14,17 @@ import androidx.lifecycle.lifecycleScope
 import app.ads2.AdLoader.AdSlotManager
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
-import app.config.LifecycleScopes.ActivityCallback
-import app.config.LifecycleScopes.BaseBindingDialogFragment
-import app.config.LifecycleScopes.BaseSearchActivity
-import app.config.LifecycleScopes.DismissHandler
-import app.config.LifecycleScopes.GridSpacingItemDecoration
+import app.config.ActivityCallback
+import app.config.BaseBindingDialogFragment
+import app.config.BaseSearchActivity
+import app.config.DismissHandler
+import app.config.GridSpacingItemDecoration
 import app.context.ToastHelper
 import app.context.setGone
 import app.context.setVisible
 import app.context.truncateToHour
 import app.event.ConfigChangedEvent
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.luckydraw.NoviceWalletDialog
 import app.reward.task.TaskManager
 import app.analytics.EventTracker

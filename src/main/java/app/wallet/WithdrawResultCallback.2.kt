@@ -4,7 +4,7 @@ import app.bridge.AppContextHolder
 import appcontext.formatRounded
 import com.app.mobile.ui.core.createCashDialog
 import eventbus.EventBus
-import eventbus.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.context.ToastHelper as ErrorReporter
 import app.reward2.TaskRecord
 import strings.StringDecoder

@@ -10,7 +10,7 @@ import app.config.ProtoClassHelper
 import app.config.RequestFlows
 import app.bridge.AppContextHolder
 import app.logging.Logger
-import app.net.ShufflingParameter
+import app.http.ApiCall as ShufflingParameter
 import app.params.CommonParamsFactory
 import app.params.RequestSigner
 import JallaRo.UserManager

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.BaseViewModel
 import app.context.truncateToHour
 import ObneLio.DictionaryLoader
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.store.Prefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

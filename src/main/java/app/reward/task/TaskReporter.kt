@@ -6,13 +6,13 @@ import androidx.core.app.proto.RewardAmountPre
 import api.ApiRequests
 import api.CommonParamsProvider
 import http.requestFlow
-import http.typeToken
+import app.config.typeReferenceOf as typeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import strings.Strings
 import JallaRo.UserManager
 import app.wallet.WalletManager

@@ -24,10 +24,10 @@ import app.ads2.AdManager2.AdEventListener
 import app.ads2.AdManager2.AdInstance
 import app.ads2.AdManager2.ParamChecker
 import app.analytics.EventTracker
-import app.config.LifecycleScopes.ActivityTracker
-import app.config.LifecycleScopes.BaseSearchActivity
-import app.config.LifecycleScopes.BaseViewModel
-import app.config.LifecycleScopes.LifecycleScopeHelper
+import app.config.ActivityTracker
+import app.config.BaseSearchActivity
+import app.config.BaseViewModel
+import app.config.LifecycleScopeHelper
 import app.context.setVisible
 import app.map2.LocationInfo
 import app.map2.LocationJsonCodec
