@@ -4,7 +4,7 @@ import app.config.BaseBindingDialogFragment
 import databinding.DialogCancelBinding
 import anim.ColorSpan
 import strings.StringDecoder
-import util.WindowHelper
+import app.window.WindowHelper
 import app.webview2.WebActivity2
 
 import android.graphics.Color

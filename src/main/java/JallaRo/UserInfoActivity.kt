@@ -10,7 +10,7 @@ import databinding.UserInfoBinding
 import app.context.ToastHelper
 import strings.Strings
 import app.context.ToastStyle as ToastType
-import util.WindowHelper
+import app.window.WindowHelper
 
 class UserInfoActivity : BaseSearchActivity(), FunctionCodeHandler, CancelListener {
 

@@ -13,7 +13,7 @@ import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createTaskDialog
 import dialog.showDialog
 import media.SoundPlayer
-import util.WindowHelper
+import app.window.WindowHelper
 import databinding.MessageBinding
 
 class MessageActivity : BaseSearchActivity(), MessageActionListener, RewardListener {

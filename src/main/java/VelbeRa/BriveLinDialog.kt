@@ -13,7 +13,7 @@ import app.config.BaseBindingDialogFragment
 import com.mob.ui.brivelin.BriveLinFragment
 import databinding.NoviceAwardDialogBinding
 import strings.StringDecoder
-import util.WindowHelper
+import app.window.WindowHelper
 
 class BriveLinDialog : BaseBindingDialogFragment<NoviceAwardDialogBinding>() {
 

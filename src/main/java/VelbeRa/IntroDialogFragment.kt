@@ -7,7 +7,7 @@ import app.config.BaseBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.config.ItemBindingAdapter
 
-import util.WindowHelper
+import app.window.WindowHelper
 
 import android.animation.Animator
 import android.animation.ValueAnimator

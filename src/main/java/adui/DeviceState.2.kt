@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import VelbeRa.IntroDialogFragment
 import VelbeRa.BriveLinConfig
 import app.reward.dialog.NoviceState
-import screen.WindowHelper
+import app.window.WindowHelper
 import app.reward.SignInPrefs
 import strings.StringDecoder
 import app.reward.task.TaskManager

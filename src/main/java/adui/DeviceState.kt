@@ -11,7 +11,7 @@ import app.ads2.AdFlyweight
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.createDialog
-import window.WindowHelper
+import app.window.WindowHelper
 import kotlinx.coroutines.flow.FlowCollector
 import strings.StringDecoder
 

@@ -13,7 +13,7 @@ import app.channel.ChannelManager
 import com.app.mobile.ui.core.R
 import databinding.ActivityAboutBinding
 import app.session.AdSdk as SessionHolder
-import statusbar.WindowHelper
+import app.window.WindowHelper
 import app.store.Prefs
 import strings.StringDecoder
 import app.context.ToastStyle

@@ -15,7 +15,7 @@ import app.analytics.EventTracker
 import app.config.BaseSearchActivity
 import app.config.SplashViewModel
 import app.databinding.ActivitySplashBinding
-import app.ui.WindowHelper
+import app.window.WindowHelper
 import app.context.AppUtils
 import app.webview.FilePickerLauncher
 import strings.StringDecoder

@@ -22,7 +22,7 @@ import flipper.TextFlipperAdapter
 import app.context.ToastHelper as Router
 import app.store.Prefs
 import strings.Strings
-import window.WindowHelper
+import app.window.WindowHelper
 import kotlin.random.Random
 
 /**

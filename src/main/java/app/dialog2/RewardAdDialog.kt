@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.reward2.TaskRecord
 import screen.DisplayHelper
 import strings.Strings
-import systembar.WindowHelper
+import app.window.WindowHelper
 import app.reward.task.TaskManager
 
 class RewardAdDialog : BaseBindingDialogFragment<DialogRewardAdBinding>(),

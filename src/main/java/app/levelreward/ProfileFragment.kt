@@ -26,7 +26,7 @@ import app.context.ToastHelper as Router
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
 import app.util.display.DisplayHelper
-import app.util.window.WindowHelper
+import app.window.WindowHelper
 import app.wallet.WalletManager
 import app.wechat.login.AuthResult
 import app.wechat.login.WeChatLoginManager

@@ -27,7 +27,7 @@ import app.reward.dialog.AdFreeChecker
 import app.session.AdSdk
 import app.settings.AppSettings
 import strings.StringDecoder
-import app.ui.WindowHelper
+import app.window.WindowHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import neo.android.ctscroge.tjb.R

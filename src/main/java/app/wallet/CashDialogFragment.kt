@@ -1,7 +1,7 @@
 package app.wallet
 
 import databinding.DialogCashBinding
-import util.WindowHelper
+import app.window.WindowHelper
 import ad.manager.AdSlotManager
 import android.animation.Animator
 import android.animation.ValueAnimator

@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.ui.WindowHelper
+import app.window.WindowHelper
 import android.graphics.Color
 import kotlinx.coroutines.flow.FlowCollector
 import strings.StringDecoder

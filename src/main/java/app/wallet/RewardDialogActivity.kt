@@ -14,7 +14,7 @@ import eventbus.EventBus
 import eventbus.EventBus as EventBusProvider
 import extensions.setGone
 import extensions.setVisible
-import helper.WindowHelper
+import app.window.WindowHelper
 import model.PeopleAdReward
 import app.context.ToastHelper as Router
 import app.reward2.TaskRecord

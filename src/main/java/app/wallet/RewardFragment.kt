@@ -23,7 +23,7 @@ import app.context.ToastHelper as ErrorReporter
 import eventbus.EventBus
 import eventbus.EventBus as ServiceRegistry
 import strings.StringDecoder
-import window.WindowHelper
+import app.window.WindowHelper
 
 class RewardFragment {
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
 import app.context.ToastHelper
-import window.WindowHelper
+import app.window.WindowHelper
 
 class WalletActivity {
 

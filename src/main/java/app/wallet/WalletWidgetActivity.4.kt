@@ -17,7 +17,7 @@ import JallaRo.ActionCallbacks
 import JallaRo.UserManager
 import app.wallet.RateProvider
 import sound.RawPlayer
-import screen.WindowHelper
+import app.window.WindowHelper
 import app.bridge.AppContextHolder
 import util.setVisible
 import util.setGone

@@ -31,7 +31,7 @@ import app.analytics.EventTracker
 import app.user.UserManagement.ActionCallbacks
 import app.user.UserManagement.UserManager
 import app.context.ToastHelper as ErrorReporter
-import app.util.WindowUtils.WindowHelper
+import app.window.WindowHelper
 import app.webview2.WebActivity2
 import app.wechat.login.WeChatAuthEvent
 import app.wechat.login.WeChatLoginManager

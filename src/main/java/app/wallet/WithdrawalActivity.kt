@@ -1,7 +1,7 @@
 package app.wallet
 
 import databinding.ActivityWithdrawalBinding
-import ui.WindowHelper
+import app.window.WindowHelper
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle

@@ -17,7 +17,7 @@ import kotlin.LazyThreadSafetyMode
 import app.logging.Logger
 import strings.Strings
 import app.context.ToastHelper
-import window.WindowHelper
+import app.window.WindowHelper
 
 class WebActivity2 : BaseSearchActivity(), WebPageListener {
     @JvmField

@@ -5,7 +5,7 @@ import adsdk.AdFlyweight
 import app.ads2.ParamChecker
 import databinding.ActivityWebViewBinding
 import anim.AdContainerView
-import window.WindowHelper
+import app.window.WindowHelper
 import app.context.ToastHelper as ErrorReporter
 import app.browser.WebViewModel
 import app.analytics.EventTracker

@@ -33,7 +33,7 @@ import app.context.ToastHelper as ErrorReporter
 import app.context.ToastHelper as Router
 import screen.ScreenMetrics
 import strings.Strings
-import systemui.WindowHelper
+import app.window.WindowHelper
 
 class WeChatLoginActivity : BaseSearchActivity(), ActionCallbacks, UserInfoCallback {
 

@@ -16,7 +16,7 @@ import app.reward.task.CoinAmount
 import app.reward.task.TaskManager
 import app.context.ToastHelper as Router
 import app.reward2.TaskRecord
-import window.WindowHelper
+import app.window.WindowHelper
 
 import android.animation.Animator
 import android.animation.ObjectAnimator

@@ -27,7 +27,7 @@ import app.model.AdEvent
 import app.reward.task.CoinAmount
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
-import app.ui.WindowHelper
+import app.window.WindowHelper
 import app.wallet.WalletPlaceholder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope

@@ -8,7 +8,7 @@ import app.reward.task.TaskManager
 import app.wallet.WalletManager
 import databinding.AdHostFragment
 import strings.StringDecoder
-import util.WindowHelper
+import app.window.WindowHelper
 
 /**
  * 奖励弹窗对话框

@@ -37,7 +37,7 @@ import app.brivelin.BriveLinDayTaskJson
 import app.context.ToastStyle
 import user.AuthCallback
 import user.UserSession
-import window.WindowHelper
+import app.window.WindowHelper
 
 class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
     override val viewModel: NoviceAwardViewModel by viewModels()

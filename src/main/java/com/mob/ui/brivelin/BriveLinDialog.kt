@@ -20,7 +20,7 @@ import databinding.NoviceAwardBinding
 import sound.RawPlayer
 import strings.StringDecoder
 import JallaRo.UserManager
-import window.applyWindowStyle
+import app.window.applyWindowStyle
 
 class BriveLinDialog : BaseBindingDialogFragment<NoviceAwardBinding>() {
 

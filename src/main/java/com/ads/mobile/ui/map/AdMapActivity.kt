@@ -40,7 +40,7 @@ import app.readiness.ReadinessChecker
 import app.reward.dialog.RewardFreeChecker
 import app.reward.dialog.TwoLineHintFragment
 import app.screen.fullscreenWithCutout
-import app.screen.getStatusBarHeight
+import app.window.getStatusBarHeight
 import app.ui.binding.AdMapBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import options.OptionItem
 import app.readiness.ReadinessChecker
 import reward.AdFreeChecker
 import strings.StringDecoder
-import window.WindowHelper
+import app.window.WindowHelper
 import com.app.mobile.ui.core.R as CoreR
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -36,7 +36,7 @@ import strings.StringDecoder
 import app.context.ToastHelper
 import app.context.ToastStyle
 import util.setGone
-import window.WindowHelper
+import app.window.WindowHelper
 
 class PwheelFragment : BaseBindingFragment<FragmentPwheelBinding>(),
     IndexedValueProvider, TimesSpender {

@@ -47,7 +47,7 @@ import app.readiness.ReadinessChecker as NetworkMonitor
 import reward.AdFreeChecker
 import app.session.AdSdk
 import app.settings.AppSettings
-import statusbar.WindowHelper
+import app.window.WindowHelper
 import strings.StringDecoder
 import app.reward.task.TaskManager
 import views.setGone
