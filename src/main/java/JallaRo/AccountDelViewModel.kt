@@ -5,7 +5,7 @@ import androidx.core.app.proto.AccountDel
 import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
 import com.app.mobile.ui.core.R
-import config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import config.RequestFlow
 import app.config.ProtoClassHelper as TypeResolver
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package ObdaDex
 import android.app.Application
 import com.b.w.mobile.ui.gchat.R
 import kotlinx.coroutines.flow.MutableStateFlow
-import viewmodel.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 
 class AppListViewModel(application: Application) : BaseViewModel(application) {
     val appListState = MutableStateFlow(

@@ -1,7 +1,7 @@
 package RenvoTia
 
 import android.app.Application
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.context.truncateToHour
 import app.net.TimeUtil as TimeProvider
 import app.store.Prefs

@@ -2,7 +2,7 @@ package TordeFen
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package VelviTo
 
 import android.app.Application
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.context.truncateToHour
 import app.net.TimeUtil as TimeProvider
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,7 +1,7 @@
 package itemlist
 
 import android.app.Application
-import base.BaseAndroidViewModel
+import app.config.StringViewModel as BaseAndroidViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import strings.StringDecoder
 

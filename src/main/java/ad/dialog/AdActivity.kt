@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.config.BaseSearchActivity
-import base.StringViewModel
+import app.config.StringViewModel
 import databinding.AdBinding
 import ads.error.AppError
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
-import base.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class AppInfoViewModel @Throws(PackageManager.NameNotFoundException::class) constructor(

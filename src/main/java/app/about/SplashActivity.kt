@@ -13,7 +13,7 @@ import app.ads2.AdFlyweight
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
-import app.config.SplashViewModel
+import app.config.StringViewModel as SplashViewModel
 import app.databinding.ActivitySplashBinding
 import app.window.WindowHelper
 import app.context.AppUtils

@@ -2,7 +2,7 @@ package app.calendar2
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -15,5 +15,9 @@ object LifecycleScopeHelper {
         lifecycleScopeOf(first, second, checked, scopeOwner)
 
     @JvmStatic
+    fun from(first: String, second: String, checked: LifecycleOwner, scopeOwner: LifecycleOwner) =
+        lifecycleScopeOf(first, second, checked, scopeOwner)
+
+    @JvmStatic
     fun lifecycleScopeOf(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 }

@@ -2,7 +2,7 @@ package app.config2
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import base.LoadCallback
 import app.http.ResponseParsers
 import app.http.RequestExecutor

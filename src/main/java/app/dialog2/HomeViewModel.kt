@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.app.Application
 import adui.AdFreeChecker
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.readiness.ReadinessChecker
 import kotlinx.coroutines.flow.MutableStateFlow
 import strings.StringDecoder

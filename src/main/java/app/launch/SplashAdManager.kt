@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.ApplicationLifecycleObserver
 import app.channel.ChannelManager
 import app.config.AppConfigManager
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.readiness.ReadinessChecker
 import app.reward.dialog.AdFreeChecker
 import kotlinx.coroutines.flow.MutableStateFlow

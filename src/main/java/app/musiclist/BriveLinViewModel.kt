@@ -2,7 +2,7 @@ package app.musiclist
 
 import android.app.Application
 import app.asset.AssetChannelLoader
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import strings.StringDecoder
 

@@ -1,6 +1,6 @@
 package app.musiclist
 
 import android.app.Application
-import app.config.AppViewModel
+import app.config.StringViewModel as AppViewModel
 
 class MusicApp(application: Application) : AppViewModel(application)

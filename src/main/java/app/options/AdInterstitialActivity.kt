@@ -12,7 +12,7 @@ import app.ads2.LoadedAd
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
-import app.config.SearchViewModel
+import app.config.StringViewModel as SearchViewModel
 import app.store.Prefs
 import app.ui.binding.SimpleMapBinding
 import app.window.WindowHelper

@@ -1,7 +1,7 @@
 package app.settings2
 
 import android.app.Application
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SettingsViewModel(application: Application) : BaseViewModel(application) {

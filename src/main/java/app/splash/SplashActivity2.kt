@@ -19,7 +19,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
-import app.base.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.databinding.ActivitySplashBinding
 import app.launch.ProgressCallback
 import app.launch.ProgressLauncher

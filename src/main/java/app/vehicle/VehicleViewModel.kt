@@ -2,7 +2,7 @@ package app.vehicle
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

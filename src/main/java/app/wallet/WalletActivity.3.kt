@@ -15,7 +15,7 @@ import app.audio.SoundPlayer
 import app.config.ActivityCallback
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration
-import app.config.WalletViewModel
+import app.config.StringViewModel as WalletViewModel
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible

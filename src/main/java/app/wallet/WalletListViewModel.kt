@@ -1,7 +1,7 @@
 package app.wallet
 
 import android.app.Application
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import strings.Strings
 

@@ -5,7 +5,7 @@ import ad.express.StringAppender
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.config.ProtoClassHelper
 import app.config.RequestFlows
 import app.bridge.AppContextHolder

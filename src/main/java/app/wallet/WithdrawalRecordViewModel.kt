@@ -6,7 +6,7 @@ import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecord
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecordReq
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecordResp
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.config.ProtoClassHelper
 import app.config.RequestFlows
 import app.params.CommonParamsFactory

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseSearchActivity
-import base.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import com.app.mobile.ui.core.R
 import databinding.ActivityWebBinding
 import app.context.ToastHelper as ErrorReporter

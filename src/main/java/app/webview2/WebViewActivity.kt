@@ -7,7 +7,7 @@ import databinding.ActivityWebViewBinding
 import anim.AdContainerView
 import app.window.WindowHelper
 import app.context.ToastHelper as ErrorReporter
-import app.browser.WebViewModel
+import app.config.StringViewModel as WebViewModel
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
 import app.bridge.AppContextHolder

@@ -2,7 +2,7 @@ package app.levelreward.model
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.context.truncateToHour
 import ObneLio.DictionaryLoader
 import app.net.TimeUtil as TimeProvider

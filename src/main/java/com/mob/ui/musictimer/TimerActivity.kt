@@ -3,7 +3,7 @@ package com.mob.ui.musictimer
 import android.annotation.SuppressLint
 import androidx.activity.viewModels
 import app.config.BaseSearchActivity
-import config.TimerViewModel
+import app.config.StringViewModel as TimerViewModel
 import databinding.ActivityTimerBinding
 import strings.StringDecoder
 

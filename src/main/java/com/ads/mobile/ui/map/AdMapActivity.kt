@@ -26,7 +26,7 @@ import app.ads2.AdManager2.ParamChecker
 import app.analytics.EventTracker
 import app.config.ActivityTracker
 import app.config.BaseSearchActivity
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.config.LifecycleScopeHelper
 import app.context.setVisible
 import app.map2.LocationInfo

@@ -1,7 +1,7 @@
 package com.ads.mobile.ui.map
 
 import android.app.Application
-import core.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import options.MarkerItem
 import strings.Strings
 

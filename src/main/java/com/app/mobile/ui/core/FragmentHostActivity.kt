@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.config.BaseSearchActivity
-import app.config.FragmentViewModel
+import app.config.StringViewModel as FragmentViewModel
 import databinding.AdEventLogger
 import strings.Strings
 
