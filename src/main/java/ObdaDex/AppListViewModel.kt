@@ -11,7 +11,7 @@ class AppListViewModel(application: Application) : BaseViewModel(application) {
             ChatSummary(
                 imageResId = R.drawable.gchatDrawable6,
                 name = getApplication<Application>().resources.getString(R.string.gchatString2),
-                lastMessage = JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
+                lastMessage = strings.StringDecoder.decode("", "")
             )
 
         )
@@ -23,7 +23,7 @@ class AppListViewModel(application: Application) : BaseViewModel(application) {
             ChatSummary(
                 imageResId = appIconResId,
                 name = appName,
-                lastMessage = appName + JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
+                lastMessage = appName + strings.StringDecoder.decode("", "")
             )
         )
     }

@@ -17,10 +17,10 @@ class AssetFontTextView : CenteredTextView {
         } else {
             val typefaceType = typedArray.getInt(R.styleable.Ap7795pAppp, 0)
             typeface = when(typefaceType) {
-                1    -> Typeface.createFromAsset(context.assets, JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
-                2    -> Typeface.createFromAsset(context.assets, JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
-                3    -> Typeface.createFromAsset(context.assets, JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
-                else -> Typeface.createFromAsset(context.assets, JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
+                1    -> Typeface.createFromAsset(context.assets, strings.StringDecoder.decode("", ""))
+                2    -> Typeface.createFromAsset(context.assets, strings.StringDecoder.decode("", ""))
+                3    -> Typeface.createFromAsset(context.assets, strings.StringDecoder.decode("", ""))
+                else -> Typeface.createFromAsset(context.assets, strings.StringDecoder.decode("", ""))
             }
         }
         typedArray.recycle()

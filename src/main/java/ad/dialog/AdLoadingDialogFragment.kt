@@ -10,7 +10,7 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import app.config.ActivityTracker
 import app.config.BaseBindingDialogFragment
-import codec.StringCodec
+import strings.StringDecoder
 import com.b.w.mobile.databinding.DialogAdLoadingBinding
 import com.app.mobile.ui.core.createPrimaryDialog
 import kotlinx.coroutines.delay
@@ -22,7 +22,7 @@ import views.setVisible
 class AdLoadingDialogFragment : BaseBindingDialogFragment<DialogAdLoadingBinding>() {
     class AdShowCallback(private val fragment: AdLoadingDialogFragment) : AdLoadListener {
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
-            EventTracker.trackAdLoaded(StringCodec.decode("", ""))
+            EventTracker.trackAdLoaded(StringDecoder.decode("", ""))
             ActivityTracker.instance.currentActivity?.let { activity ->
                 adFlyweight.show(activity, fragment.binding.adContainer,
                     AdLoadCallback())
@@ -34,11 +34,11 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<DialogAdLoadingBinding
         class AdLoadCallback : AdEventListener {
             override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                 ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
-                EventTracker.trackAdResult(StringCodec.decode("", ""))
+                EventTracker.trackAdResult(StringDecoder.decode("", ""))
             }
             
             override fun onAdClicked() {}
-            override fun onAdClosed() { EventTracker.trackAdClosed(StringCodec.decode("", "")) }
+            override fun onAdClosed() { EventTracker.trackAdClosed(StringDecoder.decode("", "")) }
             override fun onAdFailed(adError: AppError) {}
         }
     }

@@ -3,18 +3,18 @@ package app.bridge
 import ads.AdBundle
 import ads.AdBundleJson
 import app.ads2.AdWorkshopRegistry
-import codec.StringCodec
+import strings.StringDecoder
 import log.Logger
 import storage.Prefs
 
 class ClusterManager {
 
-    val strategyKey = StringCodec.decode("", "")
+    val strategyKey = StringDecoder.decode("", "")
 
     fun getPlatformName(platformCode: Int): String? {
         val adConfigJson = loadConfig()
         val str = adConfigJson?.platformInfo?.get(platformCode)
-        Logger.tag(StringCodec.decode("", ""))
+        Logger.tag(StringDecoder.decode("", ""))
             .i(LogText.concat("", "", StringBuilder(), str))
         return str
     }
@@ -34,8 +34,8 @@ class ClusterManager {
                 if (!platformConfigStr.isNullOrEmpty()) {
                     platformConfig = AdBundleJson.fromJson(platformConfigStr)
                     applyPlatforms(platformConfig?.contents)
-                    Logger.tag(StringCodec.decode("", ""))
-                        .i("${StringCodec.decode("", "")}$platformConfig")
+                    Logger.tag(StringDecoder.decode("", ""))
+                        .i("${StringDecoder.decode("", "")}$platformConfig")
                     return platformConfig
                 }
             }
@@ -48,8 +48,8 @@ class ClusterManager {
             if (!strategyConfigStr.isNullOrEmpty()) {
                 strategyConfig = AdBundleJson.fromJson(strategyConfigStr)
                 applyPlatforms(strategyConfig?.contents)
-                Logger.tag(StringCodec.decode("", ""))
-                    .i("${StringCodec.decode("", "")}$strategyConfig")
+                Logger.tag(StringDecoder.decode("", ""))
+                    .i("${StringDecoder.decode("", "")}$strategyConfig")
                 return strategyConfig
             }
         }
@@ -61,14 +61,14 @@ class ClusterManager {
         platformList?.forEach { platform ->
             val baseAdWorkshop = AdWorkshopRegistry.instance.getContentWorkshop(platform)
             if (baseAdWorkshop == null) {
-                Logger.tag(StringCodec.decode("", ""))
-                    .w("${StringCodec.decode("", "")}$platform")
+                Logger.tag(StringDecoder.decode("", ""))
+                    .w("${StringDecoder.decode("", "")}$platform")
             } else {
                 if (baseAdWorkshop.isConfigInitialized() && baseAdWorkshop.isConfigInitialized()) {
                     return@forEach
                 }
-                Logger.tag(StringCodec.decode("", ""))
-                    .w("${StringCodec.decode("", "")}$platform")
+                Logger.tag(StringDecoder.decode("", ""))
+                    .w("${StringDecoder.decode("", "")}$platform")
                 baseAdWorkshop.init(AppContextHolder.instance.context)
             }
         }
@@ -83,11 +83,11 @@ class ClusterManager {
             platformConfig = decode
             applyPlatforms(decode.contents)
             Prefs.instance.putString(strategyKey, strategy)
-            Logger.tag(StringCodec.decode("", ""))
+            Logger.tag(StringDecoder.decode("", ""))
                 .i(LogText.concat("", "", StringBuilder(), strategy))
         } else {
-            Logger.tag(StringCodec.decode("", ""))
-                .w(StringCodec.decode("", ""))
+            Logger.tag(StringDecoder.decode("", ""))
+                .w(StringDecoder.decode("", ""))
         }
     }
 

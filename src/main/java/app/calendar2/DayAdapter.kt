@@ -36,14 +36,14 @@ class DayAdapter(context: Context) : ItemBindingAdapter<DayItem, ItemDayBinding>
 
             1 -> {
                 viewBinding.dayView.alpha = 1f
-                viewBinding.dayLabel.text = JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
+                viewBinding.dayLabel.text = strings.StringDecoder.decode("", "")
                 viewBinding.dayLabel.background =
                     AppCompatResources.getDrawable(context, R.drawable.bg_day_checked)
             }
 
             2 -> {
                 viewBinding.dayView.alpha = 0.5f
-                viewBinding.dayLabel.text = JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
+                viewBinding.dayLabel.text = strings.StringDecoder.decode("", "")
                 viewBinding.dayLabel.background = null
             }
         }

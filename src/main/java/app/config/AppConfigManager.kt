@@ -12,14 +12,14 @@ import app.params.CommonParamsFactory
 import app.params.RequestSigner
 import app.provider.AppContextHolder
 import app.storage.AppStores
-import app.strings.StringCipher
+import strings.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 object AppConfigManager {
 
-    private val configKey = StringCipher.decode("", "")
+    private val configKey = StringDecoder.decode("", "")
 
     private var cachedConfig: RemoteConfig? = null
 
@@ -58,7 +58,7 @@ object AppConfigManager {
             .setCommon(CommonParamsFactory.buildCommonParams())
             .build()
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            val call = RequestSigner.buildRequest(StringCipher.decode("", ""), request)
+            val call = RequestSigner.buildRequest(StringDecoder.decode("", ""), request)
             RequestFlows.buildFlow(call, typeReferenceOf(Response.CommonResponse::class.java))
                 .catch { }
                 .collect(ResponseCollector)
@@ -78,11 +78,11 @@ object AppConfigManager {
             )
 
             val decryptedJson = RequestSigner.decrypt(getAppCfgResponse.content)
-            Logger.log("${StringCipher.decode("", "")}$decryptedJson")
+            Logger.log("${StringDecoder.decode("", "")}$decryptedJson")
 
             if (decryptedJson.isEmpty()) return
 
-            AppStores.prefs().putString(StringCipher.decode("", ""), decryptedJson)
+            AppStores.prefs().putString(StringDecoder.decode("", ""), decryptedJson)
             cachedConfig = parseBundle(decryptedJson)
 
             val context = AppContextHolder.instance.requireContext()

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.viewModels
 import app.config.BaseBindingFragment
 import app.config.ResultCallback
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.context.ToastHelper
 import app.toasttype.ToastType
 import app.ui.binding3.SpinnerBinding

@@ -55,11 +55,11 @@ inline fun View.expandTouchAreaOnParent(size: Int = 20) {
 
 fun Activity.isTranslucentTheme(): Boolean {
     return try {
-        val obtainStyledAttributesMethod = Class.forName(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
-        val themeField = obtainStyledAttributesMethod.getField(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
+        val obtainStyledAttributesMethod = Class.forName(strings.StringDecoder.decode("", ""))
+        val themeField = obtainStyledAttributesMethod.getField(strings.StringDecoder.decode("", ""))
         val windowAttr = themeField.get(null) as IntArray
         val typeArray = this@isTranslucentTheme.obtainStyledAttributes(windowAttr)
-        val method = ActivityInfo::class.java.getMethod(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""), TypedArray::class.java)
+        val method = ActivityInfo::class.java.getMethod(strings.StringDecoder.decode("", ""), TypedArray::class.java)
         method.isAccessible = true
         val result = method.invoke(null, typeArray) as Boolean
         method.isAccessible = false
@@ -90,7 +90,7 @@ fun View.createPulseAnimator(
 }
 
 fun View.createSpinAnimator(repeat: Boolean = true): ObjectAnimator {
-    return ObjectAnimator.ofFloat(this, JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""), 0f, 360f).apply {
+    return ObjectAnimator.ofFloat(this, strings.StringDecoder.decode("", ""), 0f, 360f).apply {
         duration = 1500
         if (repeat) {
             repeatCount = ObjectAnimator.INFINITE
@@ -151,7 +151,7 @@ inline fun View?.setInvisible() {
 fun View.createShakeAnimator(): ValueAnimator {
     return ObjectAnimator.ofFloat(
         this,
-        JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""),
+        strings.StringDecoder.decode("", ""),
         -10f,
         0f,
         10f,
@@ -186,7 +186,7 @@ fun View.createRotationAnimator(
 @SuppressLint("DiscouragedPrivateApi")
 fun Activity.unlockScreenOrientation() {
     try {
-        val field = Activity::class.java.getDeclaredField(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
+        val field = Activity::class.java.getDeclaredField(strings.StringDecoder.decode("", ""))
         field.isAccessible = true
         (field.get(this@unlockScreenOrientation) as ActivityInfo).screenOrientation =
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -197,7 +197,7 @@ fun Activity.unlockScreenOrientation() {
 }
 
 // Extension to show the dialog only when its context is an AppCompatActivity
-fun DialogFragment.showDialogSafely(tag: String = JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")) {
+fun DialogFragment.showDialogSafely(tag: String = strings.StringDecoder.decode("", "")) {
     if (context != null && context is AppCompatActivity) {
         show((context as AppCompatActivity).supportFragmentManager, tag)
     }

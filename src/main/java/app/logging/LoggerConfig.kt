@@ -24,8 +24,8 @@ object LoggerConfig {
         private var printable: Boolean = false
         private var fileName: String = ""
         private var writeable: Boolean = false
-        private var cacheDirectory: String = Environment.getDataDirectory().getAbsolutePath() + JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
-        private var rootPath: String = Environment.getDataDirectory().getAbsolutePath() + JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
+        private var cacheDirectory: String = Environment.getDataDirectory().getAbsolutePath() + strings.StringDecoder.decode("", "")
+        private var rootPath: String = Environment.getDataDirectory().getAbsolutePath() + strings.StringDecoder.decode("", "")
 
         fun getCacheDirectory(): String {
             return cacheDirectory

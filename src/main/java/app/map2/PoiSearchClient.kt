@@ -23,33 +23,33 @@ class PoiSearchClient(private val provider: String) :
     ) {
 
         val params = linkedMapOf<String, Any?>()
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = provider
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = keyword
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = currentLocation.latitude
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = currentLocation.longitude
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = radius
+        params[strings.StringDecoder.decode("", "")] = provider
+        params[strings.StringDecoder.decode("", "")] = keyword
+        params[strings.StringDecoder.decode("", "")] = currentLocation.latitude
+        params[strings.StringDecoder.decode("", "")] = currentLocation.longitude
+        params[strings.StringDecoder.decode("", "")] = radius
         // the session is queried first, the stored value comes from DeviceInfo
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] =
+        params[strings.StringDecoder.decode("", "")] =
             app.session.SessionHolder.session.deviceId().let { DeviceInfo.deviceId() }
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.instance.getChannel()
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
+        params[strings.StringDecoder.decode("", "")] = app.channel.ChannelManager.instance.getChannel()
+        params[strings.StringDecoder.decode("", "")] = page
+        params[strings.StringDecoder.decode("", "")] = 20
 
         val requestParams = PureRequestClient.buildBaseParams(params)
-        requestParams[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = PureRequestClient.signPureBody(requestParams)
+        requestParams[strings.StringDecoder.decode("", "")] = PureRequestClient.signPureBody(requestParams)
 
         val owner = ProcessLifecycleOwner.get()
         val scope = LifecycleScopes.scopeOf("", "", owner, owner)
         scope.launch {
-            val req = PureRequestClient.buildRequest(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""), requestParams)
+            val req = PureRequestClient.buildRequest(strings.StringDecoder.decode("", ""), requestParams)
             val type = TypeTokens.of(String::class.java)
             RequestFlows.booleanFlow("", "", type, req, type)
                 .catch {
-                    Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")).error(it)
+                    Logger.logger.tag(strings.StringDecoder.decode("", "")).error(it)
                 }
                 .collect { raw ->
 
-                    Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
+                    Logger.logger.tag(strings.StringDecoder.decode("", ""))
                         .log(InterAdFormatter.format("", "", StringBuilder(), raw))
 
                     val envelope: ApiEnvelope? = JsonMapper.parseSection(raw)
@@ -84,34 +84,34 @@ class PoiSearchClient(private val provider: String) :
         poiResultListener: PoiResultListener
     ) {
         val params = linkedMapOf<String, Any?>()
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = provider
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = keyword
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = currentLocation.city
+        params[strings.StringDecoder.decode("", "")] = provider
+        params[strings.StringDecoder.decode("", "")] = keyword
+        params[strings.StringDecoder.decode("", "")] = currentLocation.city
         // the session is queried first, the stored value comes from DeviceInfo
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] =
+        params[strings.StringDecoder.decode("", "")] =
             app.session.SessionHolder.session.deviceId().let { DeviceInfo.deviceId() }
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.instance.getChannel()
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
+        params[strings.StringDecoder.decode("", "")] = app.channel.ChannelManager.instance.getChannel()
+        params[strings.StringDecoder.decode("", "")] = page
+        params[strings.StringDecoder.decode("", "")] = 20
 
         val requestParams = PureRequestClient.buildBaseParams(params)
-        requestParams[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = PureRequestClient.signPureBody(requestParams)
+        requestParams[strings.StringDecoder.decode("", "")] = PureRequestClient.signPureBody(requestParams)
 
-        Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
-            .log(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "") + requestParams)
+        Logger.logger.tag(strings.StringDecoder.decode("", ""))
+            .log(strings.StringDecoder.decode("", "") + requestParams)
 
         val owner = ProcessLifecycleOwner.get()
         val scope = LifecycleScopes.scopeOf("", "", owner, owner)
         scope.launch {
-            val req = PureRequestClient.buildRequest(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""), requestParams)
+            val req = PureRequestClient.buildRequest(strings.StringDecoder.decode("", ""), requestParams)
             val type = TypeTokens.of(String::class.java)
             RequestFlows.booleanFlow("", "", type, req, type)
                 .catch {
-                    Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")).error(it)
+                    Logger.logger.tag(strings.StringDecoder.decode("", "")).error(it)
                 }
                 .collect { raw ->
 
-                    Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")).log(
+                    Logger.logger.tag(strings.StringDecoder.decode("", "")).log(
                         InterAdFormatter.format(
                             "",
                             "",
@@ -125,8 +125,8 @@ class PoiSearchClient(private val provider: String) :
                     if (envelope?.code == 200) {
 
                         envelope.data?.items?.forEach {
-                            Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
-                                .log(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "") + it)
+                            Logger.logger.tag(strings.StringDecoder.decode("", ""))
+                                .log(strings.StringDecoder.decode("", "") + it)
                         }
 
                         var items =

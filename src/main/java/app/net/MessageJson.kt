@@ -8,7 +8,7 @@ import org.json.JSONObject
 fun parseTimestamp(json: String): Timestamp? = try {
     val obj = JSONObject(json)
     Timestamp(
-        timestamp = obj.optLong(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
+        timestamp = obj.optLong(strings.StringDecoder.decode("", ""))
     )
 } catch (e: JSONException) {
     null
@@ -16,10 +16,10 @@ fun parseTimestamp(json: String): Timestamp? = try {
 
 fun parseResponse(json: String): Response2? = try {
     val obj = JSONObject(json)
-    val code = obj.optInt(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
-    val msg = obj.optString(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
+    val code = obj.optInt(strings.StringDecoder.decode("", ""))
+    val msg = obj.optString(strings.StringDecoder.decode("", ""))
     val data = obj
-        .optJSONObject(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
+        .optJSONObject(strings.StringDecoder.decode("", ""))
         ?.let { parseTimestamp(it.toString()) }
     Response2(code, msg, data)
 } catch (e: JSONException) {
@@ -29,11 +29,11 @@ fun parseResponse(json: String): Response2? = try {
 // -------------------- encode --------------------
 
 fun Timestamp.timestampToJson(): JSONObject = JSONObject().apply {
-    put(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""), timestamp)
+    put(strings.StringDecoder.decode("", ""), timestamp)
 }
 
 fun Response2.responseToJson(): JSONObject = JSONObject().apply {
-    put(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""), code)
-    put(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""), msg)
-    put(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""), data?.timestampToJson())
+    put(strings.StringDecoder.decode("", ""), code)
+    put(strings.StringDecoder.decode("", ""), msg)
+    put(strings.StringDecoder.decode("", ""), data?.timestampToJson())
 }

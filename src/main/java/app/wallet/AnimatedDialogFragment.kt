@@ -12,7 +12,7 @@ import app.wallet.DialogPromoBinding
 
 class AnimatedDialogFragment : BaseBindingDialogFragment<DialogPromoBinding>() {
 
-    override fun getFragmentTag(): String = JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
+    override fun getFragmentTag(): String = strings.StringDecoder.decode("", "")
 
     override fun getDimAmount(): Float = 0f
 
@@ -25,7 +25,7 @@ class AnimatedDialogFragment : BaseBindingDialogFragment<DialogPromoBinding>() {
         startAnimations()
 
         binding.trackedDismissButton.setOnClickListener {
-            Analytics.trackButtonClick(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
+            Analytics.trackButtonClick(strings.StringDecoder.decode("", ""))
             dismissAllowingStateLoss()
         }
 

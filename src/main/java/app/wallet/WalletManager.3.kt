@@ -13,7 +13,7 @@ class PolicyResponseCollector(private val callback: WalletCallback?) : FlowColle
         val getPaymentPolicyResp = GetPaymentPolicy.GetPaymentPolicyResp.parseFrom(response.data.value.toByteArray())
         if (!getPaymentPolicyResp.content.isNullOrEmpty()) {
             val content = ContentCipher.decrypt(getPaymentPolicyResp.content)
-            Logger.log(MessageFormatter.format("", "", StringBuilder(), content))
+            Logger.log(StringDecoder.decode("", "", StringBuilder(), content))
 
             val walletInfo = WalletInfoParser.parse(content)
             WalletManager.balanceFlow.value = walletInfo?.coin ?: 0

@@ -62,8 +62,8 @@ class RewardDialogFragment {
         delay(333)
         while (true) {
             val hasWindowFocus = binding.container.hasWindowFocus()
-            Logger.LogFactory.log(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "") + hasWindowFocus
-                + JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "") + isShowing)
+            Logger.LogFactory.log(strings.StringDecoder.decode("", "") + hasWindowFocus
+                + strings.StringDecoder.decode("", "") + isShowing)
             if (isShowing != hasWindowFocus) {
                 if (hasWindowFocus) onFocusChanged(true) else onFocusChanged(false)
                 isShowing = hasWindowFocus

@@ -56,6 +56,6 @@ public final class TextBannerBinding6 implements ViewBinding {
         if (textView != null) {
             return new TextBannerBinding6((LinearLayout) view, textView);
         }
-        throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(view.getResources().getResourceName(R.id.GttGt2tt694)));
+        throw new NullPointerException(strings.StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.GttGt2tt694)));
     }
 }

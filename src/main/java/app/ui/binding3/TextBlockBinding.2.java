@@ -56,6 +56,6 @@ public final class TextBlockBinding implements ViewBinding {
         if (textView != null) {
             return new TextBlockBinding((LinearLayout) view, textView);
         }
-        throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(view.getResources().getResourceName(R.id.Fs611Fssss5)));
+        throw new NullPointerException(strings.StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.Fs611Fssss5)));
     }
 }

@@ -56,6 +56,6 @@ public final class TextCardBinding6 implements ViewBinding {
         if (textView != null) {
             return new TextCardBinding6((LinearLayout) view, textView);
         }
-        throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(view.getResources().getResourceName(R.id.FFzzzzz5789)));
+        throw new NullPointerException(strings.StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.FFzzzzz5789)));
     }
 }

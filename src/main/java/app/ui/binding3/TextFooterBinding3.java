@@ -56,6 +56,6 @@ public final class TextFooterBinding3 implements ViewBinding {
         if (textView != null) {
             return new TextFooterBinding3((LinearLayout) view, textView);
         }
-        throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(view.getResources().getResourceName(R.id.Daaa6aDa326)));
+        throw new NullPointerException(strings.StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.Daaa6aDa326)));
     }
 }

@@ -56,6 +56,6 @@ public final class TextHeaderBinding3 implements ViewBinding {
         if (textView != null) {
             return new TextHeaderBinding3((LinearLayout) view, textView);
         }
-        throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(view.getResources().getResourceName(R.id.H6294rrHrrr)));
+        throw new NullPointerException(strings.StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.H6294rrHrrr)));
     }
 }

@@ -56,6 +56,6 @@ public final class TextItemBinding5 implements ViewBinding {
         if (textView != null) {
             return new TextItemBinding5((LinearLayout) view, textView);
         }
-        throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(view.getResources().getResourceName(R.id.HHnn2n838nn)));
+        throw new NullPointerException(strings.StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.HHnn2n838nn)));
     }
 }

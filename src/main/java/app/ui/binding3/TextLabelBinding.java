@@ -61,7 +61,7 @@ public final class TextLabelBinding implements ViewBinding {
     
             if (textView == null) {
                 String missingId = rootView.getResources().getResourceName(id);
-                throw new NullPointerException(strings.StringCodec.decode("", "").concat(missingId));
+                throw new NullPointerException(strings.StringDecoder.decode("", "").concat(missingId));
             }
         
     

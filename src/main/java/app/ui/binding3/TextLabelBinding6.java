@@ -56,6 +56,6 @@ public final class TextLabelBinding6 implements ViewBinding {
         if (textView != null) {
             return new TextLabelBinding6((LinearLayout) view, textView);
         }
-        throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(view.getResources().getResourceName(R.id.Gmmmm318G6m)));
+        throw new NullPointerException(strings.StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.Gmmmm318G6m)));
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
-import strings.StringCipher;
+import strings.StringDecoder;
 
 public final class TextLinearBinding implements ViewBinding {
   @NonNull
@@ -65,6 +65,6 @@ public final class TextLinearBinding implements ViewBinding {
       return new TextLinearBinding((LinearLayout) rootView, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringCipher.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -56,6 +56,6 @@ public final class TextPanelBinding4 implements ViewBinding {
         if (textView != null) {
             return new TextPanelBinding4((LinearLayout) view, textView);
         }
-        throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(view.getResources().getResourceName(R.id.GGk6467kkkk)));
+        throw new NullPointerException(strings.StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.GGk6467kkkk)));
     }
 }

@@ -55,7 +55,7 @@ public final class TextRowBinding15 implements ViewBinding {
         int id = R.id.E560gggEgg5;
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
-            throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(rootView.getResources().getResourceName(id)));
+            throw new NullPointerException(strings.StringDecoder.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
         return new TextRowBinding15((LinearLayout) rootView, textView);
     }

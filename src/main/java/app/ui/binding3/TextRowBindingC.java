@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.MessageFormatter;
+import strings.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class TextRowBindingC implements ViewBinding {
@@ -31,7 +31,7 @@ public final class TextRowBindingC implements ViewBinding {
         View view = ViewBindings.findChildViewById(rootView, R.id.F1xF492xxxx);
         if (view == null) {
             String missingId = rootView.getResources().getResourceName(R.id.F1xF492xxxx);
-            throw new NullPointerException(MessageFormatter.format("", "").concat(missingId));
+            throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
         }
         return new TextRowBindingC((LinearLayout) rootView, (TextView) view);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.MessageFormatter;
+import strings.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class TextRowBindingF implements ViewBinding {
@@ -31,7 +31,7 @@ public final class TextRowBindingF implements ViewBinding {
         View view = ViewBindings.findChildViewById(rootView, R.id.DcDcc8112cc);
         if (view == null) {
             String missingId = rootView.getResources().getResourceName(R.id.DcDcc8112cc);
-            throw new NullPointerException(MessageFormatter.format("", "").concat(missingId));
+            throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
         }
         return new TextRowBindingF((LinearLayout) rootView, (TextView) view);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.MessageFormatter;
+import strings.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class TextRowBindingJ implements ViewBinding {
@@ -31,7 +31,7 @@ public final class TextRowBindingJ implements ViewBinding {
         View view = ViewBindings.findChildViewById(rootView, R.id.Dgg4327ggDg);
         if (view == null) {
             String missingId = rootView.getResources().getResourceName(R.id.Dgg4327ggDg);
-            throw new NullPointerException(MessageFormatter.format("", "").concat(missingId));
+            throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
         }
         return new TextRowBindingJ((LinearLayout) rootView, (TextView) view);
     }

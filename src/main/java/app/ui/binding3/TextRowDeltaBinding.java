@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
-import util.MessageFormatter;
+import strings.StringDecoder;
 
 public final class TextRowDeltaBinding implements ViewBinding {
 
@@ -60,7 +60,7 @@ public final class TextRowDeltaBinding implements ViewBinding {
         } else {
             // Throw if the expected view is not found
             String missingId = rootView.getResources().getResourceName(R.id.F916k1Fkkkk);
-            throw new NullPointerException(MessageFormatter.format(
+            throw new NullPointerException(StringDecoder.decode(
                     "", "").concat(missingId));
         }
     }

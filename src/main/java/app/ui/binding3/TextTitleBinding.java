@@ -56,6 +56,6 @@ public final class TextTitleBinding implements ViewBinding {
         if (textView != null) {
             return new TextTitleBinding((LinearLayout) view, textView);
         }
-        throw new NullPointerException(MessageUtils.MessageFormatter.format("", "").concat(view.getResources().getResourceName(R.id.Fjjjj384F6j)));
+        throw new NullPointerException(strings.StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.Fjjjj384F6j)));
     }
 }
