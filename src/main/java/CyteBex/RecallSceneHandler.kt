@@ -11,14 +11,14 @@ import app.foreground.ReservedC
 import app.foreground.ReservedD
 import app.foreground.ReservedE
 import app.foreground.WifiFlag
-import app.provider.AppContextHolder
+import app.bridge.AppContextHolder
 import android.os.SystemClock
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.app.mobile.ui.recall.RecallNotifier
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 
 /**

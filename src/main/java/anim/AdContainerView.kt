@@ -19,8 +19,8 @@ import app.config.AppConfigManager
 import app.context.truncateToHour
 import app.readiness.NetworkMonitor
 import adui.AdFreeChecker
-import logging.LogUtil
-import prefs.SharePrefs
+import app.logging.Logger as LogUtil
+import app.store.Prefs as SharePrefs
 import strings.StringDecoder
 import text.StringHelper
 

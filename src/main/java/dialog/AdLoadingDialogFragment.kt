@@ -24,7 +24,7 @@ import databinding.LoadingDialogBinding
 import dialoghelper.DialogShower
 import ads.error.AppError
 import eventbus.EventBus
-import eventbus.EventBusProvider
+import eventbus.EventBus as EventBusProvider
 import app.launch.IntentHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -38,7 +38,7 @@ import logging.LogReporter
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.TaskManager
-import util.AppContextHolder
+import app.bridge.AppContextHolder
 import util.FlowTimer
 import util.visible
 

@@ -23,9 +23,9 @@ import app.channel.ChannelManager
 import app.config.ActivityTracker
 import app.config.AppStartup
 import app.config.ResourceStrings
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.AppUtils
-import app.logger.LogFactory
+import app.logging.Logger as LogFactory
 import app.logging.LoggerConfig
 import app.navigation.NavigateTask
 import app.net.TimeUtil

@@ -4,8 +4,8 @@ import ads.AdBundle
 import ads.AdBundleJson
 import app.ads2.AdWorkshopRegistry
 import strings.StringDecoder
-import log.Logger
-import storage.Prefs
+import app.logging.Logger
+import app.store.Prefs
 
 class ClusterManager {
 

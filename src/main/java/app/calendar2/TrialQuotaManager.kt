@@ -1,8 +1,8 @@
 package app.calendar2
 
-import AppStores.Prefs
+import app.store.Prefs
 import app.context.truncateToHour
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 
 import android.content.Context

@@ -4,14 +4,14 @@ import androidx.core.app.proto.GetAppCfg
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.bus.ComponentRegistry
-import app.bus.EventChannel
-import app.log.Logger
+import eventbus.EventBus as ComponentRegistry
+import eventbus.EventBus as EventChannel
+import app.logging.Logger
 import app.navigation.ShortcutHelper
 import app.params.CommonParamsFactory
 import app.params.RequestSigner
-import app.provider.AppContextHolder
-import app.storage.AppStores
+import app.bridge.AppContextHolder
+import app.store.Prefs as AppStores
 import strings.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -7,8 +7,8 @@ import base.LoadCallback
 import base.ResponseParsers
 import http.RequestExecutor
 import request.RequestBuilder
-import log.Logger
-import storage.Prefs
+import app.logging.Logger
+import app.store.Prefs
 import strings.StringDecoder
 import app.net.TimeUtil
 import com.google.gson.Gson

@@ -9,8 +9,8 @@ import device.DeviceState
 import dialogs.AdFreeChecker
 import imageloader.ImageLoaders
 import images.ImageRequest
-import logging.Logger
-import prefs.Preference
+import app.logging.Logger
+import app.store.Prefs as Preference
 import app.readiness.ReadinessChecker
 import strings.StringDecoder
 

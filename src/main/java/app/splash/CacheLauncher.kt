@@ -7,10 +7,10 @@ import androidx.lifecycle.Lifecycle
 import app.config.MapAppKey
 import app.options.AppServices
 import app.reward.dialog.AdFreeChecker
-import eventbus.EventBusCore
-import eventbus.ScopeProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.EventBus as ScopeProvider
 import kotlinx.coroutines.Dispatchers
-import prefs.SpMgrUtils
+import app.store.Prefs as SpMgrUtils
 import strings.Strings
 
 open class CacheLauncher : SplashActivity() {

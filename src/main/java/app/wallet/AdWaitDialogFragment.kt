@@ -14,16 +14,16 @@ import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.wallet.StatisticsTracker
 import app.config.BaseBindingDialogFragment
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.CoroutineLauncher
 import app.context.setGone
 import app.context.setVisible
 import app.databinding.AdWaitBinding
 import app.display.getScreenWidth
 import app.event.AdRewardEvent
-import app.eventbus.AppScopeViewModelProvider
-import app.eventbus.EventBusCore
-import app.eventpost.postEvent
+import eventbus.EventBus as AppScopeViewModelProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.postEvent
 import app.hint.showHint
 import app.model.AdEvent
 import app.net.TimeUtil

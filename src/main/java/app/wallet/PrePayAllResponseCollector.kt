@@ -1,8 +1,8 @@
 package app.wallet
 
-import app.storage.AppStores
+import app.store.Prefs as AppStores
 import JallaRo.UserManager
-import app.log.Logger
+import app.logging.Logger
 import androidx.core.app.proto.Response
 import strings.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector

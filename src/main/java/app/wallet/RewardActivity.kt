@@ -17,11 +17,11 @@ import app.analytics.Analytics
 import app.config.ActivityCallback
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.truncateToHour
 import app.databinding.ActivityWalletBinding
-import app.event.EventBus
-import app.event.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.net.TimeProvider
 import app.luckydraw.NoviceWalletDialog
 import VelbeRa.ErrorReporter

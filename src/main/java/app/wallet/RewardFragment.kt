@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ads2.AdEventListener
 import app.ads2.LoadedAd
 import app.ads2.ParamChecker
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskManager
@@ -20,8 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import message.TaskCompletedMessage
 import VelbeRa.ErrorReporter
-import service.EventBus
-import app.wallet.ServiceRegistry
+import eventbus.EventBus
+import eventbus.EventBus as ServiceRegistry
 import strings.StringDecoder
 import window.WindowHelper
 

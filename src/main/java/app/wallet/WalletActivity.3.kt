@@ -16,15 +16,15 @@ import app.config.ActivityCallback
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration
 import app.config.WalletViewModel
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import app.context.windowFocusFlow
 import app.dialog.NoviceVersionDialogHelper
 import VelbeRa.ErrorReporter
 import app.event.TaskAData
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.EventBus as EventBusProvider
 import app.wallet.StatisticsTracker
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks

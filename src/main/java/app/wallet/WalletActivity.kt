@@ -9,14 +9,14 @@ import ads.error.AppError
 import anim.NumberAnimations
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.launch.IntentHelper
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.reward.dialog.targetValue
 import app.reward2.TaskRecord
-import bus.EventBus
-import app.wallet.ServiceRegistry
+import eventbus.EventBus
+import eventbus.EventBus as ServiceRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

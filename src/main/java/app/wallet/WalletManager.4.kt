@@ -2,11 +2,11 @@ package app.wallet
 
 import api.ApiService
 import app.params.CommonParamsFactory
-import appcontext.AppContextHolder
+import app.bridge.AppContextHolder
 import configproto.CommonConfig
 import conversion.toCash
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import app.reward2.Reward
 import app.reward2.TaskRecord
 import app.wallet.RateProvider
@@ -17,7 +17,7 @@ import http.ContextReceiver
 import params.PrePayService
 import platform.Platform
 import requests.ResponseFlows
-import storage.Prefs
+import app.store.Prefs
 import strings.StringDecoder
 import app.model.TaskEntry
 import JallaRo.UserManager

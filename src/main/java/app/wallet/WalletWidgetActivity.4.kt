@@ -18,14 +18,14 @@ import JallaRo.UserManager
 import app.wallet.RateProvider
 import sound.RawPlayer
 import screen.WindowHelper
-import util.AppContextHolder
+import app.bridge.AppContextHolder
 import util.setVisible
 import util.setGone
 import app.webview2.WebActivity2
 import VelbeRa.ErrorReporter
 import app.analytics.EventTracker
-import service.ServiceLocator
-import service.EventBus
+import eventbus.EventBus as ServiceLocator
+import eventbus.EventBus
 import reward.CoinRewardEvent
 import app.luckydraw.NoviceWalletDialog
 import com.app.mobile.ui.core.R

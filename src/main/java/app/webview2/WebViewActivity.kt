@@ -10,7 +10,7 @@ import VelbeRa.ErrorReporter
 import app.browser.WebViewModel
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.reward.dialog.AdFreeChecker
 import app.settings.AppSettings
 import ad.manager.AdLoadListener
@@ -19,7 +19,7 @@ import ads.error.AdError
 import adui.DeviceState
 import com.app.mobile.ui.core.R
 import strings.StringDecoder
-import log.Logger
+import app.logging.Logger
 import session.SessionHolder
 import android.content.Context
 import android.content.Intent

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.about.AppInfoViewModel
 import app.config.AppConfigManager
 import app.config.BaseSearchActivity
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.reward.dialog.TwoLineHintFragment
 import app.ui.binding3.WechatLoginBinding
 import app.wechat.login.ErrorInfo
@@ -25,8 +25,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import events.EventBus
-import events.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBus as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import neo.android.ctscroge.tjb.main.MainActivity
 import VelbeRa.ErrorReporter

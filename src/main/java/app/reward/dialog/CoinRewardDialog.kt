@@ -10,14 +10,14 @@ import app.analytics.Analytics
 import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
-import app.context.AppContextHolder
+import app.bridge.AppContextHolder
 import app.context.AppEnvironment
 import app.context.setGone
 import app.context.setVisible
 import app.databinding.CoinRewardBinding
-import app.event.EventBus
-import app.event.ServiceLocator
-import app.log.Logger
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
+import app.logging.Logger
 import app.model.AdEvent
 import VelbeRa.ErrorReporter
 import app.reward.task.TaskManager

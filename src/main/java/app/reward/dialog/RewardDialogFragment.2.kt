@@ -7,17 +7,17 @@ import aderror.AdError
 import adload.AdLoadListener
 import ad.manager.AdSlotManager
 import analytics.Analytics
-import common.AppContextHolder
+import app.bridge.AppContextHolder
 import common.AppEnvironment
 import common.setGone
 import common.setVisible
 import databinding.RewardDialogBinding
 import VelbeRa.ErrorReporter
-import eventbus.AppScopeViewModelProvider
+import eventbus.EventBus as AppScopeViewModelProvider
 import eventbus.EventBus
 import app.reward2.Reward
 import app.reward2.TaskRecord
-import logging.Logger
+import app.logging.Logger
 import app.model.AdEvent
 import router.Router
 import state.AdState

@@ -6,10 +6,10 @@ import ads.AdItem
 import app.ads2.ParamChecker
 import android.content.Intent
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import app.logging.Logger as AppLogger
 import options.PoiListActivity
 import app.options.TextAppender
-import prefs.Prefs
+import app.store.Prefs
 import VelbeRa.ErrorReporter
 import strings.Strings
 import app.context.ToastHelper

@@ -34,14 +34,14 @@ import app.config.LifecycleScopeHelper
 import databinding.ActivityMainBinding
 import databinding.AdSlotConfig
 import eventbus.EventBus
-import eventbus.EventBusProvider
+import eventbus.EventBus as EventBusProvider
 import app.foreground.ForegroundKeepAliveService
 import home.ClusterConfig
 import app.dialog2.FunctionPagerAdapter
 import app.dialog2.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import neo.android.ctscroge.tjb.R
 import readiness.NetworkMonitor
 import reward.AdFreeChecker
