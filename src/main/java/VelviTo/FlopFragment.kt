@@ -5,7 +5,7 @@ import app.reward.dialog.RewardListener
 import adui.FragmentDialogs
 import app.ads2.AdEventListener
 import ads.AdEventReporter
-import ads.AdObject
+import app.ads2.AdDisplay as AdObject
 import ads.error.AppError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager

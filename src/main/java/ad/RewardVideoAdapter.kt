@@ -3,7 +3,7 @@ package ad
 import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo
 import app.ads2.RewardVerifiable
-import ads2.RewardVerifyCallback
+import app.ads2.OnRewardVerifyCallback as RewardVerifyCallback
 import app.bridge.AppContextHolder
 import android.app.Activity
 import android.view.ViewGroup

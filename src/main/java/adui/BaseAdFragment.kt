@@ -4,7 +4,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import com.app.mobile.ui.core.adChannel
 import com.app.mobile.ui.core.createBindingDialog
 import com.app.mobile.ui.core.createListenerDialog

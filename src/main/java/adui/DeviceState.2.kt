@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import adcore.AdItem
-import adload.AdLoadListener
+import app.ads2.AdDisplay as AdItem
+import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.config.BaseBindingFragment
 import base.DismissAction

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.createDialog

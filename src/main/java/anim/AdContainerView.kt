@@ -13,7 +13,7 @@ import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import android.widget.FrameLayout
 import app.ads2.AD
 import app.ads2.AdEventListener
-import app.ads2.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.analytics.Analytics
 import app.config.AppConfigManager
 import app.context.truncateToHour

@@ -2,9 +2,9 @@ package dialog
 
 import app.model.AdEvent
 import ad.manager.AdLoadListener
-import adloader.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import app.ads2.AdEventListener
-import adshow.AdItem
+import app.ads2.AdDisplay as AdItem
 import analytics.Analytics
 import android.animation.Animator
 import android.animation.ValueAnimator

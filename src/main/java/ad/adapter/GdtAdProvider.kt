@@ -3,7 +3,7 @@ package ad.adapter
 import android.content.Context
 import app.ads2.AdProvider
 import app.ads2.AdRequestInfo
-import app.ads2.BaseAd
+import app.ads2.AdDisplay as BaseAd
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo
 import app.ads2.RewardVerifiable
-import ads.RewardVerifyCallback
+import app.ads2.OnRewardVerifyCallback as RewardVerifyCallback
 import app.bridge.AppContextHolder
 import com.b.w.core.detail.GatherEntry
 import com.qq.e.ads.rewardvideo.RewardVideoAD

@@ -1,7 +1,7 @@
 package ad.dialog
 
 import app.ads2.AdEventListener
-import adcore.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels

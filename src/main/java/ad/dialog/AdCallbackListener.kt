@@ -1,12 +1,12 @@
 package ad.dialog
 
 import app.ads2.AdEventListener
-import ad.core.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
-import ad.manager.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import ads.error.AppError
 import ads.error.AdErrors
-import ads.report.AdError
+import ads.error.AppError as AdError
 import app.analytics.EventTracker
 import app.model.AdEvent
 import strings.Strings

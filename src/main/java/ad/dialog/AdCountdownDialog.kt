@@ -4,7 +4,7 @@ import ad.dialog.databinding.AdCountdownBinding
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
-import app.ads.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.audio.RawPlayer

@@ -13,10 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
-import app.ads2.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.ads2.RewardVerifiable
-import app.ads2.RewardVerifyCallback
+import app.ads2.OnRewardVerifyCallback as RewardVerifyCallback
 import app.analytics.EventTracker
 import app.animation.createEnlargeAnimator
 import app.audio.RawPlayer

@@ -3,7 +3,7 @@ package ad.dialog
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
-import ads.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import ads.requireParamsNotNull
 import android.animation.Animator
 import android.animation.ValueAnimator

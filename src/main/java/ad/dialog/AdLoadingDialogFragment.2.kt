@@ -1,8 +1,8 @@
 package ad.dialog
 
-import ad.manager.Ad
+import app.ads2.AdDisplay as Ad
 import app.ads2.AdEventListener
-import ad.manager.AdLogger
+import app.ads2.ParamChecker as AdLogger
 import ads.error.AppError
 import androidx.lifecycle.lifecycleScope
 import app.config.ActivityTracker

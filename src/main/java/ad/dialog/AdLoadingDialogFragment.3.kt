@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.analytics.EventTracker
 import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment

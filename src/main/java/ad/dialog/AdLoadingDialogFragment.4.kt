@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.config.ActivityTracker
 import app.ads2.AdEventListener
-import app.ads2.AdObject
+import app.ads2.AdDisplay as AdObject
 import app.ads2.ParamChecker
 import app.analytics.Analytics
 import app.context.CoroutineLauncher

@@ -3,7 +3,7 @@ package ad.dialog
 import ad.manager.AdLoadListener
 import ads.error.AppError
 import app.ads2.AdEventListener
-import adsdk.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import android.animation.Animator

@@ -5,7 +5,7 @@ import ad.manager.AdSlotManager
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.analytics.EventTracker
 import app.config.AppConfigManager
 import app.config.BaseSearchActivity

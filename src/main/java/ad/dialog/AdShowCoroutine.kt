@@ -1,12 +1,12 @@
 package ad.dialog
 
 import ad.manager.AdLoadListener
-import ad.manager.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import ads.error.AppError
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
-import app.ads2.AdFlyweight
-import app.ads2.AdShowReporter
+import app.ads2.AdDisplay as AdFlyweight
+import app.ads2.ParamChecker as AdShowReporter
 import app.analytics.Analytics
 import app.context.ActivityScopes
 import app.model.AdEvent

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import anim.NumberTextAnimations
 import anim.NumberTextView
 import app.ads2.AdEventListener
-import app.ads2.AdHandle
+import app.ads2.AdDisplay as AdHandle
 import app.ads2.ParamChecker
 import app.analytics.Analytics
 import app.animation.createHandWaveAnimator

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
-import ad.core.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError

@@ -4,7 +4,7 @@ import ads.error.AppError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
-import adshow.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import android.animation.Animator

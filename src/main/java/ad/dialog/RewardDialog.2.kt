@@ -1,6 +1,6 @@
 package ad.dialog
 
-import ad.manager.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator

@@ -1,12 +1,12 @@
 package ad.dialog
 
-import ad.manager.AdLoadCallback
+import ad.manager.AdLoadListener as AdLoadCallback
 import ad.manager.AdSlotManager
-import ads.error.AdError
+import ads.error.AppError as AdError
 import androidx.lifecycle.lifecycleScope
 import app.config.ActivityTracker
 import app.ads2.AdEventListener
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.AdConfig

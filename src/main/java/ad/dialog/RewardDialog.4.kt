@@ -2,7 +2,7 @@ package ad.dialog
 
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import ad.model.AdItem
+import app.ads2.AdDisplay as AdItem
 import app.analytics.EventTracker
 import app.context.ToastHelper
 import app.errors.Errors

@@ -1,7 +1,7 @@
 package ad.dialog
 
 import adfree.AdFreeChecker
-import ads.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.ads2.BaseAdController
 import ad.manager.AdSlotManager
 import app.analytics.EventTracker

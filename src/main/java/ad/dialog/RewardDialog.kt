@@ -1,7 +1,7 @@
 package ad.dialog
 
 import ads.error.AppError
-import ad.manager.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.analytics.EventTracker
 import app.animation.createEnlargeAnimator
 import app.context.CoroutineLauncher

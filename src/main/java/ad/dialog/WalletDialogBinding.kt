@@ -1,8 +1,8 @@
 package ad.dialog
 
 import app.ads2.AdEventListener
-import ad.core.AdInstance
-import ad.core.AdReporter
+import app.ads2.AdDisplay as AdInstance
+import app.ads2.ParamChecker as AdReporter
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError

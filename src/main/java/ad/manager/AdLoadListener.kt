@@ -1,6 +1,6 @@
 package ad.manager
 
-import adcore.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 
 interface AdLoadListener {
     fun onAdLoaded(adFlyweight: AdFlyweight)

@@ -1,6 +1,6 @@
 package ad.manager
 
-import adcore.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import android.os.Handler
 import android.os.Looper
 import android.os.Message

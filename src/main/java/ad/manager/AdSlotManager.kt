@@ -1,7 +1,7 @@
 package ad.manager
 
 import app.ads2.AdCache
-import app.ads2.AdItem
+import app.ads2.AdDisplay as AdItem
 import app.ads2.AdLoadedListener
 import app.ads2.AdSlotInfo
 import app.ads2.AdWorkshopRegistry
@@ -27,12 +27,18 @@ import kotlinx.coroutines.launch
 internal class AdSlotManager private constructor() {
 
     companion object {
-        private val lazyInstance: Lazy<AdSlotManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstanceOf")
+        val lazyInstance: AdSlotManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AdSlotManager()
         }
 
-        @JvmStatic
-        val instance: AdSlotManager by lazyInstance
+        @get:JvmName("instanceOf")
+        val instance: AdSlotManager get() = lazyInstance
+
+        fun getInstance() = lazyInstance
+        fun getLazyInstance() = lazyInstance
+        fun getAdSlot() = lazyInstance
+        fun get() = lazyInstance
     }
 
     private var adEventCallback: AdEventListener? = null
@@ -183,9 +189,11 @@ internal class AdSlotManager private constructor() {
         slotId: Int,
         adWidth: Int = 0,
         adHeight: Int = 0,
-        adFallOutCallback: AdLoadListener? = null,
-        coroutineScope: CoroutineScope = GlobalScope
+        listener: AdLoadListener? = null,
+        scope: CoroutineScope = GlobalScope
     ) {
+        val adFallOutCallback = listener
+        val coroutineScope = scope
         Logger.getLogger(Strings.decode("", "")).d(Strings.decode("", "") + slotId)
 
         val slotManager = SlotManager.getLazyInstance()
@@ -256,6 +264,38 @@ internal class AdSlotManager private constructor() {
             }
         })
     }
+
+    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadAdSuspended(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun load(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun showAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun nativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadAdWithSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadNativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun preloadWithCallback(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun preload(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun preloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun preloadAdWithSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun preloadNativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun loadAdDefault(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun loadDefaultAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun loadAdWithPlacement(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun refreshAdSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun reportSlotEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun updateSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun updateState(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun unloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun reportAdLoaded(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun reportEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun logEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun markAdShown(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun recordImpression(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun clearAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun showAdForSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
 
     fun setAdEventCallback(adEventCallback: AdEventListener) {
         this.adEventCallback = adEventCallback

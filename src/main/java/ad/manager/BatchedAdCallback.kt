@@ -1,7 +1,7 @@
 package ad.manager
 
-import adcore.AdFlyweight
-import adcore.AdLoadFailure
+import app.ads2.AdDisplay as AdFlyweight
+import app.ads2.AdErrorDisplay as AdLoadFailure
 import app.ads2.AdLoadedListener
 import app.ads2.BaseAdController
 import aderror.AllAdsFailedError

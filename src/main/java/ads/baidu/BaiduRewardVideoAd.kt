@@ -6,7 +6,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo
 import app.ads2.BaseAdController
 import app.ads2.RewardVerifiable
-import app.ads2.RewardVerifyCallback
+import app.ads2.OnRewardVerifyCallback as RewardVerifyCallback
 import app.bridge.AppContextHolder
 import com.baidu.mobads.sdk.api.RewardVideoAd
 import strings.StringDecoder

@@ -1,6 +1,6 @@
 package ads.fullscreen
 
-import ads.AdItem
+import app.ads2.AdDisplay as AdItem
 import app.ads2.AdProvider
 import app.ads2.AdRequestInfo
 import android.content.Context

@@ -8,7 +8,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo
 import adcore.reportClick
 import adcore.reportShow
-import errors.NoAdError
+import ads.error.AppError9003 as NoAdError
 import ads.baidu.AdLog
 import parsing.NumberParser
 import strings.StringDecoder

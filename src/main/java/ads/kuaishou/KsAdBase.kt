@@ -1,7 +1,7 @@
 package ads.kuaishou
 
-import app.ads2.AdManager2.AdRequestInfo
-import app.ads2.AdManager2.BaseAdController
+import app.ads2.AdRequestInfo
+import app.ads2.BaseAdController
 import com.kwad.sdk.api.KsScene
 
 abstract class KsAdBase(adInfo: AdRequestInfo) : BaseAdController(adInfo) {

@@ -1,9 +1,9 @@
 package ads.kuaishou
 
 import android.content.Context
-import app.ads2.AdManager2.AdProvider
-import app.ads2.AdManager2.AdRequestInfo
-import app.ads2.AdManager2.AdWrapper
+import app.ads2.AdProvider
+import app.ads2.AdRequestInfo
+import app.ads2.AdDisplay as AdWrapper
 import app.bridge.AppContextHolder
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.SdkConfig

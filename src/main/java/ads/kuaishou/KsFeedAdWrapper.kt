@@ -4,9 +4,9 @@ import android.app.Activity
 import android.view.ViewGroup
 import ads.baidu.AdLog
 import ads.error.AppError9003
-import app.ads2.AdManager2.AdEventListener
-import app.ads2.AdManager2.AdEventMarker
-import app.ads2.AdManager2.AdRequestInfo
+import app.ads2.AdEventListener
+import app.ads2.AdEventMarker
+import app.ads2.AdRequestInfo
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsFeedAd
 import com.kwad.sdk.api.KsLoadManager

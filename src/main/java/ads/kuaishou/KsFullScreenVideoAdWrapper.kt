@@ -3,9 +3,9 @@ package ads.kuaishou
 import android.app.Activity
 import android.view.ViewGroup
 import ads.error.AppError9003
-import app.ads2.AdManager2.AdConfigMarker
-import app.ads2.AdManager2.AdEventListener
-import app.ads2.AdManager2.AdRequestInfo
+import app.ads2.AdConfigMarker
+import app.ads2.AdEventListener
+import app.ads2.AdRequestInfo
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsFullScreenVideoAd
 import com.kwad.sdk.api.KsLoadManager

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity

@@ -1,6 +1,11 @@
 package app.ads2
 
-import ads.error.AdErrors
+import ads.error.AppError
+import ads.error.AppError7001
+import ads.error.AppError7002
+import ads.error.AppError7003
+import app.ads2.AdDisplay as AdFlyweight
+import app.ads2.AdErrorDisplay as ErrorAd
 import android.os.SystemClock
 import app.bridge.AppContextHolder
 import app.bridge.buildLogMessage
@@ -63,7 +68,7 @@ class AdCache private constructor() {
     // Returns true when the cached entry should be dropped; expired ads and ads in state 5 are destroyed.
     private fun pruneIfInvalid(ad: AdFlyweight?): Boolean {
         var canPrune = true
-        val adTooOld = ad != null && SystemClock.elapsedRealtime() - ad.loadTime < CACHE_TTL_MS
+        val adTooOld = ad != null && SystemClock.elapsedRealtime() - ad.getLoadTime() < CACHE_TTL_MS
 
         if (adTooOld) {
             if (ad !is BaseAdController || !intArrayOf(3, 4, 5, 6).contains(ad.getAdType())) {
@@ -71,7 +76,7 @@ class AdCache private constructor() {
             }
         }
 
-        val adExpired = ad != null && SystemClock.elapsedRealtime() - ad.loadTime >= CACHE_TTL_MS
+        val adExpired = ad != null && SystemClock.elapsedRealtime() - ad.getLoadTime() >= CACHE_TTL_MS
         val adDishonored = ad is BaseAdController && ad.getAdType() == 5
 
         if (adExpired || adDishonored) {
@@ -93,7 +98,7 @@ class AdCache private constructor() {
         val key = "${adInfo.platformAdId}_${adInfo.adWidth}_${adInfo.adHeight}"
 
         if (!ads.containsKey(key)) {
-            val workshopRegistry = AdWorkshopRegistry.instance
+            val workshopRegistry = AdWorkshopRegistry
             val platformInfo = adInfo.platformInfo
             val platformId = platformInfo?.platformId
             val workshop = workshopRegistry.getAdWorkshop(platformId)
@@ -104,7 +109,7 @@ class AdCache private constructor() {
                     StringDecoder.decode("", "") +
                             adInfo.platformInfo?.platformId
                 )
-                ads[key] = ErrorAd(AdErrors.AppError7001())
+                ads[key] = ErrorAd(AppError7001())
             } else {
                 if (!workshop.mainInitialized || !workshop.mainInitialized) {
                     workshop.loadAd(AppContextHolder.instance.context)
@@ -124,7 +129,7 @@ class AdCache private constructor() {
                         StringDecoder.decode("", "") +
                                 adInfo.modelId
                     )
-                    ads[key] = ErrorAd(AdErrors.AppError7002())
+                    ads[key] = ErrorAd(AppError7002())
                 } else {
                     ads[key] = flyweight
 
@@ -148,7 +153,7 @@ class AdCache private constructor() {
         var price: Int? = null
 
         if (ad is BaseAdController) {
-            price = ad.price
+            price = ad.getPrice()
         }
 
         return price
@@ -177,10 +182,10 @@ class AdCache private constructor() {
         val ad = getOrLoadAd(adRequestInfo)
 
         if (ad == null) {
-            flyweightCallback?.onAdLoaded(ErrorAd(AdErrors.AppError7003()))
+            flyweightCallback?.onAdLoaded(ErrorAd(AppError7003()))
         } else if (ad is BaseAdController) {
             ad.addLoadCallback(object : AdRequestListener {
-                override fun onAdError(error: AdErrors.AppError) {
+                override fun onAdError(error: AppError) {
                     flyweightCallback?.onAdLoaded(ErrorAd(error))
                 }
 
@@ -227,7 +232,7 @@ class AdCache private constructor() {
                 when (ad.getAdType()) {
                     0 -> {
                         ad.addLoadCallback(object : AdRequestListener {
-                            override fun onAdError(error: AdErrors.AppError) {
+                            override fun onAdError(error: AppError) {
                                 adFlyweightCallback.onAdLoaded(ErrorAd(error))
                             }
 
@@ -241,7 +246,7 @@ class AdCache private constructor() {
 
                     1 -> {
                         ad.addLoadCallback(object : AdRequestListener {
-                            override fun onAdError(error: AdErrors.AppError) {
+                            override fun onAdError(error: AppError) {
                                 adFlyweightCallback.onAdLoaded(ErrorAd(error))
                             }
 

@@ -11,7 +11,9 @@ interface AdDisplay {
 
     fun show12(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
 
-    fun resume()
+    fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) = show12(activity, parentView, flyweightShowCallback)
+
+    fun load()
 
     fun destroy()
 }

@@ -1,7 +1,7 @@
 package app.ads2
 
 import ads.baidu.AdLog
-import ads.error.AdErrors.AppError
+import ads.error.AppError
 import android.app.Activity
 import android.os.SystemClock
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ class AdErrorDisplay(val adError: AppError) :
         AdLog.log("", "", activity, "", "", parentView)
     }
 
-    override fun resume() {
+    override fun load() {
 
     }
 

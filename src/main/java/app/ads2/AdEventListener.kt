@@ -1,6 +1,6 @@
 package app.ads2
 
-import ads.error.AdError2
+import ads.error.AppError as AdError2
 
 interface AdEventListener {
 	fun onAdFailed(adError: AdError2)

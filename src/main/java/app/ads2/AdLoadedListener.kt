@@ -1,5 +1,5 @@
 package app.ads2
 
 interface AdLoadedListener {
-	fun onAdLoaded(adFlyweight: Ad?)
+	fun onAdLoaded(adFlyweight: AdDisplay?)
 }

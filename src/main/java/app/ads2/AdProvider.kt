@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.bridge.AppContextHolder
+import app.ads2.AdDisplay as Ad
 import app.bridge.ClusterManager
 import logging.Logger
 import strings.Strings

@@ -20,7 +20,7 @@ import java.lang.reflect.Field
 import java.util.UUID
 import kotlin.math.absoluteValue
 
-abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplayable {
+abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay {
     // 1 requested, 2 loaded, 3 showing, 4 shown, 5 failed, 6 destroyed
     private var state = 0
     val createdTime = SystemClock.elapsedRealtime();
@@ -48,16 +48,14 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplayab
 
 
     val adInfoRef = adInfo
-    override val adType
-        get() = state
-    override val loadTime
-        get() = createdTime
+    override fun getAdType() = state
+    override fun getLoadTime() = createdTime
 
 
     abstract fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
 
     @CallSuper
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun show12(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdLog.log("", "", activity, "", "", parentView)
         if (flyweightShowCallback != null) {
             showCallbacks.add(flyweightShowCallback)
@@ -239,9 +237,7 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplayab
         builder.append(Strings.decode("", ""))
         StringAppender.append(builder, state, "", "")
         logger.debug(builder.append(uuid).toString())
-        showCallbacks.forEach {
-            it.onAdResult(uuid, adInfo.slotId, platformId, platformAdId, price.toLong(), getLifecycleHandler().foregroundMillis, requestId ?: "")
-        }
+        showCallbacks.forEach { it.onAdClosed() }
         if (isValidPlatform()) {
             AppContextHolder.instance.getConfig().trackListener?.onAdPlayFinish(
                     uuid, adInfo.slotId,
@@ -287,7 +283,6 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplayab
                 .append(Strings.decode("", "")).append(platformAdId)
                 .append(Strings.decode("", "")).append(price)
                 .append(Strings.decode("", "")).append(uuid).toString())
-        showCallbacks.forEach { it.onAdClosed() }
         val modelId = adInfo.modelId
         var foreGroundMillis: Long = 0
         if (modelId == 200 || modelId == 300 || modelId == 400) {
@@ -295,6 +290,9 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplayab
         }
         this.price = price?.toDouble()?.toInt() ?: 0
         this.requestId = requestId
+        showCallbacks.forEach {
+            it.onAdResult(uuid, adInfo.slotId, this.platformId, this.platformAdId, this.price.toLong(), foreGroundMillis, requestId ?: "")
+        }
         if (isValidPlatform()) {
             AppContextHolder.instance.getConfig().trackListener?.onAdClosed(
                     uuid, adInfo.slotId, adInfo.modelId ?: 0,
@@ -383,7 +381,7 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplayab
 
 
     @CallSuper
-    override fun resume() {
+    override fun load() {
         state = 1
         AppLogger.tag(Strings.decode("", "")).debug(Strings.decode("", "") + this + Strings.decode("", "") + uuid)
         requestTime = SystemClock.elapsedRealtime()

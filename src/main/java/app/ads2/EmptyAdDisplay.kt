@@ -14,7 +14,7 @@ class EmptyAdDisplay :
         AdLog.log("", "", activity, "", "", parentView)
     }
 
-    override fun resume() {
+    override fun load() {
     }
 
     override fun destroy() {

@@ -8,10 +8,10 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ad.manager.AdLoadListener
-import ad.manager.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import ads.error.AppError
 import app.ads2.AdEventListener
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.check
 import app.analytics.Analytics
 import app.config.ActivityCallback

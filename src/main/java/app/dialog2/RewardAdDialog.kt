@@ -1,11 +1,11 @@
 package app.dialog2
 
 import app.ads2.AdEventListener
-import adcore.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import adcore.AdReport
 import ads.error.AppError
 import ad.manager.AdLoadListener
-import adloader.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent

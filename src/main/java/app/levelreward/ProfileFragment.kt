@@ -2,10 +2,10 @@ package app.levelreward
 
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import ads.error.AdError
+import ads.error.AppError as AdError
 import anim.NumberUpdateListener
 import app.ads2.AdEventListener
-import app.ads2.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.analytics.EventTracker
 import app.channel.ChannelManager
 import app.config.BaseBindingFragment

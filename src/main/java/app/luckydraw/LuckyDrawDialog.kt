@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
-import app.ads.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.ActivityCallback

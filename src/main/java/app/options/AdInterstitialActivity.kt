@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import ads.error.AppError
 import app.ads2.AdEventListener
-import app.ads2.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity

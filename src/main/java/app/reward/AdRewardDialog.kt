@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.AdEventListener
-import app.ads2.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.context.AppUtils
 import app.context.setGone

@@ -1,9 +1,9 @@
 package app.splash
 
-import aderror.AdError
-import ads.AdParams
+import ads.error.AppError as AdError
+import app.ads2.ParamChecker as AdParams
 import app.ads2.AdResource
-import ads.AdShowListener
+import app.ads2.AdEventListener as AdShowListener
 import analytics.Analytics
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package app.splash
 
-import ads.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle

@@ -1,7 +1,7 @@
 package app.splash
 
 import ad.manager.AdLoadListener
-import ads.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import analytics.Analytics
 import strings.Strings
 

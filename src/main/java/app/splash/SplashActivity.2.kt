@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdError
+import ads.error.AppError as AdError
 import app.ads.AdEventListener
 import app.ads.AdNativeBanner
 import app.ads.AdView

@@ -11,9 +11,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.about.SplashActivity
-import app.aderror.AdError
+import ads.error.AppError as AdError
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager

@@ -1,9 +1,9 @@
 package app.wallet
 
-import ad.manager.AdLoader.AdLoadListener
-import ads.error.AdErrors.AppError
-import app.ads2.AdManager2.AdEventListener
-import app.ads2.AdManager2.AdFlyweight
+import ad.manager.AdLoadListener
+import ads.error.AppError
+import app.ads2.AdEventListener
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.AdManager2.ZoneAction
 import app.analytics.Analytics
 import app.context.AppContextHolder

@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.flyweight.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import ad.manager.AdLoadListener
 import app.analytics.Analytics
 import VelbeRa.ErrorReporter

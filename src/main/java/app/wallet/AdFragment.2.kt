@@ -3,7 +3,7 @@ package app.wallet
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
-import ad.platform.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import ads.error.AppError
 import android.os.Bundle

@@ -2,13 +2,13 @@ package app.wallet
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import ad.manager.AdLoader.AdLoadListener
-import ads.error.AdErrors.AppError
+import ad.manager.AdLoadListener
+import ads.error.AppError
 import anim.NumberUpdateListener
 import JallaRo.ActionCallbacks
-import app.ads2.AdManager2.AdEventListener
-import app.ads2.AdManager2.AdFlyweight
-import app.ads2.AdManager2.ParamChecker
+import app.ads2.AdEventListener
+import app.ads2.AdDisplay as AdFlyweight
+import app.ads2.ParamChecker
 import app.config.LifecycleScopes.BaseSearchActivity
 import app.launch.IntentHelper
 import app.locator.EventCoordinator

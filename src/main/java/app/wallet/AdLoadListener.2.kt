@@ -1,10 +1,10 @@
 package app.wallet
 
 import app.ads2.AdEventListener
-import ads.ads2.AdInstance
-import ads.ads2.AdReporter
-import ads.error.AdError
-import ads.manager.AdLoadListener as AdLoadCallback
+import app.ads2.AdDisplay as AdInstance
+import app.ads2.ParamChecker as AdReporter
+import ads.error.AppError as AdError
+import ad.manager.AdLoadListener as AdLoadCallback
 import ad.manager.AdSlotManager
 import app.context.MessageLevel
 import app.context.truncateToHour

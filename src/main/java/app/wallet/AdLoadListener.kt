@@ -1,7 +1,7 @@
 package app.wallet
 
-import ad.manager.AdLoadCallback
-import app.ads2.AdFlyweight
+import ad.manager.AdLoadListener as AdLoadCallback
+import app.ads2.AdDisplay as AdFlyweight
 import VelbeRa.ErrorReporter
 import style.DefaultStyle
 

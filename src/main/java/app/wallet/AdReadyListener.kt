@@ -1,7 +1,7 @@
 package app.wallet
 
 import ad.manager.AdLoadListener
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.context.AppContextHolder
 import VelbeRa.ErrorReporter
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ad.core.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import ad.core.AdListener
 import ad.core.logAdShow
 import ad.manager.AdLoadListener

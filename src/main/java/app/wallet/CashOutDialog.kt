@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.manager.AdLoader.AdSlotManager
+import ad.manager.AdSlotManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle

@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.analytics.EventTracker
 import app.animation.createEnlargeAnimator
 import app.config.ActivityCallback

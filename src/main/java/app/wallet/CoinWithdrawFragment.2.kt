@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.wallet.StatisticsTracker
 import app.config.ActivityActionCallback
 import app.config.ActivityCallback

@@ -3,7 +3,7 @@ package app.wallet
 import ad.manager.AdLoadListener
 import ads.error.AppError
 import app.ads2.AdEventListener
-import ads.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import android.os.Build
 import androidx.annotation.RequiresApi

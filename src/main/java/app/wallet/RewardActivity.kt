@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.manager.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED

@@ -11,7 +11,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.ads2.AdEventListener
-import app.ads2.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
 import app.analytics.Analytics
 import app.config.BaseDataDialogFragment

@@ -3,8 +3,8 @@ package app.wallet
 import ad.core.ActionAdFlyweight
 import ad.core.AdActionListener
 import app.ads2.AdEventListener
-import ad.core.AdFlyweight
-import ad.core.AdLogger
+import app.ads2.AdDisplay as AdFlyweight
+import app.ads2.ParamChecker as AdLogger
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError

@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.core.Ad
+import app.ads2.AdDisplay as Ad
 import app.ads2.AdEventListener
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager

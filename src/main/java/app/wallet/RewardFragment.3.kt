@@ -1,9 +1,9 @@
 package app.wallet
 
-import ads.AdLoadListener
+import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import adunit.AdCallback
-import adunit.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import analytics.EventManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName

@@ -1,13 +1,13 @@
 package app.wallet
 
-import ads.error.AdError
+import ads.error.AppError as AdError
 import ad.manager.AdLoadListener
 import app.analytics.EventTracker
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
 import app.ads2.AdEventListener
-import app.ads2.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.context.AppContextHolder
 import app.model.AdEvent

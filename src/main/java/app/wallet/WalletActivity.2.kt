@@ -3,7 +3,7 @@ package app.wallet
 import ads.error.AppError
 import ad.manager.AdLoadListener
 import app.ads2.AdEventListener
-import ads.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.context.ToastHelper

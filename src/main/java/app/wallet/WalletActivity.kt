@@ -3,7 +3,7 @@ package app.wallet
 import JallaRo.ActionCallbacks
 import ad.manager.AdLoadListener
 import ad.manager.AdEventListener
-import ad.manager.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import ads.error.AppError
 import anim.NumberAnimations

@@ -4,7 +4,7 @@ import ad.manager.AdLoadListener
 import ads.error.AppError
 import androidx.fragment.app.FragmentActivity
 import app.ads2.AdEventListener
-import app.ads2.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.analytics.Analytics
 import app.context.ToastHelper
 import app.context.formatCash

@@ -4,7 +4,7 @@ import databinding.ActivityWalletWidgetBinding
 import ad.manager.AdSlotManager
 import ad.manager.AdLoadListener
 import app.ads2.AdEventListener
-import adcore.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration
 import app.config.ActivityCallback

@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import app.ads2.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.config.LifecycleScopes.ActivityCallback
 import app.config.LifecycleScopes.BaseSearchActivity
 import app.config.LifecycleScopes.GridSpacingItemDecoration

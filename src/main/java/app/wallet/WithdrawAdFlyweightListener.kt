@@ -1,7 +1,7 @@
 package app.wallet
 
 import ad.manager.AdLoadListener
-import ads.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import appcontext.AppContextHolder
 import VelbeRa.ErrorReporter
 

@@ -1,11 +1,11 @@
 package app.wallet
 
-import ad.manager.AdLoader.AdLoadListener
-import ad.manager.AdLoader.AdSlotManager
+import ad.manager.AdLoadListener
+import ad.manager.AdSlotManager
 import adui.DeviceState.FragmentDialogs
-import app.ads2.AdManager2.AdEventListener
-import app.ads2.AdManager2.LoadedAd
-import app.ads2.AdManager2.ParamChecker
+import app.ads2.AdEventListener
+import app.ads2.AdDisplay as LoadedAd
+import app.ads2.ParamChecker
 import app.config.LifecycleScopes.BaseBindingDialogFragment
 import app.config.LifecycleScopes.GridSpacingItemDecoration
 import app.context.ToastHelper
@@ -23,7 +23,7 @@ import strings.Strings.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCoinTaskDialog
 import com.binioter.guideview.A266Aq6qqqq_2
-import ads.error.AdErrors.AppError
+import ads.error.AppError
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent

@@ -3,7 +3,7 @@ package app.wallet
 import ad.manager.AdLoadListener
 import ads.error.AppError
 import app.ads2.AdEventListener
-import app.ads2.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.context.ToastHelper

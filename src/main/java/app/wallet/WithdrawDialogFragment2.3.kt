@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdLoader.AdSlotManager
+import ad.manager.AdSlotManager
 import app.bus.EventBus
 import app.bus.ServiceLocator
 import app.config.LifecycleScopes.ActivityCallback

@@ -3,7 +3,7 @@ package app.wallet
 import ads.error.AppError
 import ad.manager.AdLoadListener
 import app.ads2.AdEventListener
-import ads.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import androidx.fragment.app.FragmentActivity
 import app.config.ActivityCallback

@@ -1,6 +1,6 @@
 package app.webview2
 
-import ad.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import android.content.Context

@@ -1,7 +1,7 @@
 package app.webview2
 
 import app.ads2.AdEventListener
-import adsdk.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import databinding.ActivityWebViewBinding
 import anim.AdContainerView
@@ -15,7 +15,7 @@ import app.reward.dialog.AdFreeChecker
 import app.settings.AppSettings
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import ads.error.AdError
+import ads.error.AppError as AdError
 import adui.DeviceState
 import com.app.mobile.ui.core.R
 import strings.StringDecoder

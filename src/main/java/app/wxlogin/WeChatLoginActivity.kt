@@ -3,7 +3,7 @@ package app.wxlogin
 import JallaRo.ActionCallbacks
 import JallaRo.UserInfoCallback
 import JallaRo.UserManager
-import ad.manager.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import ad.strategy.AdStrategyFetcher
 import android.animation.ValueAnimator
 import android.content.Intent

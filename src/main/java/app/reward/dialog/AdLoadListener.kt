@@ -1,8 +1,8 @@
 package app.reward.dialog
 
-import ad.manager.AdLoadCallback
+import ad.manager.AdLoadListener as AdLoadCallback
 import ad.manager.AdSlotManager
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.analytics.Analytics
 import app.config.ActivityTracker
 import strings.Strings

@@ -3,7 +3,7 @@ package app.reward.dialog
 import ad.manager.AdLoadListener
 import ads.error.AppError
 import app.ads2.AdEventListener
-import app.ads2.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
 import app.reward2.TaskRecord
 import androidx.lifecycle.lifecycleScope

@@ -2,10 +2,10 @@ package app.reward.dialog
 
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import ads.error.AdError
+import ads.error.AppError as AdError
 import app.ads2.AdEventListener
-import app.ads2.AdFlyweight
-import app.ads2.AdManager2
+import app.ads2.AdDisplay as AdFlyweight
+import app.ads2.ParamChecker
 import app.analytics.Analytics
 import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
@@ -286,7 +286,7 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
         adActivityTime: Long,
         requestId: String
     ) {
-        AdManager2.checkParams("", "", uuid, "", "", adId, "", "", requestId)
+        ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
         Analytics.trackAdResult(eventPrefix() + Strings.tr("fc9b8c8c"))
         showHintText(Strings.tr("ebf0b9b7a581f496998e85"))
         TaskManager.reportTask(taskPosition, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))

@@ -1,11 +1,11 @@
 package app.reward.dialog
 
 import ad.manager.AdLoadListener
-import ad.manager.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import ads.error.AppError
 import anim.TextAnimations.NumberUpdateListener
 import app.ads2.AdEventListener
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import app.config.BaseBindingDialogFragment
 import app.context.roundDouble

@@ -1,6 +1,6 @@
 package app.reward.dialog
 
-import ads.error.AdError
+import ads.error.AppError as AdError
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Color

@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import ads.error.AppError
-import adrender.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import adrender.AdListener
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager

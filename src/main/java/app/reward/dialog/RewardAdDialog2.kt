@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import app.ads2.AdEventListener
-import ad.api.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError

@@ -2,7 +2,7 @@ package app.reward.dialog
 
 import ads.error.AppError
 import app.ads2.AdEventListener
-import adsdk.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import adsdk.requireNotNullOrBlank
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager

@@ -4,7 +4,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.ads2.AdEventListener
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator

@@ -1,10 +1,10 @@
 package app.reward.dialog
 
 import app.ads2.AdEventListener
-import adevent.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import adevent.AdTrace
-import aderror.AdError
-import adload.AdLoadListener
+import ads.error.AppError as AdError
+import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import analytics.Analytics
 import common.AppContextHolder

@@ -3,7 +3,7 @@ package app.reward.dialog
 import ad.manager.AdLoadListener
 import ads.error.AppError
 import app.ads2.AdEventListener
-import ads.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope

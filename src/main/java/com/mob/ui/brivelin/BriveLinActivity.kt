@@ -1,8 +1,8 @@
 package com.mob.ui.brivelin
 
-import ad.AdFlyweight
-import ad.AdReporter
-import ad.AdShowListener
+import app.ads2.AdDisplay as AdFlyweight
+import app.ads2.ParamChecker as AdReporter
+import app.ads2.AdEventListener as AdShowListener
 import ads.error.AppError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager

@@ -1,8 +1,8 @@
 package com.ads.mobile.ui.map
 
-import ad.manager.AdLoader.AdLoadListener
-import ad.manager.AdLoader.AdSlotManager
-import ads.error.AdErrors.AppError
+import ad.manager.AdLoadListener
+import ad.manager.AdSlotManager
+import ads.error.AppError
 import adui.DeviceState.AdFreeChecker
 import android.app.Activity
 import android.app.AlertDialog
@@ -20,9 +20,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ads2.AdManager2.AdEventListener
-import app.ads2.AdManager2.AdInstance
-import app.ads2.AdManager2.ParamChecker
+import app.ads2.AdEventListener
+import app.ads2.AdDisplay as AdInstance
+import app.ads2.ParamChecker
 import app.analytics.Analytics.EventTracker
 import app.config.LifecycleScopes.ActivityTracker
 import app.config.LifecycleScopes.BaseSearchActivity

@@ -2,7 +2,7 @@ package com.ads.mobile.ui.map
 
 import ads.error.AppError
 import app.ads2.AdEventListener
-import ads.AdItem
+import app.ads2.AdDisplay as AdItem
 import app.ads2.ParamChecker
 import android.content.Intent
 import kotlinx.coroutines.delay

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import adcore.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import adui.DeviceState

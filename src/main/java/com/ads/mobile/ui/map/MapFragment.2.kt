@@ -6,7 +6,7 @@ import ads.error.AppError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
-import adsdk.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import analytics.Analytics
 import web.shell.AdKeyBuilder

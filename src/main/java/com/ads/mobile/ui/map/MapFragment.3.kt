@@ -1,11 +1,11 @@
 package com.ads.mobile.ui.map
 
 import ad.manager.AdLoadListener
-import adload.AdLoader
-import aderror.AdError
-import adsdk.AdFlyweight
-import adsdk.AdReporter
-import adsdk.AdShowListener
+import ad.manager.AdSlotManager as AdLoader
+import ads.error.AppError as AdError
+import app.ads2.AdDisplay as AdFlyweight
+import app.ads2.ParamChecker as AdReporter
+import app.ads2.AdEventListener as AdShowListener
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater

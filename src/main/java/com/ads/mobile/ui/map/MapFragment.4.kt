@@ -4,7 +4,7 @@ import adfree.AdFreeChecker
 import web.shell.AdKeyBuilder
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import adunit.AdObject
+import app.ads2.AdDisplay as AdObject
 import anim.AdContainerView
 import app.analytics.EventTracker
 import android.content.Intent

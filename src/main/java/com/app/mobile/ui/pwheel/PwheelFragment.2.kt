@@ -1,7 +1,7 @@
 package com.app.mobile.ui.pwheel
 
 import ad.manager.AdLoadListener
-import ad.manager.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import ads.error.AppError
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
-import app.ads.AdInstance
-import app.ads.AdReporter
+import app.ads2.AdDisplay as AdInstance
+import app.ads2.ParamChecker as AdReporter
 import app.config.Constants
 import app.config.Prefs
 import app.config.isDebugOrDev

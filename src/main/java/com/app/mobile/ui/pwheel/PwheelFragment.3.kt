@@ -1,7 +1,7 @@
 package com.app.mobile.ui.pwheel
 
 import adui.FragmentDialogs
-import ads.Ad
+import app.ads2.AdDisplay as Ad
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import analytics.Analytics
@@ -24,7 +24,7 @@ import app.config.BaseBindingFragment
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createTaskDialog
 import databinding.FragmentPwheelBinding
-import dialog.AdShowListener
+import app.ads2.AdEventListener as AdShowListener
 import app.reward.dialog.RewardListener
 import RenvoTia.GridSpacingDecoration
 import RenvoTia.IndexedValueProvider

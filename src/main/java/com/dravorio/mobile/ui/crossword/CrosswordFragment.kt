@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import ad.manager.AdEventListener
-import ad.manager.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import ads.error.AppError
 import ad.manager.AdLoadListener
