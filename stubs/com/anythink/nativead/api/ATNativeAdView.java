@@ -1,0 +1,9 @@
+/* Stand-in for the TopOn (AnyThink) ad SDK (not served by any registry): only the members the app calls. */
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class ATNativeAdView extends FrameLayout {
+    public ATNativeAdView(Context context) { super(context); }
+}
