@@ -1,0 +1,6 @@
+/* Stand-in for the Pangle/GroMore ad SDK com.bytedance.sdk.openadsdk (not served by any registry): only the members the app calls. */
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+public interface IMediationAdSlot {
+    boolean isMuted();
+}

@@ -1,0 +1,17 @@
+/* Stand-in for Tencent GDT (YLH) ad SDK com.qq.e (not served by any registry here): only the members the app calls. */
+package com.qq.e.ads.rewardvideo;
+
+import com.qq.e.comm.util.AdError;
+import java.util.Map;
+
+public interface RewardVideoADListener {
+    void onADLoad();
+    void onVideoCached();
+    void onADShow();
+    void onADExpose();
+    void onReward(Map<String, Object> map);
+    void onADClick();
+    void onVideoComplete();
+    void onADClose();
+    void onError(AdError error);
+}
