@@ -9,7 +9,7 @@ import app.ads2.AdErrorDisplay as ErrorAd
 import android.os.SystemClock
 import app.bridge.AppContextHolder
 import app.bridge.buildLogMessage
-import logging.Logger
+import app.logging.Logger
 import strings.StringDecoder
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.JvmStatic
