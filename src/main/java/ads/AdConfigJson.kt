@@ -15,7 +15,7 @@ object AdConfigJson {
             val globalTime = jsonObj.optInt(StringDecoder.decode("", ""))
             val biddingAD = BiddingConfigJson.parse(jsonObj.optJSONObject(StringDecoder.decode("", ""))?.toString())
             val priceAD =
-                ParallelConfigJson.parse(jsonObj.optJSONObject(StringDecoder.decode("", ""))?.toString())
+                parseConfig(jsonObj.optJSONObject(StringDecoder.decode("", ""))?.toString())
             val bottomAD =
                 WaterfallConfigJson.parse(jsonObj.optJSONObject(StringDecoder.decode("", ""))?.toString())
             AdSlot2(
@@ -46,7 +46,7 @@ object AdConfigJson {
             )
             it.put(
                 StringDecoder.decode("", ""),
-                if (data.priceAD != null) ParallelConfigJson.toJson(data.priceAD) else null
+                if (data.priceAD != null) data.priceAD.toJson() else null
             )
             it.put(
                 StringDecoder.decode("", ""),

@@ -14,7 +14,7 @@ object BiddingConfigJson {
             val ws = jsonObj.optJSONArray(StringDecoder.decode("", ""))?.let {
                 val newList = mutableListOf<AdInfo>()
                 for (i in 0 until it.length()) {
-                    newList.add(AdInfoJson.parse(it.optJSONObject(i).toString()))
+                    newList.add(ads.parse(it.optJSONObject(i).toString()) ?: continue)
                 }
                 newList
             }

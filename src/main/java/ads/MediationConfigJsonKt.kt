@@ -14,7 +14,7 @@ fun parseConfig(json: String?): ParallelConfig? {
         val adInfos = adInfoJsonArray?.let {
             mutableListOf<AdInfo>().apply {
                 for (i in 0 until it.length()) {
-                    add(parseAdInfo(it.optJSONObject(i).toString()))
+                    add(parse(it.optJSONObject(i).toString()) ?: continue)
                 }
             }
         }

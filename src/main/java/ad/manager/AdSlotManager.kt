@@ -88,11 +88,11 @@ internal class AdSlotManager private constructor() {
      * @param adHeight 期望的广告高度
      */
     fun getAdPriceForSize(slotId: Int, adWidth: Int, adHeight: Int): Int? {
-        val adSlot = SlotManager.getLazyInstance().findSlot(slotId)
+        val adSlot = SlotManager.instance.findSlot(slotId)
         val adBiddingList = mutableListOf<AdInfo?>().apply {
-            adSlot?.biddingAD?.waterFall?.let(::addAll)
-            adSlot?.priceAD?.waterFall?.let(::addAll)
-            adSlot?.bottomAD?.waterFall?.let(::addAll)
+            adSlot?.biddingAD?.waterfall?.let(::addAll)
+            adSlot?.priceAD?.waterfall?.let(::addAll)
+            adSlot?.bottomAD?.waterfall?.let(::addAll)
         }
         if (adBiddingList.isEmpty()) return null
         val adBiddingData = adBiddingList.first()
@@ -114,11 +114,11 @@ internal class AdSlotManager private constructor() {
      * @param adHeight 期望的广告高度
      */
     fun hasAdForSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val adSlot = SlotManager.getLazyInstance().findSlot(slotId)
+        val adSlot = SlotManager.instance.findSlot(slotId)
         val adBiddingList = mutableListOf<AdInfo?>().apply {
-            adSlot?.biddingAD?.waterFall?.let(::addAll)
-            adSlot?.priceAD?.waterFall?.let(::addAll)
-            adSlot?.bottomAD?.waterFall?.let(::addAll)
+            adSlot?.biddingAD?.waterfall?.let(::addAll)
+            adSlot?.priceAD?.waterfall?.let(::addAll)
+            adSlot?.bottomAD?.waterfall?.let(::addAll)
         }
         if (adBiddingList.isEmpty()) return false
         val adBiddingData = adBiddingList.first()
@@ -136,11 +136,11 @@ internal class AdSlotManager private constructor() {
      * @param adHeight 期望的广告高度
      */
     fun canShowAdForSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val adSlot = SlotManager.getLazyInstance().findSlot(slotId)
+        val adSlot = SlotManager.instance.findSlot(slotId)
         val adBiddingList = mutableListOf<AdInfo?>().apply {
-            adSlot?.biddingAD?.waterFall?.let(::addAll)
-            adSlot?.priceAD?.waterFall?.let(::addAll)
-            adSlot?.bottomAD?.waterFall?.let(::addAll)
+            adSlot?.biddingAD?.waterfall?.let(::addAll)
+            adSlot?.priceAD?.waterfall?.let(::addAll)
+            adSlot?.bottomAD?.waterfall?.let(::addAll)
         }
         if (adBiddingList.isEmpty()) return false
         val adBiddingData = adBiddingList.first()
@@ -196,7 +196,7 @@ internal class AdSlotManager private constructor() {
         val coroutineScope = scope
         Logger.getLogger(Strings.decode("", "")).d(Strings.decode("", "") + slotId)
 
-        val slotManager = SlotManager.getLazyInstance()
+        val slotManager = SlotManager.instance
         slotManager.requestSlot(object : AdLoadCallback {
             override fun onAdLoaded(adReq: AdBundle?) {
                 if (slotId == 1010) {
@@ -214,7 +214,7 @@ internal class AdSlotManager private constructor() {
                     }
                 } else {
                     val adSlot = adReq.adList?.firstOrNull { it?.slotId == slotId }
-                    val adDataList = adSlot?.priceAD?.waterFall
+                    val adDataList = adSlot?.priceAD?.waterfall
 
                     if (adDataList.isNullOrEmpty()) {
                         Logger.getLogger(Strings.decode("", "")).w("$slotId" + Strings.decode("", ""))
@@ -244,7 +244,7 @@ internal class AdSlotManager private constructor() {
                             val baseAdFlyweightList = adFlyweightList.filterIsInstance<BaseAdController>()
                             for (baseAdFlyweight in baseAdFlyweightList) {
                                 Logger.getLogger(Strings.decode("", "")).i(Strings.decode("", "") + slotId +
-                                    Strings.decode("", "") + baseAdFlyweight.getAdInfoRef().price +
+                                    Strings.decode("", "") + baseAdFlyweight.getPrice() +
                                     Strings.decode("", "") + baseAdFlyweight.getPrice())
                             }
                             val maxBaseAdFlyweight = baseAdFlyweightList.maxByOrNull { it.getPrice() }
@@ -253,8 +253,8 @@ internal class AdSlotManager private constructor() {
                                 adFallOutCallback?.onAdFailed()
                             } else {
                                 Logger.getLogger(Strings.decode("", "")).i(Strings.decode("", "") +
-                                    maxBaseAdFlyweight.getAdInfoRef().platformId +
-                                    Strings.decode("", "") + maxBaseAdFlyweight.getAdInfoRef().price +
+                                    maxBaseAdFlyweight.adInfoRef.platformInfo?.platformId +
+                                    Strings.decode("", "") + maxBaseAdFlyweight.getPrice() +
                                     Strings.decode("", "") + maxBaseAdFlyweight.getPrice())
                                 adFallOutCallback?.onAdLoaded(maxBaseAdFlyweight)
                             }

@@ -4,7 +4,7 @@ import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.AdErrorDisplay as AdLoadFailure
 import app.ads2.AdLoadedListener
 import app.ads2.BaseAdController
-import aderror.AllAdsFailedError
+import ads.error.AppError7003 as AllAdsFailedError
 import app.logging.Logger
 import strings.Strings
 

@@ -91,7 +91,7 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay {
     fun getAdState() = state
     open fun getPrice() = price
     fun getUuid() = uuid
-    fun isValidPlatform() = PlatformCodes.instance.isValidCode(adInfo.platformInfo!!.platformId)
+    fun isValidPlatform() = PlatformCodes.isValidCode(adInfo.platformInfo!!.platformId)
 
     @CallSuper
     open fun onLoadFailed(adError: AppError) {

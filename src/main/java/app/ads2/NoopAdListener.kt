@@ -1,6 +1,7 @@
 package app.ads2
 
 import ads.error.AppError
+import app.ads2.ParamChecker.checkParams
 
 open class NoopAdListener : AdEventListener {
     override fun onAdResult(

@@ -11,8 +11,8 @@ object ParamChecker {
 		secondNameData: String?, secondNameKey: String?, secondValue: String?,
 		thirdNameData: String?, thirdNameKey: String?, thirdValue: String?
 	) {
-		Intrinsics.checkNotNullParameter(firstValue, Strings.decode(firstNameData, firstNameKey))
-		Intrinsics.checkNotNullParameter(secondValue, Strings.decode(secondNameData, secondNameKey))
-		Intrinsics.checkNotNullParameter(thirdValue, Strings.decode(thirdNameData, thirdNameKey))
+		Intrinsics.checkNotNullParameter(firstValue, Strings.decode(firstNameData.orEmpty(), firstNameKey.orEmpty()))
+		Intrinsics.checkNotNullParameter(secondValue, Strings.decode(secondNameData.orEmpty(), secondNameKey.orEmpty()))
+		Intrinsics.checkNotNullParameter(thirdValue, Strings.decode(thirdNameData.orEmpty(), thirdNameKey.orEmpty()))
 	}
 }

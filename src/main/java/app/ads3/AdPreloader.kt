@@ -23,7 +23,7 @@ class AdPreloader {
             logger.withTag(Strings.decrypt("", ""))
                 .d(Strings.decrypt("", ""))
             val startAt = SystemClock.elapsedRealtime()
-            val adRequestNayi = ClusterManager.getInstanceLazy().loadConfig()
+            val adRequestNayi = ClusterManager.instance.loadConfig()
             synchronized(lock) {
 
                 adRequest = adRequestNayi

@@ -5,8 +5,8 @@ import ad.express.IntAppender
 import textfinish.StringFinisher
 
 data class PlatformConfig(
-    private val platformId: Int,
-    private val platformAppId: String?
+    val platformId: Int,
+    val platformAppId: String?
 ) {
 
     fun getId(): Int {
