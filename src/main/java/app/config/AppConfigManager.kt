@@ -39,13 +39,13 @@ object AppConfigManager {
 
     private val defaultSettings by lazy {
         RewardConfig(
-            threeDayRewardLow = 666,
-            threeDayRewardHigh = 666,
-            sevenDayRewardLow = 1332,
-            sevenDayRewardHigh = 1332,
-            ringtoneProfit = 5000,
-            cashDrawAmounts = listOf(5000, 10000),
-            cashDrawFee = 100
+            noviceRewardShow = 666,
+            noviceRewardGet = 666,
+            noviceDoubleRewardShow = 1332,
+            noviceDoubleRewardGet = 1332,
+            rewardCeilingValue = 5000,
+            hugeCashItems = listOf(5000, 10000),
+            tokenRate = 100
         )
     }
 

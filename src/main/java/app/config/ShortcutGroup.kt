@@ -2,5 +2,5 @@ package app.config
 
 data class ShortcutGroup(
     val groupId: Int,
-    val shortcutList: List<ShortcutItem>?
+    val shortcuts: List<ShortcutItem?>?
 )

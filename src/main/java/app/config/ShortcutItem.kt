@@ -1,8 +1,8 @@
 package app.config
 
 data class ShortcutItem(
-    val button: String,
-    val img: String,
+    val imageUrl: String,
+    val buttonText: String,
     val timeLimit: Int,
     val target: String,
     val launchMode: String,

@@ -3,5 +3,5 @@ package app.config
 data class StyleConfig(
     val interval: Int,
 
-    val styles: List<StyleItem>?
+    val styles: List<StyleItem?>?
 )

@@ -27,21 +27,21 @@ abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragme
         return resources.getDimension(R.dimen.dp_240).toInt()
     }
 
-    open fun setSecondState() {
+    open fun onConfirm() {
         val event = Strings.StringDecoder.decode("", "")
         EventTracker.instance.trackEvent(event)
 
         // 触发状态流转
-        viewModel.splashState.value = LaunchKind.KindSecond
+        viewModel.getSplashState().value = LaunchKind.KindSecond
     }
 
-    open fun setErrorState() {
+    open fun showErrorState() {
         val event = Strings.StringDecoder.decode("", "")
         EventTracker.instance.trackEvent(event)
-        viewModel.splashState.value = LaunchKind.KindFifth
+        viewModel.getSplashState().value = LaunchKind.KindFifth
     }
 
-    fun showConfirmDialog() {
+    fun showFirstDialog() {
         val prefix = getLogTag()
         val event = Strings.StringDecoder.decode("", "")
         EventTracker.instance.trackEvent(prefix + event)
@@ -49,7 +49,7 @@ abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragme
         WebActivity2.start(current, getString(R.string.AaAaaa5a750))
     }
 
-    fun showRetryDialog() {
+    fun showSecondDialog() {
         val prefix = getLogTag()
         val event = Strings.StringDecoder.decode("", "")
         EventTracker.instance.trackEvent(prefix + event)

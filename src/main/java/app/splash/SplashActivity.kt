@@ -1,15 +1,33 @@
 package app.splash
 
+import android.app.PendingIntent
+import android.app.TaskStackBuilder
+import android.content.Intent
 import android.os.Build
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.FragmentActivity
-import app.channel.ChannelInfo
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import ad.manager.AdSlotManager
+import ad.strategy.AdStrategyFetcher
+import app.ads2.AdDisplay as AdInstance
+import app.channel.ChannelManager
+import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
+import app.config.BaseSearchActivity
 import app.config.ConfigStringLookup
 import app.dialog2.AgreementDialog
 import app.dialog2.NoticeDialog
 import app.launch.LaunchGate
 import app.launch.LaunchKind
+import app.launch.SplashAdManager
+import app.core.App
+import app.databinding.ActivitySplashBinding
+import app.navigation.ShortcutHelper
+import app.session.SessionHolder
+import app.settings.AppSettings
+import app.context.setGone
+import app.context.setVisible
+import JallaRo.UserManager
 import app.listener.ResultListener
 import app.log.Logger
 import app.startup.StartupTask
@@ -20,6 +38,8 @@ import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import neo.android.ctscroge.tjb.main.MainActivity
 import strings.AppInitializer
 import strings.StringDecoder
 import java.util.Locale
@@ -27,32 +47,32 @@ import java.util.Locale
 /**
  * 启动显示
  */
-class SplashActivity : FragmentActivity() {
+open class SplashActivity : BaseSearchActivity() {
     /**
      * 启动事件收集器
      */
     private inner class EventStateCollector : FlowCollector<LaunchKind> {
         override suspend fun emit(value: LaunchKind) {
             when (value) {
-                LaunchKind.ShowAgreement -> {
+                LaunchKind.KindFourth -> {
                     agreementDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
                 }
-                LaunchKind.Resume -> {
+                LaunchKind.KindFirst -> {
                     initCore()
                     initConfig()
                     initAccount()
                     initServices()
                     startLaunch()
                 }
-                LaunchKind.Agreed -> {
-                    val channel = ChannelInfo.PRIMARY
+                LaunchKind.KindSecond -> {
+                    val channel = ChannelManager.getChannel()
                     // 仅在指定渠道下初始化 Bugly
-                    if (StringDecoder.decode("", "") == channel.channelName) {
+                    if (StringDecoder.decode("", "") == channel) {
                         val strategy = CrashReport.UserStrategy(application)
                         val model: String = Build.MODEL
                         val locale: Locale = Locale.getDefault()
                         strategy.setDeviceModel(model.lowercase(locale))
-                        strategy.setAppChannel(channel.channelName)
+                        strategy.setAppChannel(channel)
                         strategy.setAppVersion(StringDecoder.decode("", ""))
                         strategy.setAppPackageName(StringDecoder.decode("", ""))
                         CrashReport.setIsDevelopmentDevice(application, false)
@@ -64,7 +84,7 @@ class SplashActivity : FragmentActivity() {
                         )
                     }
                     initCore()
-                    LaunchGate.open()
+                    LaunchGate.markShown()
                     initConfig()
                     initServices()
                     delay(1000L)
@@ -82,10 +102,10 @@ class SplashActivity : FragmentActivity() {
                     })
                     loadSplash()
                 }
-                LaunchKind.ShowNotice -> {
+                LaunchKind.KindThird -> {
                     noticeDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
                 }
-                LaunchKind.Exit -> finish()
+                LaunchKind.KindFifth -> finish()
                 else -> {}
             }
         }
@@ -111,15 +131,14 @@ class SplashActivity : FragmentActivity() {
     /**
      * 标志收集器
      */
-    private inner class BooleanFlowCollector : FlowCollector<Boolean> {
-        override suspend fun emit(value: Boolean) {
+    private inner class BooleanFlowCollector : FlowCollector<Boolean?> {
+        override suspend fun emit(value: Boolean?) {
             handleFlag(value)
         }
 
-        private suspend fun handleFlag(value: Boolean) {
-            if (value) {
-                prefsHolder().dismissListener = Prefs.get()
-                    .putBoolean(StringDecoder.decode("", ""), true)
+        private suspend fun handleFlag(value: Boolean?) {
+            if (value == true) {
+                Prefs.get().putBoolean(StringDecoder.decode("", ""), true)
                 runFlow()
             }
         }
@@ -136,5 +155,167 @@ class SplashActivity : FragmentActivity() {
 
     private suspend fun collectLoginFlow() {
         AppInitializer.initFlow.collect(BooleanFlowCollector())
+    }
+
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySplashBinding.inflate(layoutInflater) }
+
+    private val splashViewModel: SplashAdManager by viewModels()
+
+    var ad: AdInstance? = null
+
+    val adLoadingState = MutableStateFlow<Boolean?>(null)
+
+    private var linkUrl: String? = null
+
+    private var warmStart = false
+
+    private var flowStarted = false
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun contentBinding() = binding
+
+    override fun isFullscreenAllowed(): Boolean = true
+
+    override fun setupContent() {
+        linkUrl = intent.getStringExtra(StringDecoder.decode("", ""))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback())
+        lifecycleScope.launch {
+            splashViewModel.getSplashState().collect(EventStateCollector())
+        }
+    }
+
+    fun eventPrefix(): String = getScreenName()
+
+    fun setWarmStart(warm: Boolean) {
+        warmStart = warm
+    }
+
+    open fun onPreAdShow() {}
+
+    open fun onPreAdShowCompat() {}
+
+    open fun startForegroundTracking() {}
+
+    private fun initCore() {
+        App.getInstance().start()
+    }
+
+    private fun initConfig() {
+        AppConfigManager.fetchConfig()
+    }
+
+    private fun initAccount() {
+        UserManager.initialize()
+    }
+
+    private fun initServices() {
+        ShortcutHelper.updateShortcuts(this, AppConfigManager.config?.recallShortcutConfig)
+    }
+
+    private fun startLaunch() {
+        StartupTask.run(object : ResultListener {
+            override fun onSuccess() {
+                proceed()
+            }
+
+            override fun onFailure() {
+                proceed()
+            }
+        })
+        loadSplash()
+    }
+
+    private fun proceed() {
+        Logger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+    }
+
+    // Waits for the SDK start to finish, then runs the splash ad flow
+    private fun loadSplash() {
+        lifecycleScope.launch { collectLoginFlow() }
+    }
+
+    private fun runFlow() {
+        if (flowStarted) return
+        flowStarted = true
+        AdSlotManager.getLazyInstance().loadAd(
+            ChannelIdProvider(),
+            listener = AdLoadCallback(this, NoOpAction),
+            scope = lifecycleScope
+        )
+        observeAdLoadingState()
+    }
+
+    private inner class StateCollector : FlowCollector<Boolean?> {
+        override suspend fun emit(value: Boolean?) {
+            when (value) {
+                true -> {
+                    onPreAdShow()
+                    binding.adSlot.setVisible()
+                    binding.adContainer.setVisible()
+                    ad?.show12(this@SplashActivity, binding.adContainer, AdEventListener(this@SplashActivity))
+                }
+                false -> {
+                    onPreAdShowCompat()
+                    binding.loadingView.setGone()
+                    startDelayedLoad()
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun observeAdLoadingState() {
+        lifecycleScope.launch {
+            adLoadingState.collect(StateCollector())
+        }
+    }
+
+    // After the ad (or without one), goes on to the main screen
+    fun startDelayedLoad() {
+        lifecycleScope.launch {
+            delay(500)
+            restartTask()
+            finish()
+        }
+    }
+
+    private suspend fun restartTask() {
+        SessionHolder.getSession().reset()
+
+        if (!AppSettings.shouldSkipDelay()) delay(300)
+
+        val taskStackBuilder = TaskStackBuilder.create(this).apply {
+            if (App.getInstance().notesActivityCount <= 1
+                || linkUrl == StringDecoder.decode("", "")) {
+                addNextIntent(Intent(this@SplashActivity, MainActivity::class.java).apply {
+                    if (linkUrl == StringDecoder.decode("", "")) {
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    }
+                    putExtra(StringDecoder.decode("", ""), linkUrl)
+                })
+            }
+
+            if (linkUrl?.startsWith(StringDecoder.decode("", "")) == true
+                && linkUrl != StringDecoder.decode("", "")) {
+                addNextIntent(ShortcutHelper.createLaunchIntent(
+                    context = this@SplashActivity,
+                    id = linkUrl!!.removePrefix(StringDecoder.decode("", "")),
+                    categoryName = StringDecoder.decode("", "")
+                ))
+            }
+        }
+        if (taskStackBuilder.intents.isNotEmpty()) {
+            try {
+                val pi = when {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE)
+                    else -> taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT)
+                }
+                pi.send()
+            } catch (e: PendingIntent.CanceledException) {
+                e.printStackTrace()
+            }
+        }
     }
 }

@@ -22,7 +22,7 @@ abstract class ViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragment<V
 
     val viewModel: SplashAdManager by viewModelLazy
 
-    open fun showLoadingState() {
+    open fun onConfirm() {
         EventTracker.trackEvent(StringDecoder.decode("", ""))
         viewModel.getSplashState().value = LaunchKind.KindSecond
     }

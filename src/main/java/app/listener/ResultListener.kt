@@ -1,0 +1,7 @@
+package app.listener
+
+interface ResultListener {
+    fun onSuccess()
+
+    fun onFailure()
+}
