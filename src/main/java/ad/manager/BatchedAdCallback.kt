@@ -5,7 +5,7 @@ import app.ads2.AdErrorDisplay as AdLoadFailure
 import app.ads2.AdLoadedListener
 import app.ads2.BaseAdController
 import aderror.AllAdsFailedError
-import log.Logger
+import app.logging.Logger
 import strings.Strings
 
 /**

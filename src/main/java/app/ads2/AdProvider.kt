@@ -7,7 +7,7 @@ import android.os.SystemClock
 import app.bridge.AppContextHolder
 import app.ads2.AdDisplay as Ad
 import app.bridge.ClusterManager
-import logging.Logger
+import app.logging.Logger
 import strings.Strings
 
 abstract class AdProvider {

@@ -29,7 +29,7 @@ import app.context.setGone
 import app.context.setVisible
 import JallaRo.UserManager
 import app.listener.ResultListener
-import app.log.Logger
+import app.logging.Logger
 import app.startup.StartupTask
 import app.store.Prefs
 import com.app.mobile.ui.core.R
