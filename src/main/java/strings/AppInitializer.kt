@@ -16,7 +16,7 @@ import app.adsdk.SessionConfig
 import ad.manager.AdSlotManager
 import app.animation.AnimationBuilder
 import app.animation.AnimationBuilderResult
-import app.asset.AssetChannelLoader
+import com.mobile.assetsfog.decode.AssetDecryptor
 import app.bridge.ClusterSdk
 import app.bridge.GatherConfig
 import app.channel.ChannelManager
@@ -137,7 +137,7 @@ class AppInitializer : AppStartup {
                 .setTrackListener(AdEventReporter())
             try {
                 gatherBuilder.extras = JSONObject(
-                    AssetChannelLoader.decryptAssetBytes(
+                    AssetDecryptor.decryptAsset(
                         AppContextHolder.appContext!!, StringDecoder.decode("", "")
                     ).toString(Charsets.UTF_8)
                 )

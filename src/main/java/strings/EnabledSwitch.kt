@@ -5,9 +5,10 @@ import app.bridge.FeatureSwitch
 import app.settings.AppSettings
 
 class EnabledSwitch: FeatureSwitch() {
-    override fun isEnabled(): Boolean {
-        AdSdk.requireSession().validate()
-        return AppSettings.isSwitchEnabled()
-    }
+    override val isEnabled: Boolean
+        get() {
+            AdSdk.requireSession().validate()
+            return AppSettings.isSwitchEnabled()
+        }
 
 }

@@ -5,8 +5,8 @@ import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.bridge.ClusterSdk
 import app.bridge.appendTo
-import app.config.buildFlow
-import app.config.lifecycleScopeOf
+import app.config.RequestFlows.buildFlow
+import app.config.LifecycleScopeHelper.lifecycleScopeOf
 import app.config.typeOf
 import app.logging.Logger
 import app.params.CommonParamsFactory
@@ -35,13 +35,13 @@ object AdStrategyFetcher {
         Logger.instance.log(StringDecoder.decode("", ""))
 
         val req = AdSetting.GetAdStrategyRequest.newBuilder()
-            .setCommon(CommonParamsFactory.instance.buildCommonParams())
+            .setCommon(CommonParamsFactory.buildCommonParams())
             .build()
 
         val lifecycleOwner = ProcessLifecycleOwner.get()
         lifecycleScopeOf("", "", lifecycleOwner, lifecycleOwner)
             .launch {
-                val signer = RequestSigner.instance
+                val signer = RequestSigner
                 val url = StringDecoder.decode("", "")
                 val wrappedReq = signer.buildRequest(url, req)
                 typeOf(Response.CommonResponse::class.java).let { commonType ->
@@ -55,7 +55,7 @@ object AdStrategyFetcher {
                             val data = AdSetting.GetAdStrategyResponse.parseFrom(
                                 response.data.value
                             )
-                            val decryptedStrategy = RequestSigner.decrypt(
+                            val decryptedStrategy = RequestSigner.decryptValue(
                                 data.strategy
                             )
                             Logger.instance.log(

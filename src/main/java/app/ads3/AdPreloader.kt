@@ -6,7 +6,7 @@ import app.bridge.ClusterManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.logging.Logger as AppLog
 import strings.Strings
 
 class AdPreloader {
@@ -23,7 +23,7 @@ class AdPreloader {
             logger.withTag(Strings.decrypt("", ""))
                 .d(Strings.decrypt("", ""))
             val startAt = SystemClock.elapsedRealtime()
-            val adRequestNayi = ClusterManager.getInstanceLazy().loadConfig()
+            val adRequestNayi = ClusterManager.instance.loadConfig()
             synchronized(lock) {
 
                 adRequest = adRequestNayi

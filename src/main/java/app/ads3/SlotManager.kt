@@ -24,7 +24,7 @@ class SlotManager {
             get() = lazyInstance.value
     }
 
-    private var cacheState: JsonItem? = null
+    private var cacheState: AdPreloader? = null
 
     init {
         // Periodically drops the cached state once it is older than EXPIRY_MS.
@@ -72,7 +72,7 @@ class SlotManager {
                     .tag(Strings.decode("", ""))
                     .log(Strings.decode("", "")
                 )
-                JsonItem().apply {
+                AdPreloader().apply {
                     addCallback(slotStrategyCallback)
                 }.also { cacheState = it }
             }

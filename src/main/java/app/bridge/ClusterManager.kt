@@ -3,7 +3,7 @@ package app.bridge
 import ads.AdBundle
 import ads.AdBundleJson
 import app.ads2.AdWorkshopRegistry
-import codec.StringCodec
+import strings.StringDecoder as StringCodec
 import app.logging.Logger
 import storage.Prefs
 
@@ -44,7 +44,7 @@ class ClusterManager {
         if (strategyConfig != null) {
             return strategyConfig
         } else {
-            val strategyConfigStr = AppContextHolder.instance.config.privacyConfig.privacyKey
+            val strategyConfigStr = AppContextHolder.instance.config.privacyConfig.androidId
             if (!strategyConfigStr.isNullOrEmpty()) {
                 strategyConfig = AdBundleJson.fromJson(strategyConfigStr)
                 applyPlatforms(strategyConfig?.contents)

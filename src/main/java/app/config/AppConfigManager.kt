@@ -12,7 +12,7 @@ import app.params.CommonParamsFactory
 import app.params.RequestSigner
 import app.provider.AppContextHolder
 import app.storage.AppStores
-import app.strings.StringCipher
+import strings.StringDecoder as StringCipher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ object AppConfigManager {
     }
 
     fun getSettings(): RewardConfig {
-        return cachedConfig?.appRewardSystem ?: defaultSettings
+        return config?.appRewardSystem ?: defaultSettings
     }
 
     fun fetchConfig() {
@@ -77,7 +77,7 @@ object AppConfigManager {
                 response.data.value
             )
 
-            val decryptedJson = RequestSigner.decrypt(getAppCfgResponse.content)
+            val decryptedJson = RequestSigner.decryptValue(getAppCfgResponse.content)
             Logger.log("${StringCipher.decode("", "")}$decryptedJson")
 
             if (decryptedJson.isEmpty()) return
@@ -85,13 +85,13 @@ object AppConfigManager {
             AppStores.prefs().putString(StringCipher.decode("", ""), decryptedJson)
             cachedConfig = parseBundle(decryptedJson)
 
-            val context = AppContextHolder.instance.requireContext()
+            val context = AppContextHolder.getInstance().requireContext()
             ShortcutHelper.updateShortcuts(context, config?.recallShortcutConfig)
 
             if (!config?.mapAppKey.isNullOrEmpty()) {
-                val event = MapAppKeyEvent(config?.mapAppKey!!)
+                val event = MapAppKey(config?.mapAppKey!!)
                 ComponentRegistry.get(EventChannel::class.java)
-                    .post(MapAppKeyEvent::class.java.name, event, 0L)
+                    .post(MapAppKey::class.java.name, event, 0L)
             }
         }
     }

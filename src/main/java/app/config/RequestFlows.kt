@@ -9,4 +9,12 @@ object RequestFlows {
     fun <T : Any> buildFlow(request: ApiCall<*>, type: TypeReference<T>): CallFlow<T> {
         return FlowConverter.toFlow(request, type)
     }
+
+    fun <T : Any> buildFlow(
+        data: String,
+        key: String,
+        type: TypeReference<T>,
+        request: ApiCall<*>,
+        responseType: TypeReference<T>
+    ): CallFlow<T> = buildFlow(request, responseType)
 }
