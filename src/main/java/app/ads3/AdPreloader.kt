@@ -6,7 +6,7 @@ import app.bridge.ClusterManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.logging.Logger as AppLog
 import strings.Strings
 
 class AdPreloader {
