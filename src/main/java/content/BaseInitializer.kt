@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.bridge.AppContextHolder
+import app.bridge.strategyConfig
 import app.bridge.ClusterManager
 import app.logging.Logger as LogFactory
 import strings.StringDecoder
@@ -45,7 +46,7 @@ abstract class BaseInitializer {
             initDone = true
         }
         // onInit 仅在配置开关开启时调用
-        if (!deferredInitDone && AppContextHolder.getConfig().privacyConfig.isEnabled()) {
+        if (!deferredInitDone && AppContextHolder.strategyConfig.isEnabled) {
             if (needsMainThread()) {
                 Handler(Looper.getMainLooper()).post {
                     val start = SystemClock.elapsedRealtime()
@@ -71,7 +72,7 @@ abstract class BaseInitializer {
         }
     }
     fun getStrategyName(): String? {
-        return ClusterManager.getInstanceLazy().getPlatformName(getId())
+        return ClusterManager.instance.getPlatformName(getId())
     }
     // 是否需要在主线程执行
     open fun needsMainThread(): Boolean = false

@@ -8,6 +8,7 @@ import app.ads2.AdWorkshopRegistry
 import app.ads2.BaseAdController
 import app.ads3.SlotManager
 import app.bridge.AppContextHolder
+import app.bridge.adConfig
 import ad.platform.PlatformRegistry
 import ads.AdBundle
 import ads.AdInfo

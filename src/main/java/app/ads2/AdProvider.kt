@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.bridge.AppContextHolder
+import app.bridge.strategyConfig
 import app.ads2.AdDisplay as Ad
 import app.bridge.ClusterManager
 import app.logging.Logger
@@ -45,7 +46,7 @@ abstract class AdProvider {
 			initialized = true
 		}
 
-		if (!mainInitialized && AppContextHolder.getInstance().strategyConfig.isEnabled()) {
+		if (!mainInitialized && AppContextHolder.getInstance().strategyConfig.isEnabled) {
 			if (requiresMainThread()) {
 				val handler = Handler(Looper.getMainLooper())
 				handler.post { runMainInit(this, context) }
@@ -63,7 +64,7 @@ abstract class AdProvider {
 	}
 
 	fun getCacheString(): String? {
-		return ClusterManager.getInstanceLazy().getPlatformName(platformId())
+		return ClusterManager.instance.getPlatformName(platformId())
 	}
 
 	abstract fun platformId(): Int

@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logger
 import strings.Strings
-import app.ads3.AdPreloader as JsonItem
 
 class SlotManager {
 

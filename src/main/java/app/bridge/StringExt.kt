@@ -8,3 +8,9 @@ fun appendTo(data: String, key: String, builder: StringBuilder, value: Any?): St
 object LogText {
     fun concat(data: String, key: String, builder: StringBuilder, value: Any?): String = appendTo(data, key, builder, value)
 }
+
+object LogFormatter {
+    fun format(data: String, key: String, builder: StringBuilder, value: Any?): String = appendTo(data, key, builder, value)
+}
+
+fun buildLogMessage(data: String, key: String, builder: StringBuilder, value: Any?): String = appendTo(data, key, builder, value)
