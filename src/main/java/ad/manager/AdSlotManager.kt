@@ -1,13 +1,14 @@
 package ad.manager
 
 import app.ads2.AdCache
-import app.ads2.AdItem
+import app.ads2.AdDisplay as AdItem
 import app.ads2.AdLoadedListener
 import app.ads2.AdSlotInfo
 import app.ads2.AdWorkshopRegistry
 import app.ads2.BaseAdController
 import app.ads3.SlotManager
 import app.bridge.AppContextHolder
+import app.bridge.adConfig
 import ad.platform.PlatformRegistry
 import ads.AdBundle
 import ads.AdInfo
@@ -27,12 +28,18 @@ import kotlinx.coroutines.launch
 internal class AdSlotManager private constructor() {
 
     companion object {
-        private val lazyInstance: Lazy<AdSlotManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstanceOf")
+        val lazyInstance: AdSlotManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AdSlotManager()
         }
 
-        @JvmStatic
-        val instance: AdSlotManager by lazyInstance
+        @get:JvmName("instanceOf")
+        val instance: AdSlotManager get() = lazyInstance
+
+        fun getInstance() = lazyInstance
+        fun getLazyInstance() = lazyInstance
+        fun getAdSlot() = lazyInstance
+        fun get() = lazyInstance
     }
 
     private var adEventCallback: AdEventListener? = null
@@ -82,11 +89,11 @@ internal class AdSlotManager private constructor() {
      * @param adHeight 期望的广告高度
      */
     fun getAdPriceForSize(slotId: Int, adWidth: Int, adHeight: Int): Int? {
-        val adSlot = SlotManager.getLazyInstance().findSlot(slotId)
+        val adSlot = SlotManager.instance.findSlot(slotId)
         val adBiddingList = mutableListOf<AdInfo?>().apply {
-            adSlot?.biddingAD?.waterFall?.let(::addAll)
-            adSlot?.priceAD?.waterFall?.let(::addAll)
-            adSlot?.bottomAD?.waterFall?.let(::addAll)
+            adSlot?.biddingAD?.waterfall?.let(::addAll)
+            adSlot?.priceAD?.waterfall?.let(::addAll)
+            adSlot?.bottomAD?.waterfall?.let(::addAll)
         }
         if (adBiddingList.isEmpty()) return null
         val adBiddingData = adBiddingList.first()
@@ -108,11 +115,11 @@ internal class AdSlotManager private constructor() {
      * @param adHeight 期望的广告高度
      */
     fun hasAdForSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val adSlot = SlotManager.getLazyInstance().findSlot(slotId)
+        val adSlot = SlotManager.instance.findSlot(slotId)
         val adBiddingList = mutableListOf<AdInfo?>().apply {
-            adSlot?.biddingAD?.waterFall?.let(::addAll)
-            adSlot?.priceAD?.waterFall?.let(::addAll)
-            adSlot?.bottomAD?.waterFall?.let(::addAll)
+            adSlot?.biddingAD?.waterfall?.let(::addAll)
+            adSlot?.priceAD?.waterfall?.let(::addAll)
+            adSlot?.bottomAD?.waterfall?.let(::addAll)
         }
         if (adBiddingList.isEmpty()) return false
         val adBiddingData = adBiddingList.first()
@@ -130,11 +137,11 @@ internal class AdSlotManager private constructor() {
      * @param adHeight 期望的广告高度
      */
     fun canShowAdForSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val adSlot = SlotManager.getLazyInstance().findSlot(slotId)
+        val adSlot = SlotManager.instance.findSlot(slotId)
         val adBiddingList = mutableListOf<AdInfo?>().apply {
-            adSlot?.biddingAD?.waterFall?.let(::addAll)
-            adSlot?.priceAD?.waterFall?.let(::addAll)
-            adSlot?.bottomAD?.waterFall?.let(::addAll)
+            adSlot?.biddingAD?.waterfall?.let(::addAll)
+            adSlot?.priceAD?.waterfall?.let(::addAll)
+            adSlot?.bottomAD?.waterfall?.let(::addAll)
         }
         if (adBiddingList.isEmpty()) return false
         val adBiddingData = adBiddingList.first()
@@ -183,12 +190,14 @@ internal class AdSlotManager private constructor() {
         slotId: Int,
         adWidth: Int = 0,
         adHeight: Int = 0,
-        adFallOutCallback: AdLoadListener? = null,
-        coroutineScope: CoroutineScope = GlobalScope
+        listener: AdLoadListener? = null,
+        scope: CoroutineScope = GlobalScope
     ) {
+        val adFallOutCallback = listener
+        val coroutineScope = scope
         Logger.getLogger(Strings.decode("", "")).d(Strings.decode("", "") + slotId)
 
-        val slotManager = SlotManager.getLazyInstance()
+        val slotManager = SlotManager.instance
         slotManager.requestSlot(object : AdLoadCallback {
             override fun onAdLoaded(adReq: AdBundle?) {
                 if (slotId == 1010) {
@@ -206,7 +215,7 @@ internal class AdSlotManager private constructor() {
                     }
                 } else {
                     val adSlot = adReq.adList?.firstOrNull { it?.slotId == slotId }
-                    val adDataList = adSlot?.priceAD?.waterFall
+                    val adDataList = adSlot?.priceAD?.waterfall
 
                     if (adDataList.isNullOrEmpty()) {
                         Logger.getLogger(Strings.decode("", "")).w("$slotId" + Strings.decode("", ""))
@@ -236,7 +245,7 @@ internal class AdSlotManager private constructor() {
                             val baseAdFlyweightList = adFlyweightList.filterIsInstance<BaseAdController>()
                             for (baseAdFlyweight in baseAdFlyweightList) {
                                 Logger.getLogger(Strings.decode("", "")).i(Strings.decode("", "") + slotId +
-                                    Strings.decode("", "") + baseAdFlyweight.getAdInfoRef().price +
+                                    Strings.decode("", "") + baseAdFlyweight.getPrice() +
                                     Strings.decode("", "") + baseAdFlyweight.getPrice())
                             }
                             val maxBaseAdFlyweight = baseAdFlyweightList.maxByOrNull { it.getPrice() }
@@ -245,8 +254,8 @@ internal class AdSlotManager private constructor() {
                                 adFallOutCallback?.onAdFailed()
                             } else {
                                 Logger.getLogger(Strings.decode("", "")).i(Strings.decode("", "") +
-                                    maxBaseAdFlyweight.getAdInfoRef().platformId +
-                                    Strings.decode("", "") + maxBaseAdFlyweight.getAdInfoRef().price +
+                                    maxBaseAdFlyweight.adInfoRef.platformInfo?.platformId +
+                                    Strings.decode("", "") + maxBaseAdFlyweight.getPrice() +
                                     Strings.decode("", "") + maxBaseAdFlyweight.getPrice())
                                 adFallOutCallback?.onAdLoaded(maxBaseAdFlyweight)
                             }
@@ -256,6 +265,38 @@ internal class AdSlotManager private constructor() {
             }
         })
     }
+
+    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadAdSuspended(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun load(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun showAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun nativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadAdWithSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadNativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun preloadWithCallback(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun preload(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun preloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun preloadAdWithSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun preloadNativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun loadAdDefault(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun loadDefaultAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun loadAdWithPlacement(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun refreshAdSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun reportSlotEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun updateSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun updateState(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun unloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun reportAdLoaded(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun reportEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun logEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun markAdShown(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun recordImpression(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun clearAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
+    fun showAdForSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
 
     fun setAdEventCallback(adEventCallback: AdEventListener) {
         this.adEventCallback = adEventCallback

@@ -13,6 +13,7 @@ import app.params.RequestSigner
 import app.bridge.AppContextHolder
 import app.store.Prefs as AppStores
 import strings.StringDecoder
+import strings.StringDecoder as StringCipher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -39,18 +40,18 @@ object AppConfigManager {
 
     private val defaultSettings by lazy {
         RewardConfig(
-            threeDayRewardLow = 666,
-            threeDayRewardHigh = 666,
-            sevenDayRewardLow = 1332,
-            sevenDayRewardHigh = 1332,
-            ringtoneProfit = 5000,
-            cashDrawAmounts = listOf(5000, 10000),
-            cashDrawFee = 100
+            noviceRewardShow = 666,
+            noviceRewardGet = 666,
+            noviceDoubleRewardShow = 1332,
+            noviceDoubleRewardGet = 1332,
+            rewardCeilingValue = 5000,
+            hugeCashItems = listOf(5000, 10000),
+            tokenRate = 100
         )
     }
 
     fun getSettings(): RewardConfig {
-        return cachedConfig?.appRewardSystem ?: defaultSettings
+        return config?.appRewardSystem ?: defaultSettings
     }
 
     fun fetchConfig() {
@@ -77,21 +78,21 @@ object AppConfigManager {
                 response.data.value
             )
 
-            val decryptedJson = RequestSigner.decrypt(getAppCfgResponse.content)
-            Logger.log("${StringDecoder.decode("", "")}$decryptedJson")
+            val decryptedJson = RequestSigner.decryptValue(getAppCfgResponse.content)
+            Logger.log("${StringCipher.decode("", "")}$decryptedJson")
 
             if (decryptedJson.isEmpty()) return
 
             AppStores.prefs().putString(StringDecoder.decode("", ""), decryptedJson)
             cachedConfig = parseBundle(decryptedJson)
 
-            val context = AppContextHolder.instance.requireContext()
+            val context = AppContextHolder.getInstance().requireContext()
             ShortcutHelper.updateShortcuts(context, config?.recallShortcutConfig)
 
             if (!config?.mapAppKey.isNullOrEmpty()) {
-                val event = MapAppKeyEvent(config?.mapAppKey!!)
+                val event = MapAppKey(config?.mapAppKey!!)
                 ComponentRegistry.get(EventChannel::class.java)
-                    .post(MapAppKeyEvent::class.java.name, event, 0L)
+                    .post(MapAppKey::class.java.name, event, 0L)
             }
         }
     }
