@@ -22,7 +22,7 @@ import app.analytics.Analytics
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
 import app.context.CoroutineLauncher
-import app.context.ToastDefaults
+import app.context.ToastStyle as ToastDefaults
 import app.context.setGone
 import app.model.AdEvent
 import app.reward.task.RewardCallback
@@ -31,7 +31,7 @@ import app.reward2.TaskRecord
 import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
 import eventbus.EventBus
-import eventbus.EventBusProvider
+import eventbus.EventBus as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import sound.RawPlayer

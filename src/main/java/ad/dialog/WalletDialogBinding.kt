@@ -20,8 +20,8 @@ import anim.NumberUpdateListener
 import app.analytics.Analytics
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
-import app.bus.EventBus
-import app.bus.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBus as EventBusProvider
 import app.config.ActivityTracker
 import app.config.AppConfigManager
 import app.bridge.AppContextHolder
@@ -33,7 +33,7 @@ import app.context.setVisible
 import app.databinding.RewardedDialogBinding
 import app.dialog.LoadingDialog2
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.AdFreeChecker
 import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskController

@@ -19,14 +19,14 @@ import app.config.BaseBindingDialogFragment
 import com.b.w.mobile.R
 import com.app.mobile.ui.core.DialogHelper
 import common.AppGlobals
-import common.MessageHelper
+import app.context.ToastHelper as MessageHelper
 import common.setGone
 import common.setVisible
 import databinding.DialogRewardAdBinding
 import dialogext.showDialog
 import app.model.AdEvent
-import eventbus.AppViewModelProvider
-import eventbus.EventBusCore
+import eventbus.EventBus as AppViewModelProvider
+import eventbus.EventBus as EventBusCore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

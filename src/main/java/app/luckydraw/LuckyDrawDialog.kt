@@ -22,9 +22,9 @@ import app.config.BaseSearchActivity
 import app.context.ToastHelper
 import app.context.roundDouble
 import ads.error.AppError
-import app.event.EventBus
-import app.event.EventBusProvider
-import VelbeRa.ErrorReporter
+import eventbus.EventBus
+import eventbus.EventBus as EventBusProvider
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager

@@ -6,18 +6,18 @@ import app.ads2.ParamChecker as AdReporter
 import ads.error.AppError as AdError
 import ad.manager.AdLoadListener as AdLoadCallback
 import ad.manager.AdSlotManager
-import app.context.MessageLevel
+import app.context.ToastStyle as MessageLevel
 import app.context.truncateToHour
 import app.config.ActivityCallback
 import app.net.TimeProvider
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.openPage
 import app.reward.task.TaskManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.app.mobile.ui.core.R
-import services.PageService
-import services.ServiceLocator
+import eventbus.EventBus as PageService
+import eventbus.EventBus as ServiceLocator
 import strings.Strings
 
 /**

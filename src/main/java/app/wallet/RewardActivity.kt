@@ -20,11 +20,11 @@ import app.config.GridSpacingItemDecoration
 import app.bridge.AppContextHolder
 import app.context.truncateToHour
 import app.databinding.ActivityWalletBinding
-import app.event.EventBus
-import app.event.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.net.TimeProvider
 import app.luckydraw.NoviceWalletDialog
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager

@@ -4,9 +4,9 @@ import app.context.ToastHelper
 import databinding.RewardAdDialogBinding
 import display.DisplayHelper
 import media.SoundPlayer
-import navigation.Router
+import app.context.ToastHelper as Router
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError

@@ -15,10 +15,10 @@ import app.config.BaseDialogFragment
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
-import VelbeRa.ErrorReporter
-import app.eventbus.EventBus
-import app.eventbus.ServiceLocator
-import app.events.EventPoster
+import app.context.ToastHelper as ErrorReporter
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
+import eventbus.EventBus as EventPoster
 import app.model.AdEvent
 import app.reward.databinding.ActivityRewardBinding
 import app.reward.databinding.DialogRewardBinding
@@ -27,7 +27,7 @@ import app.reward.task.TaskManager
 import app.session.SessionHolder
 import app.settings.AppSettings
 import app.sound.RawPlayer
-import app.toast.ToastUtils
+import app.context.ToastHelper as ToastUtils
 import app.util.ScreenUtils
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createPrimaryDialog

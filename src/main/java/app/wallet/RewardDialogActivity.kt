@@ -11,12 +11,12 @@ import base.ConfigViewModel
 import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
 import eventbus.EventBus
-import eventbus.EventBusProvider
+import eventbus.EventBus as EventBusProvider
 import extensions.setGone
 import extensions.setVisible
 import helper.WindowHelper
 import model.PeopleAdReward
-import navigation.Router
+import app.context.ToastHelper as Router
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.CoinAmount

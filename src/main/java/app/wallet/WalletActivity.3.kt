@@ -21,10 +21,10 @@ import app.context.setGone
 import app.context.setVisible
 import app.context.windowFocusFlow
 import app.dialog.NoviceVersionDialogHelper
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.event.TaskAData
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.EventBus as EventBusProvider
 import app.wallet.StatisticsTracker
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks

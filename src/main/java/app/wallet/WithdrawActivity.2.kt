@@ -6,12 +6,12 @@ import app.ads2.AdDisplay as AdInstance
 import app.config.LifecycleScopes.ActivityCallback
 import app.config.LifecycleScopes.BaseSearchActivity
 import app.config.LifecycleScopes.GridSpacingItemDecoration
-import app.event.EventBusCore
-import app.event.EventBusProvider
-import app.message.MessageToast
+import eventbus.EventBus as EventBusCore
+import eventbus.EventBus as EventBusProvider
+import app.context.ToastHelper as MessageToast
 import app.sound.RawPlayer
 import app.wallet.StatisticsTracker
-import app.toast.ToastCaller
+import app.context.ToastHelper as ToastCaller
 import app.context.ToastHelper
 import app.util.formatDecimal
 import app.wechat.login.ErrorInfo

@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ad.manager.AdSlotManager
-import app.bus.EventBus
-import app.bus.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.config.LifecycleScopes.ActivityCallback
 import app.config.LifecycleScopes.BaseBindingDialogFragment
 import app.config.LifecycleScopes.BaseSearchActivity
@@ -30,7 +30,7 @@ import app.reward.task.TaskManager
 import app.analytics.EventTracker
 import app.user.UserManagement.ActionCallbacks
 import app.user.UserManagement.UserManager
-import app.util.ErrorReporting.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.util.WindowUtils.WindowHelper
 import app.webview2.WebActivity2
 import app.wechat.login.WeChatAuthEvent

@@ -15,15 +15,15 @@ import app.context.AppEnvironment
 import app.context.setGone
 import app.context.setVisible
 import app.databinding.CoinRewardBinding
-import app.event.EventBus
-import app.event.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.logging.Logger
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import app.reward2.Reward
 import app.reward2.TaskRecord
-import app.router.Router
+import app.context.ToastHelper as Router
 import app.wallet.WalletManager
 import android.content.DialogInterface
 import android.graphics.Color

@@ -19,10 +19,10 @@ import com.app.mobile.ui.core.createCoinTaskDialog
 import databinding.RewardDialogBinding
 import dialogs.showDialog
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import kotlinx.coroutines.Dispatchers
-import report.reportException
-import router.Router
+import app.context.showToast as reportException
+import app.context.ToastHelper as Router
 import strings.StringDecoder
 import app.context.ToastHelper
 
