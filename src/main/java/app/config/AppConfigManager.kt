@@ -79,7 +79,7 @@ object AppConfigManager {
             )
 
             val decryptedJson = RequestSigner.decryptValue(getAppCfgResponse.content)
-            Logger.log("${StringCipher.decode("", "")}$decryptedJson")
+            Logger.log("${StringDecoder.decode("", "")}$decryptedJson")
 
             if (decryptedJson.isEmpty()) return
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdLoader.AdSlotManager
+import ad.manager.AdSlotManager
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import app.config.LifecycleScopes.ActivityCallback
@@ -30,7 +31,7 @@ import app.reward.task.TaskManager
 import app.analytics.EventTracker
 import app.user.UserManagement.ActionCallbacks
 import app.user.UserManagement.UserManager
-import app.util.ErrorReporting.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.util.WindowUtils.WindowHelper
 import app.webview2.WebActivity2
 import app.wechat.login.WeChatAuthEvent
