@@ -5,6 +5,7 @@ import app.config.BaseBindingFragment
 import app.config2.SpinnerFragment
 import app.vehicle.CalendarFragment
 import com.ads.mobile.ui.map.MapFragment
+import home.ClusterConfig
 import neo.android.ctscroge.tjb.R
 import strings.StringDecoder
 

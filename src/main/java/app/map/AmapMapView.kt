@@ -39,7 +39,7 @@ class AmapMapView(
         AMapOptions().let { mapOptions ->
             mapOptions.mapType(AMap.MAP_TYPE_NORMAL)
             mapOptions.compassEnabled(mapOption.compassEnabled)
-            mapOptions.zoomControlsEnabled(mapOption.zoomControlsEnabled)
+            mapOptions.zoomControlsEnabled(mapOption.zoomControlsEnable)
             mapOptions.tiltGesturesEnabled(mapOption.tiltGesturesEnabled)
             mapOptions.rotateGesturesEnabled(mapOption.rotateGesturesEnabled)
             mapOptions.scrollGesturesEnabled(mapOption.scrollGesturesEnabled)
@@ -59,7 +59,7 @@ class AmapMapView(
         }
     }
 
-    override val defaultMode: Int
+    override val mapMode: Int
         get() = -1
 
     override val view: View
@@ -71,7 +71,7 @@ class AmapMapView(
 
         lifecycleScope.launch {
             lifecycleRegistry.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                MapProvider.getInstance().stateFlow.collect(LocationFlowCollector(this@AmapMapView))
+                MapProvider.instance.stateFlow.collect(LocationFlowCollector(this@AmapMapView))
             }
         }
     }
@@ -96,15 +96,15 @@ class AmapMapView(
         mapView.onSaveInstanceState(outState)
     }
 
-    override fun zoomTo(cameraUpdate: Float) {
+    override fun setZoomLevel(cameraUpdate: Float) {
         mapView.map.moveCamera(CameraUpdateFactory.zoomTo(cameraUpdate))
     }
 
-    override val mapProvider: String
+    override val locationText: String
         get() = Strings.decode(
-            if (Strings.decode("", "") == ChannelManager.channel) {
+            if (Strings.decode("", "") == ChannelManager.getChannel()) {
                 ""
-            } else if (Strings.decode("", "") == ChannelManager.channel) {
+            } else if (Strings.decode("", "") == ChannelManager.getChannel()) {
                 ""
             } else {
                 ""
@@ -112,7 +112,7 @@ class AmapMapView(
             "",
         )
 
-    override fun setMapType2(mapType: MapType) {
+    override fun setMapType(mapType: MapType) {
         when {
             mapType == MapType.Normal -> {
                 mapView.map.mapType = AMap.MAP_TYPE_NORMAL
@@ -128,7 +128,7 @@ class AmapMapView(
         }
     }
 
-    override fun addLocationMarker(locationInfo: LocationInfo) {
+    override fun moveToLocation(locationInfo: LocationInfo) {
         mapView.map.addMarker(
             MarkerOptions()
                 .position(LatLng(locationInfo.latitude, locationInfo.longitude))
@@ -138,15 +138,14 @@ class AmapMapView(
         )
     }
 
-    override fun isLocationEnabled(): Boolean {
-        return true
-    }
+    override val isTrafficEnabled: Boolean
+        get() = true
 
-    override val mapVendor: String
+    override val snippet: String
         get() = Strings.decode(
-            if (Strings.decode("", "") == ChannelManager.channel) {
+            if (Strings.decode("", "") == ChannelManager.getChannel()) {
                 ""
-            } else if (Strings.decode("", "") == ChannelManager.channel) {
+            } else if (Strings.decode("", "") == ChannelManager.getChannel()) {
                 ""
             } else {
                 ""
@@ -154,7 +153,7 @@ class AmapMapView(
             "",
         )
 
-    override fun moveCameraTo(locationInfo: LocationInfo, zoomLevel: Float) {
+    override fun moveToLocationWithZoom(locationInfo: LocationInfo, zoomLevel: Float) {
         mapView.map.moveCamera(
             CameraUpdateFactory.newCameraPosition(
                 CameraPosition(
@@ -170,19 +169,19 @@ class AmapMapView(
         )
     }
 
-    override fun getApprovalNumber(mapType: MapType): String {
+    override fun getMapTypeName(mapType: MapType): String {
         return if (Strings.decode(
                         "",
                         "",
                     ) ==
-                ChannelManager.channel
+                ChannelManager.getChannel()
         ) {
             Strings.decode("", "")
         } else if (Strings.decode(
                         "",
                         "",
                     ) ==
-                ChannelManager.channel
+                ChannelManager.getChannel()
         ) {
             Strings.decode("", "")
         } else {
@@ -194,9 +193,8 @@ class AmapMapView(
         }
     }
 
-    override fun getZoomLevel(): Float {
-        return mapView.map.cameraPosition.zoom
-    }
+    override val zoomLevel: Float
+        get() = mapView.map.cameraPosition.zoom
 
     override fun activate(p0: LocationSource.OnLocationChangedListener?) {
         locationListener = p0
@@ -205,7 +203,7 @@ class AmapMapView(
     override fun deactivate() {
     }
 
-    override fun attachContext(context: Context) {
+    override fun initMap(context: Context) {
     }
 
     // Forwards each non-null location update to the listener registered through activate().

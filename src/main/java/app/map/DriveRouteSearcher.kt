@@ -67,7 +67,7 @@ class DriveRouteSearcher : RouteSearcher {
         val routeType = when (driveMode) {
             Payload.Section -> 10
             Payload.Group -> 0
-            Payload.Item -> 4
+            Payload.Empty -> 4
         }
 
         val query = RouteSearch.DriveRouteQuery(

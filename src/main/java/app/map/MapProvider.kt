@@ -9,7 +9,7 @@ import app.channel.ChannelManager
 import app.context.AppContextHolder
 import app.map2.LocationHelper
 import app.map2.LocationInfo
-import app.map2.LocationJsonCodec
+import app.map2.defaultLocation
 import app.map2.MapOptions
 import app.map2.MapSdk
 import app.map2.MapViewHost
@@ -121,15 +121,15 @@ class MapProvider private constructor(): MapSdk {
 
     private val settings by lazy { DefaultLocationHelper() }
     private val appConfig by lazy { PoiSearchClient(StringDecoder.decode("", "")) }
-    private val store by lazy { DefaultRouteSearcher() }
+    private val store by lazy { DriveRouteSearcher() }
     private val helper by lazy { DefaultRoutePlanner() }
 
-    private var currentValue: LocationInfo = LocationJsonCodec.defaultLocation()
-    val stateFlow: MutableStateFlow<LocationInfo> by lazy { MutableStateFlow(LocationJsonCodec.defaultLocation()) }
+    private var currentValue: LocationInfo = defaultLocation()
+    val stateFlow: MutableStateFlow<LocationInfo> by lazy { MutableStateFlow(defaultLocation()) }
 
     fun resolveSettings(): DefaultLocationHelper = settings
     fun resolveAppConfig(): PoiSearchClient = appConfig
-    fun resolveStore(): DefaultRouteSearcher = store
+    fun resolveStore(): DriveRouteSearcher = store
     fun resolveHelper(): DefaultRoutePlanner = helper
 
     private val firstChannelAmapPackages: Set<String> = setOf(

@@ -3,7 +3,7 @@ package app.map
 import app.bridge.QueryText
 import app.logs.Logger
 import app.map2.LocationInfo
-import app.map2.PoiResultListener
+import app.map2.PoiPageListener
 import app.provider.ActivityRouter
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
@@ -19,7 +19,7 @@ class PoiSearcher : app.map2.PoiSearcher {
         keyword: String?,
         page: Int,
         radius: Int,
-        poiResultListener: PoiResultListener
+        poiResultListener: PoiPageListener
     ) {
         Logger.tag(Strings.decode("", "")).log(
             QueryText.query("", "", StringBuilder(), keyword)
@@ -39,7 +39,7 @@ class PoiSearcher : app.map2.PoiSearcher {
     }
 
     // Forwards the search results of the given page to the listener as LocationInfo items
-    fun PoiSearchV2.attachListener(page: Int, poiResultListener: PoiResultListener) {
+    fun PoiSearchV2.attachListener(page: Int, poiResultListener: PoiPageListener) {
         val listener = object : PoiSearchV2.OnPoiSearchListener {
             override fun onPoiSearched(result: PoiResultV2?, rCode: Int) {
                 Logger.tag(Strings.decode("", "")).log(
@@ -79,7 +79,7 @@ class PoiSearcher : app.map2.PoiSearcher {
         currentLocation: LocationInfo,
         keyword: String?,
         page: Int,
-        poiResultListener: PoiResultListener
+        poiResultListener: PoiPageListener
     ) {
         Logger.tag(Strings.decode("", "")).log(
             QueryText.query("", "", StringBuilder(), keyword)

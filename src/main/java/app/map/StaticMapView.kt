@@ -20,8 +20,9 @@ import okhttp3.Callback
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
-import screen.screenHeight
-import screen.screenWidth
+import app.context.AppUtils
+import coil.imageLoader
+import coil.request.ImageRequest
 import strings.Strings
 import java.io.IOException
 
@@ -29,52 +30,50 @@ class StaticMapView(private val activity: Activity, private val mapOption: MapOp
     MapViewLifecycleWrapper() {
     private val baseUrl = Strings.decode("", "")
     private val requestValue = Strings.decode("", "")
-    private var zoomLevel = 13 // 缩放级别
+    private var zoom = 13 // 缩放级别
     private var imageView: ImageView? = null
 
-    override fun getMapValue(): String {
+    override val locationText: String
+        get() = Strings.decode("", "")
+    }
+
+    override fun getMapTypeName(mapType: MapType): String {
         return Strings.decode("", "")
     }
 
-    override fun getMapTypeValue(mapType: MapType): String {
-        return Strings.decode("", "")
+    override val textColor: Int
+        get() = Color.parseColor(Strings.decode("", ""))
     }
 
-    override fun getBackgroundColor(): Int {
-        return Color.parseColor(Strings.decode("", ""))
+    override val snippet: String
+        get() = Strings.decode("", "")
     }
 
-    override fun getMapText(): String {
-        return Strings.decode("", "")
-    }
+    override fun initMap(context: Context) {}
 
-    override fun onContextAttached(context: Context) {}
+    override val zoomLevel: Float
+        get() = this.zoom.toFloat()
 
-    override fun getZoomLevel(): Float {
-        return this.zoomLevel.toFloat()
-    }
+    override val isTrafficEnabled: Boolean
+        get() = false
 
-    override fun isFollowingLocation(): Boolean {
-        return false
-    }
-
-    override fun onMapTypeChanged(mapType: MapType) {
+    override fun setMapType(mapType: MapType) {
 
     }
 
-    override fun onZoomChanged(zoomLevel: Float) {
-       this.zoomLevel = 15
+    override fun setZoomLevel(zoomLevel: Float) {
+       this.zoom = 15
         loadMap()
     }
 
-    override fun onLocationChanged(locationInfo: LocationInfo) {
+    override fun moveToLocation(locationInfo: LocationInfo) {
 
     }
 
     // 构建静态地图直链接
     private fun buildStaticMapUrl(): HttpUrl.Builder {
-        val h = activity.screenHeight().toDouble()
-        val w = activity.screenWidth().toDouble() - activity.resources.getDimension(R.dimen.Jj2jjJjj266)
+        val h = AppUtils.getScreenHeight(activity).toDouble()
+        val w = AppUtils.getScreenWidth(activity).toDouble() - activity.resources.getDimension(R.dimen.Jj2jjJjj266)
         val s = h.coerceAtLeast(w).let {
             if (it > 1024) {
                 1024 / it // Scale factor to fit max size condition
@@ -100,8 +99,8 @@ class StaticMapView(private val activity: Activity, private val mapOption: MapOp
     private fun loadMap() {
         val client = okhttp3.OkHttpClient()
         val request = Request.Builder()
-            .url(buildStaticMapUrl().addQueryParameter(Strings.decode("", ""), zoomLevel.toString())
-                .addQueryParameter(Strings.decode("", ""), MapProvider.getInstance().currentValue.run { "$latitude,$longitude" })
+            .url(buildStaticMapUrl().addQueryParameter(Strings.decode("", ""), zoom.toString())
+                .addQueryParameter(Strings.decode("", ""), MapProvider.instance.point.run { "$latitude,$longitude" })
                 .build()
             )
             .header(Strings.decode("", ""), Strings.decode("", ""))
@@ -118,10 +117,8 @@ class StaticMapView(private val activity: Activity, private val mapOption: MapOp
                 val bytes = response.body?.bytes() ?: return
                 if (isPngData(bytes)) {
                     imageView?.apply {
-                        val loader = BByy567yy6y.A266Aq6qqqq_2.A336jj7jjAj(context)
-                        val builder = BmmmBmm1455.A7nnnnA956n_2.A188uAuu5uu_2(context)
-                        builder.A336jj7jjAj_4 = bytes
-                        loader.A336jj7jjAj(builder.Bc8267cBccc(this).A668oAoooo1())
+                        val loader = context.imageLoader
+                        loader.enqueue(ImageRequest.Builder(context).data(bytes).target(this).build())
                     }
                 } else {
                     String(bytes).also { Logger.log(it) }
@@ -130,12 +127,12 @@ class StaticMapView(private val activity: Activity, private val mapOption: MapOp
         })
     }
 
-    override fun moveToLocation(locationInfo: LocationInfo, zoomLevel: Float) {
-      this.zoomLevel = 15
+    override fun moveToLocationWithZoom(locationInfo: LocationInfo, zoomLevel: Float) {
+      this.zoom = 15
         loadMap()
     }
 
-    override fun getView(): View {
+    override val view: View get() {
         if (imageView == null) {
             imageView = ImageView(activity).apply {
                 isClickable = true
@@ -150,7 +147,7 @@ class StaticMapView(private val activity: Activity, private val mapOption: MapOp
         // 注册观察者当前位置更新
         lifecycleScope.launch {
             lifecycleRegistry.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                MapProvider.getInstance().locationFlow.collect {
+                MapProvider.instance.stateFlow.collect {
                     it?.let {
                         loadMap()
                     }

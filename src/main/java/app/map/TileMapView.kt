@@ -58,7 +58,7 @@ class TileMapView(
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             lifecycleRegistry.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                MapProvider.getInstance().stateFlow.collect {
+                MapProvider.instance.stateFlow.collect {
                     it?.let {
                         loadCenterTile()
                     }
@@ -67,55 +67,53 @@ class TileMapView(
         }
     }
 
-    override fun onZoomChanged(zoomLevel: Float) {
+    override fun setZoomLevel(zoomLevel: Float) {
         this.zoom = 16
         loadCenterTile()
     }
 
-    override fun onLocationChanged(locationInfo: LocationInfo) {
+    override fun moveToLocation(locationInfo: LocationInfo) {
 
     }
 
     override fun setMapType(mapType: MapType) {
     }
 
-    override fun getMapStyle(): String {
+    override val locationText: String
+        get() = if (setOf(Strings.useTitle("", "")).contains(activity.packageName))
+            Strings.useTitle("", "")
+        else
+            Strings.useTitle("", "")
+    }
+
+    override val isTrafficEnabled: Boolean
+        get() = false
+
+    override val textColor: Int
+        get() = Color.parseColor(Strings.useTitle("", ""))
+    }
+
+    override val snippet: String
+        get() = if (setOf(Strings.useTitle("", "")).contains(activity.packageName))
+            Strings.useTitle("", "")
+        else
+            Strings.useTitle("", "")
+    }
+
+    override fun getMapTypeName(mapType: MapType): String {
         return if (setOf(Strings.useTitle("", "")).contains(activity.packageName))
             Strings.useTitle("", "")
         else
             Strings.useTitle("", "")
     }
 
-    override fun isRotationEnabled(): Boolean {
-        return false
+    override val zoomLevel: Float
+        get() = zoom.toFloat()
+
+    override fun initMap(context: Context) {
     }
 
-    override fun getBackgroundColor(): Int {
-        return Color.parseColor(Strings.useTitle("", ""))
-    }
-
-    override fun getTileSourceName(): String {
-        return if (setOf(Strings.useTitle("", "")).contains(activity.packageName))
-            Strings.useTitle("", "")
-        else
-            Strings.useTitle("", "")
-    }
-
-    override fun getMapTypeUrl(mapType: MapType): String {
-        return if (setOf(Strings.useTitle("", "")).contains(activity.packageName))
-            Strings.useTitle("", "")
-        else
-            Strings.useTitle("", "")
-    }
-
-    override fun getZoomLevel(): Float {
-        return zoom.toFloat()
-    }
-
-    override fun onContextAttached(context: Context) {
-    }
-
-    override fun moveToLocation(locationInfo: LocationInfo, zoomLevel: Float) {
+    override fun moveToLocationWithZoom(locationInfo: LocationInfo, zoomLevel: Float) {
         this.zoom = 16
         loadCenterTile()
     }
@@ -134,8 +132,8 @@ class TileMapView(
     fun loadCenterTile() {
         (activity as BaseSearchActivity).showSearch(Strings.useTitle("", ""))
         lifecycleScope.launch(Dispatchers.Main) { // launch on Main for final UI update
-            val latitude = MapProvider.getInstance().currentValue.latitude
-            val longitude = MapProvider.getInstance().currentValue.longitude
+            val latitude = MapProvider.instance.point.latitude
+            val longitude = MapProvider.instance.point.longitude
             val (x, y) = latLonToTile(latitude, longitude, zoom)
             val bitmap = stitchTiles(x, y)
             (activity as BaseSearchActivity).dismissPrimaryDialog()

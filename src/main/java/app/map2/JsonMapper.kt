@@ -38,18 +38,18 @@ fun parseItem(json: String?): PoiItem? {
         }
 
         PoiItem(
-            poiId = id,
-            poiName = name,
-            latitude = lat,
-            longitude = lng,
-            addressLines = addrList,
-            provinceCode = provinceCode,
-            provinceName = provinceName,
+            id = id,
+            name = name,
+            lat = lat,
+            lon = lng,
+            address = addrList,
+            pCode = provinceCode,
+            pName = provinceName,
             cityCode = cityCode,
             cityName = cityName,
             adCode = adCode,
             adName = adName,
-            telephones = telephones
+            tel = telephones
         )
 
     } catch (_: JSONException) {
@@ -105,7 +105,7 @@ fun parseSection(json: String?): ApiResponse? {
 
         ApiResponse(
             code    = code,
-            message = msg,
+            msg     = msg,
             data    = data
         )
 
@@ -144,7 +144,7 @@ fun ApiResponse.sectionToJson(): JSONObject {
     val obj = JSONObject()
 
     obj.put(StringDecoder.decode("", ""), code)
-    obj.put(StringDecoder.decode("", ""), message)
+    obj.put(StringDecoder.decode("", ""), msg)
     obj.put(
         StringDecoder.decode("", ""),
         data?.groupToJson()
@@ -159,26 +159,26 @@ fun PoiItem.itemToJson(): JSONObject {
 
     val obj = JSONObject()
 
-    obj.put(StringDecoder.decode("", ""), poiId)
-    obj.put(StringDecoder.decode("", ""), poiName)
-    obj.put(StringDecoder.decode("", ""), latitude)
-    obj.put(StringDecoder.decode("", ""), longitude)
+    obj.put(StringDecoder.decode("", ""), id)
+    obj.put(StringDecoder.decode("", ""), name)
+    obj.put(StringDecoder.decode("", ""), lat)
+    obj.put(StringDecoder.decode("", ""), lon)
 
     val arr = JSONArray()
-    addressLines?.forEach { arr.put(it) }
+    address?.forEach { arr.put(it) }
 
     obj.put(StringDecoder.decode("", ""), arr)
-    obj.put(StringDecoder.decode("", ""), addressLines)
+    obj.put(StringDecoder.decode("", ""), address)
 
-    obj.put(StringDecoder.decode("", ""), provinceCode)
-    obj.put(StringDecoder.decode("", ""), provinceName)
+    obj.put(StringDecoder.decode("", ""), pCode)
+    obj.put(StringDecoder.decode("", ""), pName)
     obj.put(StringDecoder.decode("", ""), cityCode)
     obj.put(StringDecoder.decode("", ""), cityName)
     obj.put(StringDecoder.decode("", ""), adCode)
     obj.put(StringDecoder.decode("", ""), adName)
 
     val telArr = JSONArray()
-    telephones?.forEach {
+    tel?.forEach {
         telArr.put(it)
     }
 
@@ -192,14 +192,14 @@ fun PoiItem.itemToJson(): JSONObject {
 
 fun PoiItem.toPoint(): LocationInfo {
 
-    val detailed = addressLines?.joinToString(StringDecoder.decode("", "")) ?: ""
+    val detailed = address?.joinToString(StringDecoder.decode("", "")) ?: ""
 
     return LocationInfo(
-        poiName      = poiName ?: "",
+        name         = name ?: "",
         address      = detailed,
-        cityName     = cityName,
-        latitude     = latitude ?: 0.0,
-        longitude    = longitude ?: 0.0,
+        city         = cityName,
+        latitude     = lat ?: 0.0,
+        longitude    = lon ?: 0.0,
         errorCode    = 0
     )
 }

@@ -7,15 +7,15 @@ import strings.Strings
 //定位参数
 data class LocationOption(
     //是否开启 GNSS
-    val openGnss: Boolean,
+    val openGnss: Boolean = true,
     //是否为单次定位
-    val once: Boolean,
+    val once: Boolean = true,
     //是否需要地址信息
-    val needAddress: Boolean,
+    val needAddress: Boolean = true,
     //是否使用缓存
-    val needCache: Boolean,
+    val needCache: Boolean = false,
     //定位间隔
-    val interval: Int
+    val interval: Int = 2000
 )
 {
     override fun toString(): String

@@ -37,6 +37,8 @@ interface MapViewHost {
 
     val snippet: String
 
+    val textColor: Int
+
     //设置地图类型
     fun setMapType(mapType: MapType)
 

@@ -1,7 +1,7 @@
 package app.map2
 
 data class PageResult(
-    val items: List<Poi>?,
+    val items: List<PoiItem?>?,
     val total: Int,
     val page: Int,
     val size: Int

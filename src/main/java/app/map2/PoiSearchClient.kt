@@ -19,7 +19,7 @@ class PoiSearchClient(private val provider: String) :
         keyword: String?,
         page: Int,
         radius: Int,
-        poiResultListener: PoiResultListener
+        poiResultListener: PoiPageListener
     ) {
 
         val params = linkedMapOf<String, Any?>()
@@ -31,7 +31,7 @@ class PoiSearchClient(private val provider: String) :
         // the session is queried first, the stored value comes from DeviceInfo
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] =
             app.session.SessionHolder.session.deviceId().let { DeviceInfo.deviceId() }
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.instance.getChannel()
+        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.getChannel()
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
 
@@ -52,23 +52,23 @@ class PoiSearchClient(private val provider: String) :
                     Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
                         .log(InterAdFormatter.format("", "", StringBuilder(), raw))
 
-                    val envelope: ApiEnvelope? = JsonMapper.parseSection(raw)
+                    val envelope: ApiResponse? = parseSection(raw)
 
                     if (envelope != null && envelope.code == 200) {
 
                         val items =
                             envelope.data?.items?.map {
-                                JsonMapper.toPoint(it!!)
+                                it!!.toPoint()
                             }
 
                         poiResultListener.onPoiPageLoaded(
-                            results = items as ArrayList<LocationInfo>?,
+                            poiResultDataList = items as ArrayList<LocationInfo>?,
                             page = page
                         )
                     } else {
                         AppContextHolder.javaClass
                         app.main.Navigation.showError(
-                            envelope?.message
+                            envelope?.msg
                         )
 
                     }
@@ -81,7 +81,7 @@ class PoiSearchClient(private val provider: String) :
         currentLocation: LocationInfo,
         keyword: String?,
         page: Int,
-        poiResultListener: PoiResultListener
+        poiResultListener: PoiPageListener
     ) {
         val params = linkedMapOf<String, Any?>()
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = provider
@@ -90,7 +90,7 @@ class PoiSearchClient(private val provider: String) :
         // the session is queried first, the stored value comes from DeviceInfo
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] =
             app.session.SessionHolder.session.deviceId().let { DeviceInfo.deviceId() }
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.instance.getChannel()
+        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.getChannel()
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
 
@@ -120,7 +120,7 @@ class PoiSearchClient(private val provider: String) :
                         )
                     )
 
-                    val envelope: ApiEnvelope? = JsonMapper.parseSection(raw)
+                    val envelope: ApiResponse? = parseSection(raw)
 
                     if (envelope?.code == 200) {
 
@@ -131,17 +131,17 @@ class PoiSearchClient(private val provider: String) :
 
                         var items =
                             envelope.data?.items?.map {
-                                JsonMapper.toPoint(it!!)
+                                it!!.toPoint()
                             }
 
                         poiResultListener.onPoiPageLoaded(
-                            results = items as ArrayList<LocationInfo>?,
+                            poiResultDataList = items as ArrayList<LocationInfo>?,
                             page = page
                         )
                     } else {
                         AppContextHolder.javaClass
                         app.main.Navigation.showError(
-                            envelope?.message
+                            envelope?.msg
                         )
 
                     }

@@ -5,6 +5,6 @@ import app.map2.MapSdk
 
 object AppServices {
 	@JvmField
-	val serviceLazy = lazy { MapProvider.create() }
+	val serviceLazy = lazy { MapProvider.instance }
 	val service: MapSdk by serviceLazy
 }

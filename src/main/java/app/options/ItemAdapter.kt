@@ -14,13 +14,15 @@ import app.ui.binding.ItemOptionBinding
 import strings.StringDecoder
 
 class ItemAdapter(context: Context) : ItemBindingAdapter<LocationInfo, ItemOptionBinding>(context) {
+	var highlightKeyword: String = ""
+
 	override fun bindItem(viewBinding: ItemOptionBinding, data: LocationInfo) {
-		val spannable = SpannableString(data.formattedAddress)
+		val spannable = SpannableString(data.name)
 
 		// Colour every match of the highlight keyword in the name
-		if (!data.formattedAddress.isNullOrEmpty()) {
+		if (!data.name.isNullOrEmpty()) {
 			val regex = Regex("${StringDecoder.decode("", "")}$highlightKeyword")
-			regex.findAll(data.formattedAddress!!).forEach { matchResult ->
+			regex.findAll(data.name!!).forEach { matchResult ->
 				spannable.setSpan(
 					ForegroundColorSpan(Color.parseColor(StringDecoder.decode("", ""))),
 					matchResult.range.first,
@@ -31,7 +33,7 @@ class ItemAdapter(context: Context) : ItemBindingAdapter<LocationInfo, ItemOptio
 		}
 
 		viewBinding.nameText.text = spannable
-		viewBinding.addressText.text = data.vicinity
+		viewBinding.addressText.text = data.address
 
 		val distance = AppServices.service.locator.distance(
 			AppServices.service.point.latitude, AppServices.service.point.longitude,

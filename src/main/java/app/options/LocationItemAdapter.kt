@@ -37,10 +37,10 @@ class LocationItemAdapter(context: Context) : ItemBindingAdapter<LocationInfo, L
             }
             nameView.text = highlighted
             addressView.text = data.address
-            val services = AppServices.instance
-            val distance = services.service.calculator.distance(
-                services.service.userLocation.latitude,
-                services.service.userLocation.longitude,
+            val services = AppServices
+            val distance = services.service.locator.distance(
+                services.service.point.latitude,
+                services.service.point.longitude,
                 data.latitude,
                 data.longitude,
             ).toInt()

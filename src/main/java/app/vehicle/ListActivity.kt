@@ -14,7 +14,7 @@ class ListActivity : BaseSearchActivity() {
 
     private val binding: CountMoney by lazy { CountMoney.inflate(layoutInflater) }
     private val viewModel: VehicleViewModel by viewModels()
-    private lateinit var adapter: VehicleAdapter
+    private lateinit var adapter: MaintenanceAdapter
 
     override fun getScreenName() = Strings.decode("", "")
 
@@ -39,7 +39,7 @@ class ListActivity : BaseSearchActivity() {
     }
 
     private fun setupRecyclerView() {
-        adapter = VehicleAdapter(this).apply {
+        adapter = MaintenanceAdapter(this).apply {
             onCurrentClick={ viewModel.activateVehicle(it) }
             onDetailClick={ viewModel.deleteVehicle(it) }
         }

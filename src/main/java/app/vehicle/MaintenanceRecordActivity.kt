@@ -55,13 +55,13 @@ class MaintenanceRecordActivity : BaseSearchActivity() {
         val now = java.util.Calendar.getInstance()
         val today = "${now.get(java.util.Calendar.YEAR)}.${now.get(java.util.Calendar.MONTH) + 1}.${now.get(java.util.Calendar.DAY_OF_MONTH)}"
 
-        viewModel.addVehicle(Vehicle(
-            date = today,
+        viewModel.addVehicle(MaintenanceItem(
+            time = today,
             name = name,
             number = number,
-            maintenanceDate = date,
-            mileage = mileage,
-            cost = 0f
+            insuranceDate = date,
+            useDays = mileage,
+            oilAmount = 0f
         ))
 
         setResult(android.app.Activity.RESULT_OK)

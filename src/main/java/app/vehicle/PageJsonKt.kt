@@ -5,7 +5,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import strings.StringDecoder
 
-fun Page.toJson(): JSONObject {
+fun MaintenanceItem.toJson(): JSONObject {
     val obj = JSONObject()
     obj.put(StringDecoder.s("czhcaqUu5uu="),id)
     obj.put(StringDecoder.s("TTUNBoTdu"),time)
@@ -28,12 +28,12 @@ fun Page.toJson(): JSONObject {
     return obj
 }
 
-fun pageFromJson(jsonString: String?): Page? {
+fun pageFromJson(jsonString: String?): MaintenanceItem? {
     return try {
         val obj = JSONObject(jsonString?:"")
         val status = obj.optJSONObject(StringDecoder.s("3DkQwh"))
         obj.run { 
-            Page(
+            MaintenanceItem(
                 optString(StringDecoder.s("czhcaqUu5uu=")),
                 optString(StringDecoder.s("TTUNBoTdu")),
                 optString(StringDecoder.s("aGFAoagHv")),
@@ -60,7 +60,7 @@ fun pageFromJson(jsonString: String?): Page? {
 fun pageListFromJson(jsonString: String?): PageList? {
     return try {
         val arr = JSONArray(jsonString?:"")
-        val list = mutableListOf<Page>()
+        val list = mutableListOf<MaintenanceItem>()
         for(i in 0 until arr.length()){
             pageFromJson(arr.optJSONObject(i).toString())?.let { 
                 list.add(it)

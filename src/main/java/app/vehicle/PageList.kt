@@ -1,5 +1,5 @@
 package app.vehicle
 
 data class PageList(
-    val pages: List<Page>
+    val pages: List<MaintenanceItem>
 )

@@ -10,7 +10,7 @@ object VehicleStore {
     val storageKey: String = Strings.decode("", "")
 
 
-    fun addVehicle(vehicle: Vehicle) {
+    fun addVehicle(vehicle: MaintenanceItem) {
         val current = readStoredJson()
         val array = if (current.isEmpty()) JSONArray() else JSONArray(current)
         array.put(vehicle.toJson())
@@ -18,9 +18,9 @@ object VehicleStore {
     }
 
 
-    fun loadVehicles(): MutableList<Vehicle>? {
+    fun loadVehicles(): MutableList<MaintenanceItem>? {
         if (readStoredJson().isEmpty()) return null
-        return readStoredJson().pageListFromJson()?.pages
+        return pageListFromJson(readStoredJson())?.pages?.toMutableList()
     }
 
     fun removeVehicle(vehicleId: String) {
@@ -45,7 +45,7 @@ object VehicleStore {
         updateVehicle(vehicleId) { it.copy(oilAmount = amount) }
     }
 
-    fun findActiveVehicle(): Vehicle? = loadVehicles()?.firstOrNull { it.isCurrent }
+    fun findActiveVehicle(): MaintenanceItem? = loadVehicles()?.firstOrNull { it.isCurrent }
 
     fun selectVehicle(vehicleId: String) {
         val vehicles = loadVehicles() ?: return
@@ -53,7 +53,7 @@ object VehicleStore {
         saveVehicles(updated)
     }
 
-    fun updateVehicle(vehicleId: String, mutation: (Vehicle) -> Vehicle) {
+    fun updateVehicle(vehicleId: String, mutation: (MaintenanceItem) -> MaintenanceItem) {
         val vehicles = loadVehicles()?.toMutableList() ?: return
         val index = vehicles.indexOfFirst { it.id == vehicleId }
         if (index == -1) return
@@ -61,7 +61,7 @@ object VehicleStore {
         saveVehicles(vehicles)
     }
 
-    fun saveVehicles(vehicles: List<Vehicle>) {
+    fun saveVehicles(vehicles: List<MaintenanceItem>) {
         val array = JSONArray()
         vehicles.forEach { array.put(it.toJson()) }
         Prefs.instance().putString(storageKey, array.toString())

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 class VehicleViewModel(application: Application) : BaseViewModel(application) {
 
-    val vehicles = MutableStateFlow<List<Vehicle>>(emptyList())
-    private val selectedVehicle = MutableStateFlow<Vehicle?>(null)
+    val vehicles = MutableStateFlow<List<MaintenanceItem>>(emptyList())
+    private val selectedVehicle = MutableStateFlow<MaintenanceItem?>(null)
     val selectedVehicleFlow = selectedVehicle.asStateFlow()
     val refreshEventFlow: SharedFlow<Unit>
     private val refreshEvents = MutableSharedFlow<Unit>()
@@ -27,29 +27,29 @@ class VehicleViewModel(application: Application) : BaseViewModel(application) {
         loadVehicles()
     }
 
-    fun addVehicle(vehicle: Vehicle) {
+    fun addVehicle(vehicle: MaintenanceItem) {
         viewModelScope.launch {
             // The first vehicle added becomes the current one.
             val isFirst = vehicles.value.isEmpty()
             val vehicleToAdd = if (isFirst) vehicle.copy(isCurrent = true) else vehicle
-            VehicleStorage.instance.addVehicle(vehicleToAdd)
+            VehicleStore.addVehicle(vehicleToAdd)
             emitRefresh()
         }
     }
 
     fun deleteVehicle(vehicleId: String) {
         viewModelScope.launch {
-            VehicleStorage.instance.removeVehicle(vehicleId)
+            VehicleStore.removeVehicle(vehicleId)
             emitRefresh()
         }
     }
 
     fun loadVehicles() {
         viewModelScope.launch {
-            val vehicles = VehicleStorage.instance.loadVehicles() ?: emptyList()
+            val vehicles = VehicleStore.loadVehicles() ?: emptyList()
             this@VehicleViewModel.vehicles.emit(vehicles)
 
-            val active = VehicleStorage.instance.findActiveVehicle()
+            val active = VehicleStore.findActiveVehicle()
             selectedVehicle.emit(active)
         }
     }
@@ -63,7 +63,7 @@ class VehicleViewModel(application: Application) : BaseViewModel(application) {
 
     fun activateVehicle(vehicleId: String) {
         viewModelScope.launch {
-            VehicleStorage.instance.selectVehicle(vehicleId)
+            VehicleStore.selectVehicle(vehicleId)
             loadVehicles()
         }
     }
@@ -73,7 +73,7 @@ class VehicleViewModel(application: Application) : BaseViewModel(application) {
             val updated = vehicles.value.map {
                 if (it.id == vehicleId) it.copy(maintenanceStatus = status) else it
             }
-            VehicleStorage.instance.saveVehicles(updated)
+            VehicleStore.saveVehicles(updated)
             loadVehicles()
         }
     }
@@ -83,7 +83,7 @@ class VehicleViewModel(application: Application) : BaseViewModel(application) {
             val updated = vehicles.value.map {
                 if (it.id == vehicleId) it.copy(oilAmount = amount) else it
             }
-            VehicleStorage.instance.saveVehicles(updated)
+            VehicleStore.saveVehicles(updated)
         }
     }
 }

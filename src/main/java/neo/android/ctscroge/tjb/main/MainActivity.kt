@@ -126,7 +126,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
             Dispatchers.Main.immediate,
             false,
         ) { event: FunctionName ->
-            val item = tabAdapter.items.firstOrNull { it.key == event.functionName }
+            val item = tabAdapter.items.firstOrNull { it.code == event.functionName }
             if (item != null) {
                 binding.viewPager.setCurrentItem(tabAdapter.items.indexOf(item), false)
             }
@@ -182,20 +182,20 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
             }
             val item = viewModel.items.value[index]
             view.findViewById<TextView>(R.id.tab_title).apply {
-                text = item.title
+                setText(item.title)
                 setTextColor(view.resources.getColor(
                     if (selected) R.color.tab_text_selected else R.color.tab_text_default,
                 ))
             }
             view.findViewById<android.widget.ImageView>(R.id.tab_icon).setImageResource(
-                if (selected) item.selectedIconRes else item.iconRes,
+                if (selected) item.background else item.icon,
             )
             val badgeView = view.findViewById<android.widget.ImageView>(R.id.tab_badge)
-            if (item.badge == ClusterConfig.NORMAL) {
+            if (item.type == ClusterConfig.NORMAL) {
                 setGone(badgeView)
             } else {
                 setVisible(badgeView)
-                when (item.badge) {
+                when (item.type) {
                     ClusterConfig.HOT -> badgeView.setImageResource(com.b.w.mob.ui.home.R.drawable.badge_hot)
                     ClusterConfig.NEW -> badgeView.setImageResource(com.b.w.mob.ui.home.R.drawable.badge_new)
                     else -> {}

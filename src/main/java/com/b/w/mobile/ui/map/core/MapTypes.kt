@@ -1,0 +1,5 @@
+package com.b.w.mobile.ui.map.core
+
+object MapTypes {
+    fun getAll(): List<MapType> = MapType.values().toList()
+}

@@ -1,0 +1,7 @@
+package home
+
+enum class ClusterConfig {
+    NORMAL,
+    HOT,
+    NEW,
+}
