@@ -35,7 +35,6 @@ class StaticMapView(private val activity: Activity, private val mapOption: MapOp
 
     override val locationText: String
         get() = Strings.decode("", "")
-    }
 
     override fun getMapTypeName(mapType: MapType): String {
         return Strings.decode("", "")
@@ -43,11 +42,9 @@ class StaticMapView(private val activity: Activity, private val mapOption: MapOp
 
     override val textColor: Int
         get() = Color.parseColor(Strings.decode("", ""))
-    }
 
     override val snippet: String
         get() = Strings.decode("", "")
-    }
 
     override fun initMap(context: Context) {}
 

@@ -84,21 +84,18 @@ class TileMapView(
             Strings.useTitle("", "")
         else
             Strings.useTitle("", "")
-    }
 
     override val isTrafficEnabled: Boolean
         get() = false
 
     override val textColor: Int
         get() = Color.parseColor(Strings.useTitle("", ""))
-    }
 
     override val snippet: String
         get() = if (setOf(Strings.useTitle("", "")).contains(activity.packageName))
             Strings.useTitle("", "")
         else
             Strings.useTitle("", "")
-    }
 
     override fun getMapTypeName(mapType: MapType): String {
         return if (setOf(Strings.useTitle("", "")).contains(activity.packageName))
