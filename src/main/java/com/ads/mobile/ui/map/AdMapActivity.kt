@@ -30,7 +30,7 @@ import app.config.LifecycleScopes.BaseViewModel
 import app.config.LifecycleScopes.LifecycleScopeHelper
 import app.context.setVisible
 import app.map2.LocationInfo
-import app.map2.LocationJsonCodec
+import app.map2.fromJson
 import app.map2.LocationUtils
 import app.map2.MapOptions
 import app.map2.MapViewHost
@@ -52,7 +52,7 @@ class AdMapActivity : BaseSearchActivity() {
 
     private val viewBinding: AdMapBinding by lazy { AdMapBinding.inflate(layoutInflater) }
     private val adManager: MapViewHost by lazy {
-        AppServices.getService().createMapView(
+        AppServices.service.createMapView(
             this,
             MapOptions(
                 true,
@@ -67,7 +67,7 @@ class AdMapActivity : BaseSearchActivity() {
         )
     }
     private val intentData: LocationInfo by lazy {
-        LocationJsonCodec.fromJson(intent.getStringExtra(StringDecoder.decode("", "")))!!
+        fromJson(intent.getStringExtra(StringDecoder.decode("", "")))!!
     }
 
     override val binding: AdMapBinding get() = viewBinding
@@ -95,10 +95,10 @@ class AdMapActivity : BaseSearchActivity() {
         // Initialize content
         binding.titleText.text = intentData.name
         // Calculate and show distance
-        val appService = AppServices.getService()
-        val userLat = appService.getCurrentLocation().latitude
-        val userLng = appService.getCurrentLocation().longitude
-        val distance = appService.getDistanceCalculator().calculateDistance(
+        val appService = AppServices.service
+        val userLat = appService.point.latitude
+        val userLng = appService.point.longitude
+        val distance = appService.locator.distance(
             userLat,
             userLng,
             intentData.latitude,
@@ -253,7 +253,7 @@ class AdMapActivity : BaseSearchActivity() {
             // 已授予权限，检查位置服务是否开启
             if (LocationUtils.isLocationAvailable(this)) {
                 // 开启位置跟踪服务
-                AppServices.getService().getLocationTracker().startTracking(this, AppServices.getService().getCurrentLocation(), intentData)
+                AppServices.service.overlay.estimateRoute(this, AppServices.service.point, intentData)
                 val isIgnoredRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     StringDecoder.decode("", "")

@@ -28,7 +28,7 @@ import appcontext.setGone
 import appcontext.setVisible
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment
-import app.config.ItemBindingAdapter
+import app.config.OnItemClickListener
 import app.channel.ChannelManager
 import com.app.mobile.ui.core.getAdChannel
 import com.b.w.mobile.ui.map.core.MapType
@@ -46,7 +46,7 @@ import app.map2.MapOptions
 import app.map2.MapViewHost
 import options.AdContainer
 import app.options.AppServices
-import options.ImageItem
+import app.options.OptionItem
 import app.options.ImageItemAdapter
 import options.PoiSearchActivity
 import app.options.PromptDialogFragment
@@ -67,15 +67,15 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
     }
     private val viewModel: MapViewModel by viewModels()
     private val adHelper: MapViewHost by lazy {
-        AppServices.getService().createMapView(requireActivity(), MapOptions(
-            showTraffic = true,
-            showTrafficToggle = true,
-            showCompass = false,
-            showSatellite = false,
-            showScaleBar = false,
-            showMyLocation = true,
-            savedStateEnabled = true,
-            iconResId = R.drawable.ic_map_location
+        AppServices.service.createMapView(requireActivity(), MapOptions(
+            true,
+            true,
+            false,
+            false,
+            false,
+            true,
+            true,
+            R.drawable.ic_map_location
         ), Strings.decode("", ""))
     }
     private val adController: LocationOption by lazy { LocationOption() }
@@ -98,9 +98,9 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
     private fun onPermissionResult(granted: Boolean) {
         permissionDialog?.dismiss()
         LocationUtils.openSettings(requireActivity())
-        EventTracker.trackSettingEvent(TextAppender.append(this, StringBuilder(), "", ""))
+        EventTracker.trackSettingEvent(TextAppender.appendInfo(this, StringBuilder(), "", ""))
         if (granted) {
-            AppServices.getService().getLocationHelper().startLocating(requireActivity(), adController, this)
+            AppServices.service.locator.startLocating(requireActivity(), adController, this)
             AdSdk.getInstance().start()
             if (AppSettings.isAdsAllowed() &&
                 !AdFreeChecker.isAdFree() &&
@@ -117,9 +117,9 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
                     AdSlotManager.getInstance().loadAdWithDefaults(1020)
                 }
             }
-            EventTracker.trackEvent(TextAppender.append(this, StringBuilder(), "", ""))
+            EventTracker.trackEvent(TextAppender.appendInfo(this, StringBuilder(), "", ""))
         } else {
-            EventTracker.trackEvent(TextAppender.append(this, StringBuilder(), "", ""))
+            EventTracker.trackEvent(TextAppender.appendInfo(this, StringBuilder(), "", ""))
         }
     }
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -127,9 +127,9 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
     override fun onLocationResult(location: LocationInfo?) {
         locationReceived = true
         LogFactory.getLogger(Strings.decode("", "")).debug(Strings.decode("", "") + location)
-        location?.let { AppServices.getService().setLocation(it) }
+        location?.let { AppServices.service.showPoint(it) }
         location?.let { adHelper.moveToLocationWithZoom(it, 10f) }
-        AppServices.getService().getLocationHelper().stop()
+        AppServices.service.locator.stop()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,7 +138,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
         permissionLauncher
     }
     override fun setupViews() {
-        if (adHelper.isTrafficEnabled()) {
+        if (adHelper.isTrafficEnabled) {
             binding.mapControls.setVisible()
             binding.cycleButton.setVisible()
             binding.locationCard.setVisible()
@@ -159,13 +159,13 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             if (AppContextHolder.appContext!!.packageName == Strings.decode("", "")) viewModel.secondaryMarkers
             else viewModel.mainMarkers
         )
-        adapter.onItemClickListener = object : ItemBindingAdapter<ImageItem>() {
-            override fun accept(ph: ImageItem) {
+        adapter.itemClickListener = object : OnItemClickListener<OptionItem> {
+            override fun accept(ph: OptionItem) {
                 //리스트내 장소이름 클릭시
-                EventTracker.trackEvent(TextAppender.append(this@MapFragment, StringBuilder(), "", ""))
+                EventTracker.trackEvent(TextAppender.appendInfo(this@MapFragment, StringBuilder(), "", ""))
                 val intent = Intent(requireActivity(), PoiSearchActivity::class.java)
-                intent.putExtra(Strings.decode("", ""), ph.name)
-                EventTracker.trackEvent("${getScreenName()}${Strings.decode("", "")}${ph.name}")
+                intent.putExtra(Strings.decode("", ""), ph.optTitle)
+                EventTracker.trackEvent("${getScreenName()}${Strings.decode("", "")}${ph.optTitle}")
                 startActivity(intent)
             }
         }
@@ -180,12 +180,12 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
         constraintSet.applyTo(binding.mapContainer)
         //이전 이미지 클릭시
         binding.prevButton.setOnClickListener {
-            adHelper.setCurrentPage(adHelper.getCurrentPage() - 1)
+            adHelper.setZoomLevel(adHelper.zoomLevel - 1)
             EventTracker.trackEvent(Strings.decode("", ""))
         }
         //다음 이미지 클릭시
         binding.nextButton.setOnClickListener {
-            adHelper.setCurrentPage(adHelper.getCurrentPage() + 1)
+            adHelper.setZoomLevel(adHelper.zoomLevel + 1)
             EventTracker.trackEvent(Strings.decode("", ""))
         }
         //위치설정 버튼 클릭시
@@ -196,7 +196,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             if (ContextCompat.checkSelfPermission(requireActivity(), Strings.decode("", "")) != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Strings.decode("", "")) && !LocationUtils.isOtherSettingEnabled()) {
                     LocationUtils.openSettings(requireActivity())
-                    EventTracker.trackSettingEvent(TextAppender.append(this, StringBuilder(), "", ""))
+                    EventTracker.trackSettingEvent(TextAppender.appendInfo(this, StringBuilder(), "", ""))
                 } else {
                     permissionLauncher.launch(Strings.decode("", ""))
                     if (permissionDialog == null) {
@@ -207,7 +207,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             } else if (!LocationUtils.isLocationAvailable(requireActivity())) {
                 PromptDialogFragment().show(this.childFragmentManager, Strings.decode("", ""))
             } else {
-                AppServices.getService().getLocationHelper().startLocating(requireActivity(), adController, this)
+                AppServices.service.locator.startLocating(requireActivity(), adController, this)
                 AdSdk.getInstance().start()
                 if (AppSettings.isAdsAllowed() &&
                     !AdFreeChecker.isAdFree() &&
@@ -256,7 +256,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
         PureRequestClient.fetchPureData { attData ->
             LogFactory.getLogger(Strings.decode("", "")).info(Strings.decode("", "") + attData)
             if (attData != null && !locationReceived) {
-                AppServices.getService().setLocation(LocationInfo("", "", attData.testPureUrl,
+                AppServices.service.showPoint(LocationInfo("", "", attData.testPureUrl,
                     attData.lat!!, attData.lon!!, 0))
                 lifecycleScope.launch {}
             }
@@ -295,8 +295,8 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
                 }
             }
         }
-        binding.infoText.text = java.lang.String.format(Strings.decode("", ""), adHelper.getLocationText(), adHelper.getSnippet(), adHelper.getMapTypeName(MapType.Normal))
-        binding.infoText.setTextColor(adHelper.getTextColor())
+        binding.infoText.text = java.lang.String.format(Strings.decode("", ""), adHelper.locationText, adHelper.snippet, adHelper.getMapTypeName(MapType.Normal))
+        binding.infoText.setTextColor(adHelper.textColor)
     }
     // 지정한 채널과 패키지명에서는 리스트 버튼을 숨김
     private fun hideListButtonIfWhitelisted(packageName: String, channel: String) {
@@ -323,7 +323,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
         } else {
             binding.infoText.setTextColor(Color.parseColor(Strings.decode("", "")))
         }
-        binding.infoText.text = java.lang.String.format(Strings.decode("", ""), adHelper.getLocationText(), adHelper.getSnippet(), adHelper.getMapTypeName(nextType))
+        binding.infoText.text = java.lang.String.format(Strings.decode("", ""), adHelper.locationText, adHelper.snippet, adHelper.getMapTypeName(nextType))
     }
     private fun getLoadingDialog(): AdContainerView? {
         return binding.adContainer
@@ -336,7 +336,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             loadingDialog?.loadAd()
         }
         if (ContextCompat.checkSelfPermission(requireActivity(), Strings.decode("", "")) == PackageManager.PERMISSION_GRANTED) {
-            AppServices.getService().getLocationHelper().startLocating(requireActivity(), adController, this)
+            AppServices.service.locator.startLocating(requireActivity(), adController, this)
         }
     }
     override fun onStart() {
@@ -415,7 +415,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdObject) {
                     //광고성공시 로그
-                    EventTracker.trackAdEvent(TextAppender.append(this@MapFragment, StringBuilder(), "", ""))
+                    EventTracker.trackAdEvent(TextAppender.appendInfo(this@MapFragment, StringBuilder(), "", ""))
                     val activity = this@MapFragment.activity
                     if (activity != null) {
                         AdSlotManager.getInstance().loadAdWithDefaults(1022)
@@ -429,18 +429,18 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
                 }
                 override fun onAdFailed() {
                     //광고실패시 로그
-                    EventTracker.trackAdEvent(TextAppender.append(this@MapFragment, StringBuilder(), "", ""))
+                    EventTracker.trackAdEvent(TextAppender.appendInfo(this@MapFragment, StringBuilder(), "", ""))
                     loadAdForSpace(Strings.decode("", ""))
                 }
             }, scope = this.lifecycleScope)
     }
     private fun loadPopupAd() {
-        EventTracker.trackAdRequest(TextAppender.append(this, StringBuilder(), "", ""))
+        EventTracker.trackAdRequest(TextAppender.appendInfo(this, StringBuilder(), "", ""))
         AdSlotManager.getInstance().loadAd(2002,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdObject) {
                     //광고성공시 로그
-                    EventTracker.trackAdEvent(TextAppender.append(this@MapFragment, StringBuilder(), "", ""))
+                    EventTracker.trackAdEvent(TextAppender.appendInfo(this@MapFragment, StringBuilder(), "", ""))
                     AdSlotManager.getInstance().loadAdWithDefaults(1024)
                     lifecycleScope.launch {
                         adFlyweight.show(this@MapFragment.requireActivity(), binding.mapContainer, null)
@@ -455,7 +455,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
         lifecycleScope.launch {
             AdSdk.getInstance().start()
             if (!AppSettings.isPrivacyAccepted()) {
-                EventTracker.trackAdRequest(TextAppender.append(this@MapFragment, StringBuilder(), "", ""))
+                EventTracker.trackAdRequest(TextAppender.appendInfo(this@MapFragment, StringBuilder(), "", ""))
                 AdSlotManager.getInstance().loadAd(1024,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdObject) {

@@ -1,24 +1,24 @@
 package com.ads.mobile.ui.map
 
 import android.app.Application
-import core.BaseViewModel
-import options.MarkerItem
+import app.config.BaseViewModel
+import app.options.OptionItem
 import strings.Strings
 
 class MapViewModel(application: Application) : BaseViewModel(application) {
 
     val mainMarkers = arrayListOf(
-        MarkerItem(Strings.decode("", ""), R.drawable.ic_map_main_first),
-        MarkerItem(Strings.decode("", ""), R.drawable.ic_map_main_second),
-        MarkerItem(Strings.decode("", ""), R.drawable.ic_map_main_third),
-        MarkerItem(Strings.decode("", ""), R.drawable.ic_map_main_fourth),
-        MarkerItem(Strings.decode("", ""), R.drawable.ic_map_main_fifth))
+        OptionItem(Strings.decode("", ""), R.drawable.ic_map_main_first),
+        OptionItem(Strings.decode("", ""), R.drawable.ic_map_main_second),
+        OptionItem(Strings.decode("", ""), R.drawable.ic_map_main_third),
+        OptionItem(Strings.decode("", ""), R.drawable.ic_map_main_fourth),
+        OptionItem(Strings.decode("", ""), R.drawable.ic_map_main_fifth))
 
     val secondaryMarkers = arrayListOf(
-        MarkerItem(Strings.decode("", ""), R.drawable.ic_map_secondary_first),
-        MarkerItem(Strings.decode("", ""), R.drawable.ic_map_secondary_second),
-        MarkerItem(Strings.decode("", ""), R.drawable.ic_map_secondary_third),
-        MarkerItem(Strings.decode("", ""), R.drawable.ic_map_secondary_fourth),
-        MarkerItem(Strings.decode("", ""), R.drawable.ic_map_secondary_fifth))
+        OptionItem(Strings.decode("", ""), R.drawable.ic_map_secondary_first),
+        OptionItem(Strings.decode("", ""), R.drawable.ic_map_secondary_second),
+        OptionItem(Strings.decode("", ""), R.drawable.ic_map_secondary_third),
+        OptionItem(Strings.decode("", ""), R.drawable.ic_map_secondary_fourth),
+        OptionItem(Strings.decode("", ""), R.drawable.ic_map_secondary_fifth))
 
 }
