@@ -5,6 +5,8 @@ import app.logging.Logger
 import app.map2.LocationInfo
 import app.map2.PoiResultListener
 import app.bridge.AppContextHolder as ActivityRouter
+import app.map2.PoiPageListener
+import app.provider.ActivityRouter
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItemV2
@@ -19,7 +21,7 @@ class PoiSearcher : app.map2.PoiSearcher {
         keyword: String?,
         page: Int,
         radius: Int,
-        poiResultListener: PoiResultListener
+        poiResultListener: PoiPageListener
     ) {
         Logger.tag(Strings.decode("", "")).log(
             QueryText.query("", "", StringBuilder(), keyword)
@@ -39,7 +41,7 @@ class PoiSearcher : app.map2.PoiSearcher {
     }
 
     // Forwards the search results of the given page to the listener as LocationInfo items
-    fun PoiSearchV2.attachListener(page: Int, poiResultListener: PoiResultListener) {
+    fun PoiSearchV2.attachListener(page: Int, poiResultListener: PoiPageListener) {
         val listener = object : PoiSearchV2.OnPoiSearchListener {
             override fun onPoiSearched(result: PoiResultV2?, rCode: Int) {
                 Logger.tag(Strings.decode("", "")).log(
@@ -79,7 +81,7 @@ class PoiSearcher : app.map2.PoiSearcher {
         currentLocation: LocationInfo,
         keyword: String?,
         page: Int,
-        poiResultListener: PoiResultListener
+        poiResultListener: PoiPageListener
     ) {
         Logger.tag(Strings.decode("", "")).log(
             QueryText.query("", "", StringBuilder(), keyword)
