@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,12 @@ public final class ActivityWithdrawBinding implements ViewBinding {
   public final View ivClose;
 
   @NonNull
+  public final TextView countView;
+
+  @NonNull
+  public final TextView moneyView;
+
+  @NonNull
   public final View btnShowDialog;
 
   @NonNull
@@ -37,9 +44,11 @@ public final class ActivityWithdrawBinding implements ViewBinding {
   @NonNull
   public final FrameLayout flAdContainer;
 
-  public ActivityWithdrawBinding(@NonNull LinearLayout rootView, @NonNull View ivClose, @NonNull View btnShowDialog, @NonNull View btnWithdrawal, @NonNull RecyclerView rvWallet, @NonNull View btnWatchAd, @NonNull FrameLayout flAdContainer) {
+  public ActivityWithdrawBinding(@NonNull LinearLayout rootView, @NonNull View ivClose, @NonNull TextView countView, @NonNull TextView moneyView, @NonNull View btnShowDialog, @NonNull View btnWithdrawal, @NonNull RecyclerView rvWallet, @NonNull View btnWatchAd, @NonNull FrameLayout flAdContainer) {
     this.rootView = rootView;
     this.ivClose = ivClose;
+    this.countView = countView;
+    this.moneyView = moneyView;
     this.btnShowDialog = btnShowDialog;
     this.btnWithdrawal = btnWithdrawal;
     this.rvWallet = rvWallet;
@@ -78,6 +87,18 @@ public final class ActivityWithdrawBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.countView;
+      TextView countView = ViewBindings.findChildViewById(rootView, id);
+      if (countView == null) {
+        break missingId;
+      }
+
+      id = R.id.moneyView;
+      TextView moneyView = ViewBindings.findChildViewById(rootView, id);
+      if (moneyView == null) {
+        break missingId;
+      }
+
       id = R.id.btnShowDialog;
       View btnShowDialog = ViewBindings.findChildViewById(rootView, id);
       if (btnShowDialog == null) {
@@ -108,7 +129,7 @@ public final class ActivityWithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWithdrawBinding((LinearLayout) rootView, ivClose, btnShowDialog, btnWithdrawal, rvWallet, btnWatchAd, flAdContainer);
+      return new ActivityWithdrawBinding((LinearLayout) rootView, ivClose, countView, moneyView, btnShowDialog, btnWithdrawal, rvWallet, btnWatchAd, flAdContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -1,3 +1,3 @@
 package app.reward2
 
-data class TaskRecord(val positionName: String, val rewardAmount: Int)
+data class TaskRecord(val position: String, val reward: Int)

@@ -21,7 +21,7 @@ class AdCallbackAdapter(
         requestId: String
     ) {
         ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
-        withdrawActivity.contract.onCoinUpdated(coinState, withdrawActivity)
+        withdrawActivity.viewModel.requestWithdraw(coinState, withdrawActivity)
     }
 
     override fun onAdFailed(adError: AppError) {

@@ -12,7 +12,7 @@ class AdFlyweightLoadListener(
 
     // Shows the loaded ad inside the activity's ad container.
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-        val container = withdrawActivity.binding.adContainer
+        val container = withdrawActivity.binding.flAdContainer
         adFlyweight.show12(withdrawActivity, container, AdCallbackAdapter(withdrawActivity, coinState))
     }
 

@@ -1,3 +1,3 @@
 package app.wallet
 
-data class CoinResult(val coin: Int?, val list: List<CoinState>?, val updateTime: String?)
+data class CoinResult(val coin: Int?, val items: List<CoinState?>?, val updateTime: String?)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 
 suspend fun prePayRequest(request: PrePay.PrePayReq,
                           withdrawCallback: WalletCallback2?,
-                          walletItemData: WithdrawItem?) {
+                          walletItemData: WithdrawItem) {
     val signedCall = RequestSigner.instance.buildPrePayRequest(
         StringDecoder.decode("", ""), request
     )
@@ -21,6 +21,6 @@ suspend fun prePayRequest(request: PrePay.PrePayReq,
         responseType,
         signedCall,
         responseType
-    ).catch { e -> withdrawErrorHandler(withdrawCallback, walletItemData) }
+    ).catch { e -> WithdrawErrorHandler(withdrawCallback, walletItemData)(this, e) }
         .collect(WithdrawResponseCollector(withdrawCallback, walletItemData))
 }

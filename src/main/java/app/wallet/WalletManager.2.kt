@@ -50,7 +50,7 @@ internal class WithdrawResponseCollector(
     override suspend fun emit(value: Response.CommonResponse) {
         // 返回码非200也非600076时视为提现失败
         if (value.code != 200 && value.code != 600076) {
-            withdrawCallback?.onResult(ResultStatus.FAILED, walletItemData)
+            withdrawCallback?.onWithdrawResult(ResultStatus.FAILED, walletItemData)
 
             // 指定渠道下只删除满足条件的记录，其它渠道总是删除
             if (getAdChannel() != Strings.decrypt("", "") || (walletItemData.novice && walletItemData.cash == 30)) {
@@ -67,7 +67,7 @@ internal class WithdrawResponseCollector(
         WalletManager.adCountFlow.value++
         Prefs.get().putInt(Strings.decrypt("", ""), WalletManager.adCountFlow.value)
 
-        withdrawCallback?.onResult(ResultStatus.SUCCESS, walletItemData)
+        withdrawCallback?.onWithdrawResult(ResultStatus.SUCCESS, walletItemData)
 
         // 指定渠道下只删除满足条件的记录，其它渠道总是删除
         if (getAdChannel() != Strings.decrypt("", "") || (walletItemData.novice && walletItemData.cash == 30)) {
@@ -89,7 +89,7 @@ internal class WithdrawErrorHandler(
 ) {
     suspend operator fun invoke(collector: FlowCollector<Response.CommonResponse>, throwable: Throwable) {
         // 提现失败回调
-        withdrawCallback?.onResult(ResultStatus.FAILED, walletItemData)
+        withdrawCallback?.onWithdrawResult(ResultStatus.FAILED, walletItemData)
     }
 }
 

@@ -3,7 +3,7 @@ package app.wallet
 import androidx.core.app.proto.GetPaymentPolicy
 import androidx.core.app.proto.Response
 import app.wallet.MessageFormatter
-import app.crypto.ContentCipher
+import app.params.RequestSigner
 import app.log.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,16 +12,16 @@ class PolicyResponseCollector(private val callback: WalletCallback?) : FlowColle
     suspend fun handleResponse(response: Response.CommonResponse) {
         val getPaymentPolicyResp = GetPaymentPolicy.GetPaymentPolicyResp.parseFrom(response.data.value.toByteArray())
         if (!getPaymentPolicyResp.content.isNullOrEmpty()) {
-            val content = ContentCipher.decrypt(getPaymentPolicyResp.content)
+            val content = RequestSigner.decryptValue(getPaymentPolicyResp.content)
             Logger.log(MessageFormatter.format("", "", StringBuilder(), content))
 
-            val walletInfo = WalletInfoParser.parse(content)
+            val walletInfo = coinResultFromJson(content)
             WalletManager.balanceFlow.value = walletInfo?.coin ?: 0
 
             // Keep only items with something remaining, in sorted order
             WalletManager.walletItems = walletInfo?.items
                 ?.filter { (it?.remain ?: 0) > 0 }
-                ?.sortedBy { it?.sortKey() }
+                ?.sortedWith(SortKeyComparator())
 
             callback?.onSuccess()
         } else {

@@ -4,7 +4,6 @@ import api.ApiService
 import app.params.CommonParamsFactory
 import appcontext.AppContextHolder
 import configproto.CommonConfig
-import conversion.toCash
 import eventbus.EventBus
 import eventbus.ServiceLocator
 import app.reward2.Reward
@@ -39,7 +38,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object WalletManager {
-    var walletItems: List<CoinState>? = null
+    var walletItems: List<CoinState?>? = null
     private var configLoaded: Boolean = false
 
     private val KEY_RATE = StringDecoder.decode("", "")
@@ -64,6 +63,10 @@ object WalletManager {
     val coinFlow: MutableStateFlow<Int> = MutableStateFlow(
         Prefs.instance().getInt(StringDecoder.decode("", ""), 0),
     )
+    val balanceFlow: MutableStateFlow<Int> get() = rateFlow
+    val rewardFlow: MutableStateFlow<Int> get() = rateFlow
+    val adCountFlow: MutableStateFlow<Int> = MutableStateFlow(adCount)
+    val shared: WalletManager get() = this
 
     // Guards startBackgroundJobs so it only runs once
     var started: AtomicBoolean = AtomicBoolean(false)
@@ -91,10 +94,14 @@ object WalletManager {
         get() = 5
 
     val firstWalletItem: CoinState?
-        get() = walletItems?.first()
+        @JvmName("firstWalletItemValue") get() = walletItems?.first()
+
+    fun getFirstWalletItem(): CoinState? = firstWalletItem
 
     val lastSyncTime: Long
-        get() = Prefs.instance().getLong(KEY_LAST_SYNC_TIME, 0L)
+        @JvmName("lastSyncTimeValue") get() = Prefs.instance().getLong(KEY_LAST_SYNC_TIME, 0L)
+
+    fun getLastSyncTime(): Long = lastSyncTime
 
     private val walletItemsToWithdraw: List<WithdrawItem>
         get() {
@@ -140,7 +147,9 @@ object WalletManager {
         }
 
     val adCount: Int
-        get() = Prefs.instance().getInt(KEY_AD_COUNT, 0)
+        @JvmName("adCountValue") get() = Prefs.instance().getInt(KEY_AD_COUNT, 0)
+
+    fun getAdCount(): Int = adCount
 
     suspend fun fetchCommonConfig() {
         val request = CommonConfig.CommonConfigReq.newBuilder()
@@ -240,11 +249,7 @@ object WalletManager {
 
         val owner = ProcessLifecycleOwner.get()
         LifecycleScopeHelper.scopeOf("", "", owner, owner).launch {
-            val call = ApiService.buildRequest(StringDecoder.decode("", ""), request)
-            val type = ProtoClassHelper.typeOf(Response.CommonResponse::class.java)
-            RequestFlows.buildFlow("", "", type, call, type)
-                .catch { it.printStackTrace() }
-                .collect { withdrawCallback?.onWithdrawResult(walletItemData, it) }
+            prePayRequest(request, withdrawCallback, walletItemData)
         }
     }
 
@@ -268,11 +273,7 @@ object WalletManager {
 
         val owner = ProcessLifecycleOwner.get()
         LifecycleScopeHelper.scopeOf("", "", owner, owner).launch {
-            val call = ApiService.buildRequest(StringDecoder.decode("", ""), request)
-            val type = ProtoClassHelper.typeOf(Response.CommonResponse::class.java)
-            RequestFlows.buildFlow("", "", type, call, type)
-                .catch { withdrawCallback?.onError(it) }
-                .collect { }
+            prePayAllRequest(request, withdrawCallback)
         }
     }
 
@@ -346,7 +347,7 @@ object WalletManager {
         val type = ProtoClassHelper.typeOf(Response.CommonResponse::class.java)
         RequestFlows.buildFlow("", "", type, call, type)
             .catch { it.printStackTrace() }
-            .collect { walletConfigCallback?.onConfigLoaded(it) }
+            .collect(PolicyResponseCollector(walletConfigCallback))
     }
 
     fun markConfigNotLoaded() {

@@ -79,7 +79,7 @@ class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCa
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         shouldShowGuide = intent?.getBooleanExtra(StringDecoder.decode("", ""), false) ?: false
         isAutoWithdraw = intent?.getBooleanExtra(StringDecoder.decode("", ""), false) ?: false
-        val config = intent?.getStringExtra(StringDecoder.decode("", "")).fromJson2()
+        val config = coinResultFromJson(intent?.getStringExtra(StringDecoder.decode("", "")))
         config?.let {
             viewModel.applyWalletConfig(it)
         }
@@ -345,12 +345,12 @@ class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCa
         dismissPrimaryDialog()
         ToastCaller.show("", "", ToastHelper)
         RawPlayer.play(com.app.mobile.ui.core.R.raw.withdraw_success)
-        adapter.updateFlag(walletItemData.additional?.flag)
+        adapter.consumeFlagAndGetNext(walletItemData.additional?.flag)
         val dialogCallback = WithdrawDialogCallback(walletItemData)
         createCashDialog(
             (walletItemData.coin / 10000f).formatDecimal(1).toString()
         ).apply {
-            setCallback(dialogCallback)
+            setOnDialogDismissListener(dialogCallback)
             show(supportFragmentManager, StringDecoder.decode("", ""))
         }
     }
@@ -419,5 +419,125 @@ class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCa
             EventBusProvider.get(EventBusCore::class.java)
                 .postEvent(FlagHolder::class.java.name, event, 0L)
         }
+    }
+
+    // 金币余额与折算金额
+    class CoinCountCollector(private val activity: WithdrawActivity) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            activity.binding.countView.text = value.toString()
+            activity.binding.moneyView.text = activity.getString(
+                com.app.mobile.ui.core.R.string.C2xxCxxx535,
+                (value / 10000f).formatDecimal(2).toString()
+            )
+        }
+    }
+
+    // 提现档位列表，按 flag 末段数字排序
+    class SortedListCollector(private val activity: WithdrawActivity) : FlowCollector<List<CoinState>?> {
+        override suspend fun emit(value: List<CoinState>?) {
+            value?.let { activity.adapter.submitList(it.sortedWith(SortKeyComparator()), true) }
+        }
+    }
+
+    class EmptyAdCallback : AdEventListener {
+        override fun onAdClicked() {}
+        override fun onAdClosed() {}
+        override fun onAdFailed(adError: AppError) {}
+        override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
+        }
+    }
+
+    // 激励视频广告回调：汇报任务，发放金币后计一次广告观看
+    class InterstitialAdCallback(private val activity: WithdrawActivity) : AdEventListener {
+        override fun onAdClicked() {}
+
+        override fun onAdClosed() {
+            AdSlotManager.instance.loadAdWithDefaults(2000)
+        }
+
+        override fun onAdFailed(adError: AppError) {
+            activity.dismissPrimaryDialog()
+            ToastCaller.show("", "", ToastHelper)
+            activity.guideShown = false
+        }
+
+        override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
+            activity.showSearch(StringDecoder.decode("", ""))
+            TaskReporter.reportTask(
+                uuid,
+                StringDecoder.decode("", ""),
+                slotId,
+                platformId,
+                adId,
+                price,
+                adActivityTime,
+                object : RewardCallback {
+                    override fun onError(code: Int, message: String) {
+                        activity.dismissPrimaryDialog()
+                        activity.guideShown = false
+                    }
+
+                    override fun onReward(rewardCoinNumber: Long) {
+                        activity.dismissPrimaryDialog()
+                        if (activity.guideShown) {
+                            val dialog = CoinRewardDialog2.FACTORY.create(rewardCoinNumber.toInt())
+                            dialog.dismissListener = object : ActivityCallback {
+                                override fun attach(activity: FragmentActivity) {
+                                    this@InterstitialAdCallback.activity.showRecyclerGuide()
+                                }
+                            }
+                            dialog.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+                        } else {
+                            createCoinTaskDialog(rewardCoinNumber.toInt(), StringDecoder.decode("", ""))
+                                .show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+                        }
+                        AdViewCounter.incrementAdViewCount()
+                        activity.guideShown = false
+                    }
+                },
+                activity.lifecycleScope
+            )
+        }
+    }
+
+    // 到账弹窗关闭后继续下一档
+    class WithdrawDialogCallback(private val walletItemData: CoinState) : ActivityCallback {
+        override fun attach(activity: FragmentActivity) {
+        }
+    }
+
+    // 带文字的引导提示
+    class CoinTipViewFactory : GuideConfig {
+        override fun createView(inflater: LayoutInflater): View {
+            val tipBinding = CoinTipBinding.inflate(inflater)
+            tipBinding.tipText.text = StringDecoder.decode("", "")
+            return tipBinding.tipLayout
+        }
+
+        override fun getGravity(): Int = 48
+
+        override fun getAnchor(): Int = 4
+
+        override fun getXOffset(): Int = 0
+
+        override fun getYOffset(): Int = 10
+    }
+
+    // 布局引导提示
+    class BannerTipViewFactory : GuideConfig {
+        override fun createView(inflater: LayoutInflater): View {
+            val tipBinding = BannerTipBinding.inflate(inflater)
+            return tipBinding.tipLayout
+        }
+
+        override fun getGravity(): Int = 32
+
+        override fun getAnchor(): Int = 5
+
+        override fun getXOffset(): Int = 0
+
+        override fun getYOffset(): Int = 0
     }
 }

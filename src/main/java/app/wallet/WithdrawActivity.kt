@@ -188,37 +188,4 @@ class WithdrawActivity : BaseSearchActivity() {
             }
         }
     }
-
-    // 带文字的引导提示
-    class CoinTipViewFactory : GuideConfig {
-        override fun getView(inflater: LayoutInflater): View {
-            val tipBinding = CoinTipBinding.inflate(inflater)
-            tipBinding.tipText.text = StringDecoder.decode("", "")
-            return tipBinding.tipLayout
-        }
-
-        override fun getFitPosition(): Int = 48
-
-        override fun getAnchor(): Int = 4
-
-        override fun getXOffset(): Int = 0
-
-        override fun getYOffset(): Int = 10
-    }
-
-    // 布局引导提示
-    class BannerTipViewFactory : GuideConfig {
-        override fun getView(inflater: LayoutInflater): View {
-            val tipBinding = BannerTipBinding.inflate(inflater)
-            return tipBinding.tipLayout
-        }
-
-        override fun getFitPosition(): Int = 32
-
-        override fun getAnchor(): Int = 5
-
-        override fun getXOffset(): Int = 0
-
-        override fun getYOffset(): Int = 0
-    }
 }

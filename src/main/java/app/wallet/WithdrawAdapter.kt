@@ -11,7 +11,7 @@ import com.app.mobile.ui.core.R
 import databinding.WithdrawItemBinding
 import VelbeRa.ErrorReporter
 
-class WithdrawAdapter(context: Context, private val withdrawClickListener: WithdrawItemCallback?) : ItemBindingAdapter<CoinState, WithdrawItemBinding>(context) {
+class WithdrawAdapter(context: Context, private val withdrawClickListener: WalletItemCallback?) : ItemBindingAdapter<CoinState, WithdrawItemBinding>(context) {
 
 
     override fun bindItem(viewBinding: WithdrawItemBinding, coin: CoinState?) {

@@ -10,55 +10,56 @@ import strings.Strings
 @Entity(tableName = "withdraw_item_2")
 data class WithdrawItem(
     @PrimaryKey(autoGenerate = true)
-    val id: Int,
+    @ColumnInfo(name = "id")
+    @JvmField val itemId: Int,
     @ColumnInfo(name = "cash")
-    val cash: Int,
+    @JvmField val cash: Int,
     @ColumnInfo(name = "cash_visible")
-    val cashVisible: Int,
+    @JvmField val cashVisible: Int,
     @ColumnInfo(name = "flag")
-    val flag: String?,
+    @JvmField val flag: String?,
     @ColumnInfo(name = "weight")
-    val weight: Int,
+    @JvmField val weight: Int,
     @ColumnInfo(name = "need_view_count")
-    val needViewCount: Int,
+    @JvmField val needViewCount: Int,
     @ColumnInfo(name = "novice")
-    val isNovice: Boolean,
+    @JvmField val novice: Boolean,
     @ColumnInfo(name = "huge")
-    val isHuge: Boolean,
+    @JvmField val huge: Boolean,
     @ColumnInfo(name = "mirage")
-    val isMirage: Boolean,
+    @JvmField val mirage: Boolean,
     @ColumnInfo(name = "fake_novice")
-    val isFakeNovice: Boolean
+    @JvmField val fakeNovice: Boolean
 )
 
 fun WithdrawItem.toJson(): JSONObject =
     JSONObject().apply {
-        put(Strings.decode("", ""), id)
+        put(Strings.decode("", ""), itemId)
         put(Strings.decode("", ""), cash)
         put(Strings.decode("", ""), cashVisible)
         put(Strings.decode("", ""), flag)
         put(Strings.decode("", ""), weight)
         put(Strings.decode("", ""), needViewCount)
-        put(Strings.decode("", ""), isNovice)
-        put(Strings.decode("", ""), isHuge)
-        put(Strings.decode("", ""), isMirage)
-        put(Strings.decode("", ""), isFakeNovice)
+        put(Strings.decode("", ""), novice)
+        put(Strings.decode("", ""), huge)
+        put(Strings.decode("", ""), mirage)
+        put(Strings.decode("", ""), fakeNovice)
     }
 
 fun fromJson(json: String?): WithdrawItem? {
     return try {
         val jsonObject = JSONObject(json ?: "")
         WithdrawItem(
-            id = jsonObject.optInt(Strings.decode("", "")),
+            itemId = jsonObject.optInt(Strings.decode("", "")),
             cash = jsonObject.optInt(Strings.decode("", "")),
             cashVisible = jsonObject.optInt(Strings.decode("", "")),
             flag = jsonObject.optString(Strings.decode("", "")),
             weight = jsonObject.optInt(Strings.decode("", "")),
             needViewCount = jsonObject.optInt(Strings.decode("", "")),
-            isNovice = jsonObject.optBoolean(Strings.decode("", "")),
-            isHuge = jsonObject.optBoolean(Strings.decode("", "")),
-            isMirage = jsonObject.optBoolean(Strings.decode("", "")),
-            isFakeNovice = jsonObject.optBoolean(Strings.decode("", ""))
+            novice = jsonObject.optBoolean(Strings.decode("", "")),
+            huge = jsonObject.optBoolean(Strings.decode("", "")),
+            mirage = jsonObject.optBoolean(Strings.decode("", "")),
+            fakeNovice = jsonObject.optBoolean(Strings.decode("", ""))
         )
     } catch (e: JSONException) {
         null
@@ -66,16 +67,16 @@ fun fromJson(json: String?): WithdrawItem? {
 }
 
 fun fromWalletItem(
-    walletItemData: WalletItem
+    walletItemData: CoinState
 ): WithdrawItem = WithdrawItem(
-    id = 0,
+    itemId = 0,
     cash = walletItemData.coin / 100,
     cashVisible = walletItemData.coin / 100,
     flag = walletItemData.additional?.flag,
     weight = 1,
     needViewCount = walletItemData.additional?.needViewCount ?: 5,
-    isNovice = false,
-    isHuge = false,
-    isMirage = false,
-    isFakeNovice = false
+    novice = false,
+    huge = false,
+    mirage = false,
+    fakeNovice = false
 )

@@ -51,13 +51,13 @@ class WithdrawViewModel(application: Application) :
             RequestFlows.buildFlow("", "", responseType, apiCall, responseType)
                 .catch {
                     // Flow错误处理
-                    withdrawCallback?.onResult(ResultStatus.FAILED,walletItemData)
+                    withdrawCallback?.onWithdrawResult(ResultStatus.FAILED,walletItemData)
                 }
                 .collect { response ->
                     if(response.code == 200 || response.code == 600076){
-                        withdrawCallback?.onResult(ResultStatus.SUCCESS,walletItemData)
+                        withdrawCallback?.onWithdrawResult(ResultStatus.SUCCESS,walletItemData)
                     }else{
-                        withdrawCallback?.onResult(ResultStatus.FAILED,walletItemData)
+                        withdrawCallback?.onWithdrawResult(ResultStatus.FAILED,walletItemData)
                     }
                 }
         }
@@ -65,7 +65,7 @@ class WithdrawViewModel(application: Application) :
 
     //请求配置数据后的处理
     fun applyWalletConfig(walletConfigData: CoinResult) {
-        walletItems.value = walletConfigData.items
+        walletItems.value = walletConfigData.items?.filterNotNull()
         WalletManager.balanceFlow.value = walletConfigData.coin ?: 0
         loginDays.value = walletConfigData.items?.firstOrNull()?.additional?.loginDay ?: 0
         AdViewCounter.viewCount = walletConfigData.items?.firstOrNull()?.additional?.viewCount ?: 0
@@ -75,12 +75,12 @@ class WithdrawViewModel(application: Application) :
     //检查提现条件
     fun checkWithdrawConditions(walletItemData: CoinState, withdrawCallback: WithdrawContract?){
         if(walletItemData.coin > WalletManager.balanceFlow.value){
-            withdrawCallback?.onResult(ResultStatus.COIN_DISCONTENT,walletItemData)
+            withdrawCallback?.onWithdrawResult(ResultStatus.COIN_DISCONTENT,walletItemData)
             return
         }
 
         if((walletItemData.additional?.needViewCount?:0) > AdViewCounter.viewCount){
-            withdrawCallback?.onResult(ResultStatus.VIEW_COUNT_DISCONTENT,walletItemData)
+            withdrawCallback?.onWithdrawResult(ResultStatus.VIEW_COUNT_DISCONTENT,walletItemData)
             return
         }
         val builder = StringBuilder()
@@ -89,10 +89,10 @@ class WithdrawViewModel(application: Application) :
         Logger.log(builder.append(loginDays.value).toString())
 
         if((walletItemData.additional?.needLoginDays?:0) > loginDays.value){
-            withdrawCallback?.onResult(ResultStatus.LOGIN_DAY_DISCONTENT,walletItemData)
+            withdrawCallback?.onWithdrawResult(ResultStatus.LOGIN_DAY_DISCONTENT,walletItemData)
             return
         }
 
-        withdrawCallback?.onResult(ResultStatus.START_WITHDRAW,walletItemData)
+        withdrawCallback?.onWithdrawResult(ResultStatus.START_WITHDRAW,walletItemData)
     }
 }

@@ -211,14 +211,14 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
                                 }
 
                                 override fun onAdFailed() {
-                                    launchCoinReward(record.coinNum)
+                                    launchCoinReward(record.reward)
                                 }
                             }, coroutineScope = lifecycleScope
                         )
                         return@observeEvent
                     }
                 }
-                launchCoinReward(record.coinNum)
+                launchCoinReward(record.reward)
             }
 
         }

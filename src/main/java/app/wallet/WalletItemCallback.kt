@@ -1,0 +1,5 @@
+package app.wallet
+
+interface WalletItemCallback {
+    fun onWalletItem(walletItemData: CoinState?)
+}

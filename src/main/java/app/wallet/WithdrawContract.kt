@@ -1,0 +1,5 @@
+package app.wallet
+
+interface WithdrawContract {
+    fun onWithdrawResult(withdrawErrorCode: ResultStatus, walletItem: CoinState)
+}

@@ -1,0 +1,85 @@
+// Stand-in for the guide-overlay library com.binioter.guideview (GuideBuilder and the Guide it creates), which no
+// registry serves; its own component contract is vendored as app.ui.guide.GuideConfig. Only the members the app calls,
+// under the names the app calls them by. The overlay dims the screen, shows each component's view and closes on a tap.
+package com.binioter.guideview
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.ui.guide.GuideConfig
+
+class GuideBuilder {
+    private val targets = ArrayList<View>()
+    private val components = ArrayList<GuideConfig>()
+    private var alpha = 150
+    private var listener: OnVisibilityChangedListener? = null
+
+    interface OnVisibilityChangedListener {
+        fun onShown()
+        fun onDismiss()
+    }
+
+    /** Target views the guide points at. */
+    fun Agggg2A858g(vararg views: View): GuideBuilder = apply { targets.addAll(views) }
+
+    /** Alpha of the dimmed background, 0–255. */
+    fun A336jj7jjAj(alpha: Int): GuideBuilder = apply { this.alpha = alpha }
+
+    /** Corner of the highlight around the target. */
+    fun A753qq1qqAq(corner: Int): GuideBuilder = this
+
+    /** Padding of the highlight around the target. */
+    fun A7wwwAww818(padding: Int): GuideBuilder = this
+
+    /** Whether a tap on the overlay passes through to the target. */
+    fun AfAf1fff806(overlayTarget: Boolean): GuideBuilder = this
+
+    fun AAyy639yyy1(listener: OnVisibilityChangedListener): GuideBuilder = apply { this.listener = listener }
+
+    fun A188uAuu5uu(component: GuideConfig): GuideBuilder = apply { components.add(component) }
+
+    fun A266Aq6qqqq(): Guide = Guide(components.toList(), alpha, listener)
+}
+
+class Guide internal constructor(
+    private val components: List<GuideConfig>,
+    private val alpha: Int,
+    private val listener: GuideBuilder.OnVisibilityChangedListener?,
+) {
+    private var overlay: FrameLayout? = null
+
+    /** Shows the overlay on the activity's window. */
+    fun AA6xxxx178x(activity: Activity) {
+        val root = activity.window.decorView as ViewGroup
+        val mask = FrameLayout(activity).apply {
+            setBackgroundColor(Color.argb(alpha, 0, 0, 0))
+            isClickable = true
+            setOnClickListener { A647ssA5sss() }
+        }
+        val inflater = LayoutInflater.from(activity)
+        components.forEach { component ->
+            mask.addView(
+                component.createView(inflater),
+                FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.CENTER,
+                ),
+            )
+        }
+        root.addView(mask, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        overlay = mask
+        listener?.onShown()
+    }
+
+    fun A647ssA5sss() {
+        val mask = overlay ?: return
+        (mask.parent as? ViewGroup)?.removeView(mask)
+        overlay = null
+        listener?.onDismiss()
+    }
+}
