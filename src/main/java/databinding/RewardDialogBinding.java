@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,37 +21,7 @@ public final class RewardDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View contentView;
-
-  @NonNull
-  public final View handImageView;
-
-  @NonNull
-  public final View lightImageView;
-
-  @NonNull
-  public final TextView gameTipText;
-
-  @NonNull
-  public final TextView hintText;
-
-  @NonNull
-  public final View cancelButton;
-
-  @NonNull
-  public final TextView continueButton;
-
-  @NonNull
-  public final View countdownImageView;
-
-  @NonNull
-  public final TextView coinNumText;
-
-  @NonNull
-  public final View progressView;
-
-  @NonNull
-  public final View covOvertime;
+  public final TextView actionButton;
 
   @NonNull
   public final FrameLayout adContainer;
@@ -59,40 +30,90 @@ public final class RewardDialogBinding implements ViewBinding {
   public final FrameLayout adLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final FrameLayout bannerContainer;
 
   @NonNull
-  public final View hintView;
+  public final ImageView button;
+
+  @NonNull
+  public final View cancelButton;
+
+  @NonNull
+  public final TextView coinNumText;
 
   @NonNull
   public final View confirmView;
 
   @NonNull
-  public final TextView actionButton;
+  public final TextView contentView;
 
   @NonNull
-  public final FrameLayout bannerContainer;
+  public final TextView continueButton;
 
-  public RewardDialogBinding(@NonNull LinearLayout rootView, @NonNull View contentView, @NonNull View handImageView, @NonNull View lightImageView, @NonNull TextView gameTipText, @NonNull TextView hintText, @NonNull View cancelButton, @NonNull TextView continueButton, @NonNull View countdownImageView, @NonNull TextView coinNumText, @NonNull View progressView, @NonNull View covOvertime, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull TextView titleText, @NonNull View hintView, @NonNull View confirmView, @NonNull TextView actionButton, @NonNull FrameLayout bannerContainer) {
+  @NonNull
+  public final View countdownImageView;
+
+  @NonNull
+  public final View covOvertime;
+
+  @NonNull
+  public final TextView gameTipText;
+
+  @NonNull
+  public final ImageView handImageView;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final ImageView leftImage;
+
+  @NonNull
+  public final View lightImageView;
+
+  @NonNull
+  public final TextView numberText;
+
+  @NonNull
+  public final View progressView;
+
+  @NonNull
+  public final ImageView rightImage;
+
+  @NonNull
+  public final FrameLayout rootLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  public RewardDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView actionButton, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull FrameLayout bannerContainer, @NonNull ImageView button, @NonNull View cancelButton, @NonNull TextView coinNumText, @NonNull View confirmView, @NonNull TextView contentView, @NonNull TextView continueButton, @NonNull View countdownImageView, @NonNull View covOvertime, @NonNull TextView gameTipText, @NonNull ImageView handImageView, @NonNull TextView hintText, @NonNull TextView hintView, @NonNull ImageView leftImage, @NonNull View lightImageView, @NonNull TextView numberText, @NonNull View progressView, @NonNull ImageView rightImage, @NonNull FrameLayout rootLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.contentView = contentView;
-    this.handImageView = handImageView;
-    this.lightImageView = lightImageView;
-    this.gameTipText = gameTipText;
-    this.hintText = hintText;
-    this.cancelButton = cancelButton;
-    this.continueButton = continueButton;
-    this.countdownImageView = countdownImageView;
-    this.coinNumText = coinNumText;
-    this.progressView = progressView;
-    this.covOvertime = covOvertime;
+    this.actionButton = actionButton;
     this.adContainer = adContainer;
     this.adLayout = adLayout;
-    this.titleText = titleText;
-    this.hintView = hintView;
-    this.confirmView = confirmView;
-    this.actionButton = actionButton;
     this.bannerContainer = bannerContainer;
+    this.button = button;
+    this.cancelButton = cancelButton;
+    this.coinNumText = coinNumText;
+    this.confirmView = confirmView;
+    this.contentView = contentView;
+    this.continueButton = continueButton;
+    this.countdownImageView = countdownImageView;
+    this.covOvertime = covOvertime;
+    this.gameTipText = gameTipText;
+    this.handImageView = handImageView;
+    this.hintText = hintText;
+    this.hintView = hintView;
+    this.leftImage = leftImage;
+    this.lightImageView = lightImageView;
+    this.numberText = numberText;
+    this.progressView = progressView;
+    this.rightImage = rightImage;
+    this.rootLayout = rootLayout;
+    this.titleText = titleText;
   }
 
   @Override
@@ -120,69 +141,9 @@ public final class RewardDialogBinding implements ViewBinding {
   public static RewardDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.contentView;
-      View contentView = ViewBindings.findChildViewById(rootView, id);
-      if (contentView == null) {
-        break missingId;
-      }
-
-      id = R.id.handImageView;
-      View handImageView = ViewBindings.findChildViewById(rootView, id);
-      if (handImageView == null) {
-        break missingId;
-      }
-
-      id = R.id.lightImageView;
-      View lightImageView = ViewBindings.findChildViewById(rootView, id);
-      if (lightImageView == null) {
-        break missingId;
-      }
-
-      id = R.id.gameTipText;
-      TextView gameTipText = ViewBindings.findChildViewById(rootView, id);
-      if (gameTipText == null) {
-        break missingId;
-      }
-
-      id = R.id.hintText;
-      TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
-        break missingId;
-      }
-
-      id = R.id.cancelButton;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
-        break missingId;
-      }
-
-      id = R.id.continueButton;
-      TextView continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
-        break missingId;
-      }
-
-      id = R.id.countdownImageView;
-      View countdownImageView = ViewBindings.findChildViewById(rootView, id);
-      if (countdownImageView == null) {
-        break missingId;
-      }
-
-      id = R.id.coinNumText;
-      TextView coinNumText = ViewBindings.findChildViewById(rootView, id);
-      if (coinNumText == null) {
-        break missingId;
-      }
-
-      id = R.id.progressView;
-      View progressView = ViewBindings.findChildViewById(rootView, id);
-      if (progressView == null) {
-        break missingId;
-      }
-
-      id = R.id.covOvertime;
-      View covOvertime = ViewBindings.findChildViewById(rootView, id);
-      if (covOvertime == null) {
+      id = R.id.actionButton;
+      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
@@ -198,15 +159,27 @@ public final class RewardDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.bannerContainer;
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
         break missingId;
       }
 
-      id = R.id.hintView;
-      View hintView = ViewBindings.findChildViewById(rootView, id);
-      if (hintView == null) {
+      id = R.id.button;
+      ImageView button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelButton;
+      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.coinNumText;
+      TextView coinNumText = ViewBindings.findChildViewById(rootView, id);
+      if (coinNumText == null) {
         break missingId;
       }
 
@@ -216,19 +189,97 @@ public final class RewardDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.actionButton;
-      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      id = R.id.contentView;
+      TextView contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
 
-      id = R.id.bannerContainer;
-      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
-      if (bannerContainer == null) {
+      id = R.id.continueButton;
+      TextView continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
 
-      return new RewardDialogBinding((LinearLayout) rootView, contentView, handImageView, lightImageView, gameTipText, hintText, cancelButton, continueButton, countdownImageView, coinNumText, progressView, covOvertime, adContainer, adLayout, titleText, hintView, confirmView, actionButton, bannerContainer);
+      id = R.id.countdownImageView;
+      View countdownImageView = ViewBindings.findChildViewById(rootView, id);
+      if (countdownImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.covOvertime;
+      View covOvertime = ViewBindings.findChildViewById(rootView, id);
+      if (covOvertime == null) {
+        break missingId;
+      }
+
+      id = R.id.gameTipText;
+      TextView gameTipText = ViewBindings.findChildViewById(rootView, id);
+      if (gameTipText == null) {
+        break missingId;
+      }
+
+      id = R.id.handImageView;
+      ImageView handImageView = ViewBindings.findChildViewById(rootView, id);
+      if (handImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.hintText;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.hintView;
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.leftImage;
+      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.lightImageView;
+      View lightImageView = ViewBindings.findChildViewById(rootView, id);
+      if (lightImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.numberText;
+      TextView numberText = ViewBindings.findChildViewById(rootView, id);
+      if (numberText == null) {
+        break missingId;
+      }
+
+      id = R.id.progressView;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
+      id = R.id.rightImage;
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      id = R.id.rootLayout;
+      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new RewardDialogBinding((LinearLayout) rootView, actionButton, adContainer, adLayout, bannerContainer, button, cancelButton, coinNumText, confirmView, contentView, continueButton, countdownImageView, covOvertime, gameTipText, handImageView, hintText, hintView, leftImage, lightImageView, numberText, progressView, rightImage, rootLayout, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
