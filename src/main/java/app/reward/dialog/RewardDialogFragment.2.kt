@@ -7,7 +7,7 @@ import ads.error.AppError as AdError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import analytics.Analytics
-import common.AppContextHolder
+import app.bridge.AppContextHolder
 import common.AppEnvironment
 import common.setGone
 import common.setVisible
