@@ -30,6 +30,8 @@ import strings.Strings
 
 object UserManager {
 
+    val instance: UserManager get() = this
+
     @JvmField
     val ecpmReportedKey = Strings.decode("", "")
     @JvmField
@@ -146,15 +148,15 @@ object UserManager {
             }.onSuccess { userInfo ->
                 EventTracker.trackEvent(Strings.decode("", "") + userInfo.openid)
                 if (userInfo.openid.isNotEmpty()) {
-                    loginCallback?.onSuccess()
+                    loginCallback?.onAccept()
                 } else {
-                    loginCallback?.onFailure()
+                    loginCallback?.onDecline()
                 }
             }.onFailure { e ->
                 EventTracker.trackEvent(Strings.decode("", "") + e.message)
                 EventTracker.trackEvent(Strings.decode("", ""))
                 LogFactory.log(Strings.decode("", "") + e)
-                loginCallback?.onFailure()
+                loginCallback?.onDecline()
                 AdSlotManager.getLazyInstance().showSplash(null)
             }
         }
@@ -244,10 +246,10 @@ object UserManager {
                 prefs().putBytes(loginCacheKey, resp.toByteArray())
                 userInfoFlow.value = resp
                 fetchMarketingRisk()
-                userInfoCallback?.onSuccess(resp)
+                userInfoCallback?.onUserInfoLoaded(resp)
             }.onFailure { e ->
                 LogFactory.log(Strings.decode("", "") + e)
-                userInfoCallback?.onFailure(-1, Strings.decode("", ""))
+                userInfoCallback?.onRefresh()
             }
         }
     }

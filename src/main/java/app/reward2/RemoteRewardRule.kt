@@ -5,26 +5,26 @@ import app.reward.task.TaskManager
 
 object RemoteRewardRule : RewardRule {
 
-    override fun getRewardRate(): Float = AppConfigManager.getInstance().rate.toFloat().takeIf { it != 0f } ?: 100f
+    override fun getRewardRate(): Float = AppConfigManager.getSettings().tokenRate.toFloat().takeIf { it != 0f } ?: 100f
 
     override fun getCompetedReward(isFirst: Boolean): Int = if (isFirst) {
         if (TaskManager.isTaskDone()) {
-            AppConfigManager.getInstance().baseReward.takeIf { it != 0 } ?: 1332
+            AppConfigManager.getSettings().noviceRewardGet.takeIf { it != 0 } ?: 1332
         } else {
-            val base = AppConfigManager.getInstance().baseReward.takeIf { it != 0 } ?: 1332
-            val competed = AppConfigManager.getInstance().competedReward.takeIf { it != 0 } ?: 666
+            val base = AppConfigManager.getSettings().noviceRewardGet.takeIf { it != 0 } ?: 1332
+            val competed = AppConfigManager.getSettings().noviceDoubleRewardGet.takeIf { it != 0 } ?: 666
             base - competed
         }
     } else {
-        AppConfigManager.getInstance().competedReward.takeIf { it != 0 } ?: 666
+        AppConfigManager.getSettings().noviceDoubleRewardGet.takeIf { it != 0 } ?: 666
     }
 
     override fun getMultiplier(): Int = (1..10).random()
 
-    override fun getLimit(): Int = AppConfigManager.getInstance().limit.takeIf { it != 0 } ?: 5000
+    override fun getLimit(): Int = AppConfigManager.getSettings().rewardCeilingValue.takeIf { it != 0 } ?: 5000
 
     override fun getRewardByCount(completeTaskNum: Int): Int {
-        val sum = (getLimit() - (AppConfigManager.getInstance().baseReward.takeIf { it != 0 } ?: 1332)).let {
+        val sum = (getLimit() - (AppConfigManager.getSettings().noviceRewardGet.takeIf { it != 0 } ?: 1332)).let {
             when {
                 completeTaskNum < 3 -> it * 133
                 completeTaskNum < 6 -> it * 73

@@ -31,7 +31,7 @@ class TaskRewardHandler : TaskController {
     }
 
     override fun finishTask(isFirst: Boolean, isCompeted: Boolean, serverTaskParams: AdEvent?) {
-        FirstTaskManager.first_enabled = false
+        FirstTaskManager.disable()
         val rewardValue = if (isCompeted) {
             RemoteRewardRule.getCompetedReward(isFirst)
         } else {
