@@ -1,0 +1,24 @@
+package JallaRo
+
+import app.store.Prefs
+import strings.StringDecoder
+
+data class AccessToken(val loginses: String, val sdkToken: String)
+
+/** Keeps the session token that sign-in hands back. */
+class SessionManager private constructor() {
+
+    companion object {
+        private val manager = SessionManager()
+
+        fun getInstance(): SessionManager = manager
+    }
+
+    private val loginsesKey = StringDecoder.decode("", "")
+    private val sdkTokenKey = StringDecoder.decode("", "")
+
+    fun saveToken(accessToken: AccessToken) {
+        Prefs.getInstance().putString(loginsesKey, accessToken.loginses)
+        Prefs.getInstance().putString(sdkTokenKey, accessToken.sdkToken)
+    }
+}
