@@ -2,7 +2,7 @@ package app.wallet
 
 import androidx.core.app.proto.GetPaymentPolicy
 import androidx.core.app.proto.Response
-import app.wallet.MessageFormatter
+import strings.StringDecoder
 import app.params.RequestSigner
 import app.logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ class PolicyResponseCollector(private val callback: WalletCallback?) : FlowColle
         val getPaymentPolicyResp = GetPaymentPolicy.GetPaymentPolicyResp.parseFrom(response.data.value.toByteArray())
         if (!getPaymentPolicyResp.content.isNullOrEmpty()) {
             val content = RequestSigner.decryptValue(getPaymentPolicyResp.content)
-            Logger.log(MessageFormatter.format("", "", StringBuilder(), content))
+            Logger.log(StringDecoder.decode("", "", StringBuilder(), content))
 
             val walletInfo = coinResultFromJson(content)
             WalletManager.balanceFlow.value = walletInfo?.coin ?: 0
