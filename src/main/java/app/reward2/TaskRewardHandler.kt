@@ -45,6 +45,8 @@ class TaskRewardHandler : TaskController {
 
     override fun getRatio(): Float = RemoteRewardRule.getRewardRate()
 
+    val ratio: Float @JvmName("ratioValue") get() = getRatio()
+
     fun getRewardRule(): RewardRule {
         return RemoteRewardRule
     }

@@ -1,6 +1,6 @@
 package app.wallet
 
-import anim.TextAnimations.NumberUpdateListener
+import anim.NumberUpdateListener
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import androidx.fragment.app.Fragment

@@ -105,7 +105,7 @@ object WalletManager {
 
     private val walletItemsToWithdraw: List<WithdrawItem>
         get() {
-            val text = firstWalletItem?.additionalInfo?.coin
+            val text = firstWalletItem?.additional?.flag
             return arrayListOf(
                 WithdrawItem(
                     0,
@@ -113,7 +113,7 @@ object WalletManager {
                     100,
                     text,
                     1,
-                    (firstWalletItem?.additionalInfo?.additional ?: 5).toInt(),
+                    firstWalletItem?.additional?.needViewCount ?: 5,
                     showedDialog = true,
                     showedAuth = false,
                     showAppList = false,
@@ -125,7 +125,7 @@ object WalletManager {
                     500,
                     text,
                     1,
-                    (firstWalletItem?.additionalInfo?.additional ?: 5).toInt(),
+                    firstWalletItem?.additional?.needViewCount ?: 5,
                     showedDialog = true,
                     showedAuth = false,
                     showAppList = false,
@@ -137,7 +137,7 @@ object WalletManager {
                     1000,
                     text,
                     1,
-                    (firstWalletItem?.additionalInfo?.additional ?: 5).toInt(),
+                    firstWalletItem?.additional?.needViewCount ?: 5,
                     showedDialog = true,
                     showedAuth = false,
                     showAppList = false,

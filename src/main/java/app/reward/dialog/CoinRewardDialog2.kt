@@ -3,7 +3,7 @@ package app.reward.dialog
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager as AdLoader
 import ads.error.AppError
-import anim.TextAnimations.NumberUpdateListener
+import anim.NumberUpdateListener
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker

@@ -20,7 +20,7 @@ import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import app.wallet.WalletPlaceholder
 import app.window.WindowHelper
-import anim.NumberTextAnimator.NumberUpdateListener
+import anim.NumberUpdateListener
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.DialogInterface

@@ -7,6 +7,10 @@ import app.store.Prefs
 import strings.StringDecoder
 
 object TaskManager : TaskController {
+    val instance: TaskManager get() = this
+
+    fun getInstance(): TaskManager = this
+
     private val completedCountKey: String = StringDecoder.decode("", "")
     private val taskCountKey: String = StringDecoder.decode("", "")
     private val failCountKey: String = StringDecoder.decode("", "")

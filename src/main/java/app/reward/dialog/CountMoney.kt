@@ -1,0 +1,8 @@
+package app.reward.dialog
+
+import app.reward.task.TaskManager
+
+/** Coins to cash, at the rate the task rules keep. */
+object CountMoney {
+    fun computeCoinValue(taskManager: TaskManager, coins: Float): Float = coins / taskManager.taskStore.getRatio()
+}

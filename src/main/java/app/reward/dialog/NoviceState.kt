@@ -1,0 +1,3 @@
+package app.reward.dialog
+
+data class NoviceState(val novice: Boolean)
