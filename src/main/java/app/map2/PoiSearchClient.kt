@@ -19,7 +19,7 @@ class PoiSearchClient(private val provider: String) :
         keyword: String?,
         page: Int,
         radius: Int,
-        poiResultListener: PoiResultListener
+        poiResultListener: PoiPageListener
     ) {
 
         val params = linkedMapOf<String, Any?>()
@@ -31,9 +31,9 @@ class PoiSearchClient(private val provider: String) :
         // the session is queried first, the stored value comes from DeviceInfo
         params[strings.StringDecoder.decode("", "")] =
             app.session.SessionHolder.session.deviceId().let { DeviceInfo.deviceId() }
-        params[strings.StringDecoder.decode("", "")] = app.channel.ChannelManager.instance.getChannel()
-        params[strings.StringDecoder.decode("", "")] = page
-        params[strings.StringDecoder.decode("", "")] = 20
+        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.getChannel()
+        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
+        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
 
         val requestParams = PureRequestClient.buildBaseParams(params)
         requestParams[strings.StringDecoder.decode("", "")] = PureRequestClient.signPureBody(requestParams)
@@ -52,23 +52,23 @@ class PoiSearchClient(private val provider: String) :
                     Logger.logger.tag(strings.StringDecoder.decode("", ""))
                         .log(InterAdFormatter.format("", "", StringBuilder(), raw))
 
-                    val envelope: ApiEnvelope? = JsonMapper.parseSection(raw)
+                    val envelope: ApiResponse? = parseSection(raw)
 
                     if (envelope != null && envelope.code == 200) {
 
                         val items =
                             envelope.data?.items?.map {
-                                JsonMapper.toPoint(it!!)
+                                it!!.toPoint()
                             }
 
                         poiResultListener.onPoiPageLoaded(
-                            results = items as ArrayList<LocationInfo>?,
+                            poiResultDataList = items as ArrayList<LocationInfo>?,
                             page = page
                         )
                     } else {
                         AppContextHolder.javaClass
                         app.main.Navigation.showError(
-                            envelope?.message
+                            envelope?.msg
                         )
 
                     }
@@ -81,7 +81,7 @@ class PoiSearchClient(private val provider: String) :
         currentLocation: LocationInfo,
         keyword: String?,
         page: Int,
-        poiResultListener: PoiResultListener
+        poiResultListener: PoiPageListener
     ) {
         val params = linkedMapOf<String, Any?>()
         params[strings.StringDecoder.decode("", "")] = provider
@@ -90,9 +90,9 @@ class PoiSearchClient(private val provider: String) :
         // the session is queried first, the stored value comes from DeviceInfo
         params[strings.StringDecoder.decode("", "")] =
             app.session.SessionHolder.session.deviceId().let { DeviceInfo.deviceId() }
-        params[strings.StringDecoder.decode("", "")] = app.channel.ChannelManager.instance.getChannel()
-        params[strings.StringDecoder.decode("", "")] = page
-        params[strings.StringDecoder.decode("", "")] = 20
+        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.getChannel()
+        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
+        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
 
         val requestParams = PureRequestClient.buildBaseParams(params)
         requestParams[strings.StringDecoder.decode("", "")] = PureRequestClient.signPureBody(requestParams)
@@ -120,7 +120,7 @@ class PoiSearchClient(private val provider: String) :
                         )
                     )
 
-                    val envelope: ApiEnvelope? = JsonMapper.parseSection(raw)
+                    val envelope: ApiResponse? = parseSection(raw)
 
                     if (envelope?.code == 200) {
 
@@ -131,17 +131,17 @@ class PoiSearchClient(private val provider: String) :
 
                         var items =
                             envelope.data?.items?.map {
-                                JsonMapper.toPoint(it!!)
+                                it!!.toPoint()
                             }
 
                         poiResultListener.onPoiPageLoaded(
-                            results = items as ArrayList<LocationInfo>?,
+                            poiResultDataList = items as ArrayList<LocationInfo>?,
                             page = page
                         )
                     } else {
                         AppContextHolder.javaClass
                         app.main.Navigation.showError(
-                            envelope?.message
+                            envelope?.msg
                         )
 
                     }
