@@ -3,7 +3,7 @@ package com.game.mobile.ui.flop
 import animation.createStillnessAnimator
 import app.config.ItemBindingAdapter
 import VelviTo.FlopState
-import model.FlopItem
+import VelviTo.FlopState2
 import VelviTo.ItemSelectListener
 import databinding.FlopItemBinding
 import strings.Strings
@@ -20,7 +20,7 @@ class FlopAdapter(
     context: Context,
     private val onFlopListener: ItemSelectListener
 ) :
-    ItemBindingAdapter<FlopItem, FlopItemBinding>(context) {
+    ItemBindingAdapter<FlopState2, FlopItemBinding>(context) {
 
     // 保证 startFirstItem 只执行一次
 
@@ -33,7 +33,7 @@ class FlopAdapter(
 
     override fun bindItem(
         binding: FlopItemBinding,
-        item: FlopItem
+        item: FlopState2
     ) {
 
         //初始化设置
@@ -103,7 +103,7 @@ class FlopAdapter(
         }
     }
 
-    fun standByNext(current: FlopItem) {
+    fun standByNext(current: FlopState2) {
         if (items.all { it.flopped }) {
             //nothing left to stand by once all are flopped
             return
@@ -132,7 +132,7 @@ class FlopAdapter(
     }
 
     companion object {
-        private fun runFlop(binding: FlopItemBinding, item: FlopItem, adapter: FlopAdapter, view: View?) {
+        private fun runFlop(binding: FlopItemBinding, item: FlopState2, adapter: FlopAdapter, view: View?) {
             val rotate1 = ObjectAnimator.ofFloat(
                 binding.flopImage,
                 Strings.decode("", ""),

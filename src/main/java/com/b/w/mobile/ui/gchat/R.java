@@ -43,6 +43,8 @@ public final class R {
         public static final int gchatDrawable7 = 2131166212;
         public static final int gchatDrawable8 = 2131166213;
         public static final int gchatDrawable9 = 2131166214;
+        public static final int red_packet_closed = 2131166215;
+        public static final int red_packet_opened = 2131166216;
     }
 
     public static final class color {

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.gchat.simple.db
 
 import ObdaDex.GroupMessage
 import app.chat.db.MessageDao
-import Annotations.NonNull2
+import androidx.annotation.NonNull
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
@@ -15,6 +15,6 @@ abstract class MessageDatabase : RoomDatabase() {
     /**
      * Room generates this getter; its queries can reach only the GroupMessage entity.
      */
-    @NonNull2
+    @NonNull
     abstract fun getMessageDao(): MessageDao
 }

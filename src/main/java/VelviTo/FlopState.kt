@@ -1,0 +1,5 @@
+package VelviTo
+
+enum class FlopState {
+    STILLNESS, STANDBY, RUNNING, FLOP
+}
