@@ -24,7 +24,7 @@ class MessageActivity : BaseSearchActivity(), MessageActionListener, RewardListe
     private val adapter by lazy {
         RedPacketAdapter(
             context = this,
-            groupType = intent.getIntExtra(
+            iconRes = intent.getIntExtra(
                 "", 0
             ), this
         )

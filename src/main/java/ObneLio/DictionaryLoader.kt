@@ -19,9 +19,9 @@ object DictionaryLoader : Callable<InputStream> {
 
     fun initialize(appContext: Context){
         val idiomDatabase=Room.databaseBuilder(appContext, IdiomDatabase::class.java, StringDecoder.decode("", "")).createFromInputStream(this).build()
-        idiomDao=idiomDatabase.idiomDao()
+        idiomDao=idiomDatabase.getIdiomDao()
         val wordDatabase= Room.databaseBuilder(appContext, WordDatabase::class.java, StringDecoder.decode("", "")).createFromInputStream(this).build()
-        wordDao=wordDatabase.wordDao()
+        wordDao=wordDatabase.getWordDao()
     }
 
     // Supplies the prepackaged content of both databases from a decrypted asset

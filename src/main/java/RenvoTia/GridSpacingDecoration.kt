@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.mobile.ui.core.R
 import util.ScreenUtils
 
-class GridSpacingDecoration(
+internal class GridSpacingDecoration(
     private val context: Context,
     private val spanCount: Int,
     private val bitmapResourceGetter: IndexedValueProvider
@@ -49,7 +49,7 @@ class GridSpacingDecoration(
                 val view = parent.getChildAt(i)
                 val x = view.right - 22F + spacing / 2 // 重叠一些
                 val y = context.resources.getDimension(R.dimen.grid_padding)
-                val resourceId = bitmapResourceGetter.getBitmapResId(i)
+                val resourceId = bitmapResourceGetter.valueAt(i)
                 val bitmap = BitmapFactory.decodeResource(context.resources, resourceId)
                 c.drawBitmap(bitmap, x, y, paint)
             }

@@ -85,6 +85,11 @@ internal class RewardViewModel(application: Application) : BaseViewModel(applica
         )
     }
 
+    fun generateAward(): AwardState =
+        awardListFlow.value.lastOrNull { it.needTimes <= freeTimesFlow.value } ?: awardListFlow.value.first()
+
+    fun addUnlockedAward(award: AwardState) = unlockAward(award.needTimes)
+
     fun createLevelList() {
         listOf(2, 8, 7)
     }

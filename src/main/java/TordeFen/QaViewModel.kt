@@ -29,7 +29,7 @@ class QaViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadSelectedItem(){
         viewModelScope.launch(Dispatchers.IO) {
-            val items = QaDatabaseLoader.qaDatabase.getDao().queryByCount(count)
+            val items = QaDatabaseLoader.qaDatabase.qaDao.findById(count)
             if(items.isNotEmpty()){
                 selectedItemState.value = items[0]
             }

@@ -25,7 +25,7 @@ object BriveLinConfig {
     }
 
     init {
-        DatabasePrefiller.instance.initDatabase(AppContextHolder.appContext!!)
+        DatabasePrefiller.initDatabase(AppContextHolder.appContext!!)
     }
 
     fun markDialogShown() {

@@ -80,7 +80,7 @@ class BriveLinDialog : BaseBindingDialogFragment<NoviceAwardDialogBinding>() {
 
     private fun onConfirmClick(view: View) {
         EventTracker.instance.trackButtonClick(StringDecoder.decode("", ""))
-        val fragment = BriveLinFragment()
+        val fragment = com.mob.ui.brivelin.BriveLinDialog()
         requireActivity().supportFragmentManager.beginTransaction()
             .add(fragment, StringDecoder.decode("", ""))
             .commitAllowingStateLoss()

@@ -124,7 +124,7 @@ class FlopFragment : BaseBindingFragment<FlopBinding>(), ItemSelectListener {
 
         lifecycleScope.launch {
             delay(100)
-            adapter.startAnimation()
+            adapter.startFirstItem()
         }
 
         lifecycleScope.launchWhenResumed {

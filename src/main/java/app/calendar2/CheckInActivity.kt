@@ -58,7 +58,7 @@ class CheckInActivity : BaseSearchActivity() {
         }
         activityBinding.btnRepair.setOnClickListener { showRewardDialog() }
         activityBinding.btnClose.setOnClickListener { finish() }
-        adapter.setOnDayClick { item ->
+        adapter.onDayClick = { item ->
             Analytics.instance.trackButtonClick(Strings.decode("", ""))
             // 只有可签到的格子才会触发
             if (item.state == 1) {
@@ -77,8 +77,8 @@ class CheckInActivity : BaseSearchActivity() {
         showFirstTimeTip() // 首次弹窗提示
         startPulseAnimation()
         lifecycleScope.launchWhenCreated {
-            dayStripViewModel.daysState.collect { days ->
-                adapter.setDays(days)
+            dayStripViewModel.getDaysFlow().collect { days ->
+                adapter.setItems(days, true)
             }
         }
         dayStripViewModel.refreshMarks()
@@ -103,16 +103,16 @@ class CheckInActivity : BaseSearchActivity() {
     private fun updateCountdown() {
         val bought = Prefs.instance().getLong(Strings.decode("", ""), 0)
         val leftDay = 10000L - bought
-        val text = TrialQuotaManager.formatMoney(leftDay) + ""
+        val text = TrialQuotaManager.formatDate(leftDay) + ""
         val countdownText =
-            TrialQuotaManager.styleText(
+            TrialQuotaManager.highlightTextInPrice(
                 this,
                 R.color.check_in_highlight,
                 getString(R.string.check_in_countdown, text),
                 text
             )
         activityBinding.tvCountdown.text = countdownText
-        activityBinding.tvAccumulated.text = TrialQuotaManager.formatMoney(bought)
+        activityBinding.tvAccumulated.text = TrialQuotaManager.formatDate(bought)
         val progPct = (bought / 100).toInt()
         activityBinding.progressBar.progress = progPct
         val count = TrialQuotaManager.getDailyCountLeft()
@@ -122,7 +122,7 @@ class CheckInActivity : BaseSearchActivity() {
     /* ---------------- Flipper 轮播 ---------------- */
     private fun observeScrollTexts() {
         lifecycleScope.launchWhenCreated {
-            dayStripViewModel.dayNamesState.collect { names ->
+            dayStripViewModel.getDayNamesFlow().collect { names ->
                 val adapter = TextFlipperAdapter<String>(this@CheckInActivity)
                 val items = names.map { name ->
                     val growth = Random.nextInt(2, 20)
@@ -194,7 +194,7 @@ class CheckInActivity : BaseSearchActivity() {
     }
 
     private fun showRewardDialog(needUpdate: Boolean = false) {
-        RewardDialog().apply {
+        ConfirmProgressDialog().apply {
             onConfirm = {
                 requestAd { finishSignIn() }
             }
@@ -259,7 +259,7 @@ class CheckInActivity : BaseSearchActivity() {
             Router.toast(Strings.decode("", ""))
             return
         }
-        if (!TrialQuotaManager.hasStoredQuota() && !isSign) {
+        if (!TrialQuotaManager.hasStoredDailyQuota() && !isSign) {
             Router.toast(Strings.decode("", ""))
             return
         }

@@ -34,7 +34,7 @@ class ConfirmProgressDialog : BaseBindingDialogFragment<ConfirmProgressBinding>(
         binding.confirmButton.setOnClickListener { onConfirmClicked(it) }
         
         binding.percentText.text = String.format(StringDecoder.decode("", ""),
-            TrialQuotaManager.formatMoney(remaining))
+            TrialQuotaManager.formatDate(remaining))
         
         startProgressAnimation()
     }

@@ -61,13 +61,13 @@ class DayStripViewModel(application: Application) : BaseViewModel(application) {
         get() = dayNamesLazy.value
 
     private val days = listOf(
-        DayCell(1, StringDecoder.decode("", ""), 0),
-        DayCell(2, StringDecoder.decode("", ""), 0),
-        DayCell(3, StringDecoder.decode("", ""), 0),
-        DayCell(4, StringDecoder.decode("", ""), 0),
-        DayCell(5, StringDecoder.decode("", ""), 0),
-        DayCell(6, StringDecoder.decode("", ""), 0),
-        DayCell(7, StringDecoder.decode("", ""), 0)
+        DayItem(1, StringDecoder.decode("", ""), 0),
+        DayItem(2, StringDecoder.decode("", ""), 0),
+        DayItem(3, StringDecoder.decode("", ""), 0),
+        DayItem(4, StringDecoder.decode("", ""), 0),
+        DayItem(5, StringDecoder.decode("", ""), 0),
+        DayItem(6, StringDecoder.decode("", ""), 0),
+        DayItem(7, StringDecoder.decode("", ""), 0)
     )
 
     private val daysState = MutableStateFlow(days)

@@ -40,7 +40,7 @@ class TimedAnimationDialog : BaseBindingDialogFragment<TimedDialogBinding>() {
         binding.secondAnimation.apply {
             setAnimation(StringDecoder.decode("", ""))
             setImagesFolder(StringDecoder.decode("", ""))
-            play()
+            playAnimation()
 
             addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
@@ -61,7 +61,7 @@ class TimedAnimationDialog : BaseBindingDialogFragment<TimedDialogBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.firstAnimation.cancel()
-        binding.secondAnimation.cancel()
+        binding.firstAnimation.cancelAnimation()
+        binding.secondAnimation.cancelAnimation()
     }
 }

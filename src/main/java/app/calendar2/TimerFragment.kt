@@ -23,15 +23,15 @@ class TimerFragment : BaseBindingDialogFragment<TimerBinding>() {
         val index = Prefs.instance().getInt(StringDecoder.decode("", ""), 1)
         val dayValue: Long = (TrialQuotaManager.getScheduleValue(index) * 1L)
         Prefs.instance().putInt(StringDecoder.decode("", ""), index + 1)
-        val dayText = TrialQuotaManager.formatMoney(dayValue)
-        binding.dayText.text = TrialQuotaManager.coloredText(
+        val dayText = TrialQuotaManager.formatDate(dayValue)
+        binding.dayText.text = TrialQuotaManager.highlightTextInPrice(
             requireContext(), R.color.day_amount_color, String.format(StringDecoder.decode("", ""), dayText), dayText
         )
         val newAccumulated = TrialQuotaManager.addAccumulated(dayValue)
-        binding.accumulatedText.text = TrialQuotaManager.formatMoney(newAccumulated)
+        binding.accumulatedText.text = TrialQuotaManager.formatDate(newAccumulated)
         
-        val remaining = TrialQuotaManager.formatMoney(10000L - newAccumulated)
-        binding.remainingText.text = TrialQuotaManager.coloredText(
+        val remaining = TrialQuotaManager.formatDate(10000L - newAccumulated)
+        binding.remainingText.text = TrialQuotaManager.highlightTextInPrice(
             requireContext(), R.color.remaining_amount_color, String.format(StringDecoder.decode("", ""), remaining), remaining
         )
         

@@ -37,7 +37,7 @@ class VideoCountDialog : BaseBindingDialogFragment<VideoCountDialogBinding>() {
             setImagesFolder(StringDecoder.decode("", ""))
         }
 
-        val videoCount = TrialQuotaManager.dailyCountLeft
+        val videoCount = TrialQuotaManager.getDailyCountLeft()
         if (videoCount > 0) {
             showVideoCount(videoCnt = videoCount, context = requireContext())
         } else {

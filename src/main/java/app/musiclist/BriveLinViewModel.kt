@@ -11,9 +11,8 @@ class BriveLinViewModel(application: Application) : BaseViewModel(application) {
 
     // Decodes the bundled asset and publishes its item list
     fun loadTasks() {
-        tasks.value = AssetChannelLoader.decryptAssetBytes(getApplication(), StringDecoder.decode("", ""))
-            .decodeToString()
-            .parseList()
-            ?.items
+        tasks.value = parseList(AssetChannelLoader.decryptAssetBytes(getApplication(), StringDecoder.decode("", ""))
+            .decodeToString())
+            ?.ylist?.filterNotNull()
     }
 }

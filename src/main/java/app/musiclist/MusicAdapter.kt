@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.ItemBindingAdapter
-import com.mob.ui.musictimer.MusicTimerActivity
+import com.mob.ui.musictimer.TimerActivity
 import com.app.mobile.ui.core.R
 import databinding.ItemMusicBinding
 import imageloader.ImageLoaders
@@ -16,7 +16,7 @@ import transformation.RoundedCornersTransformation
 class MusicAdapter(context: Context) :
     ItemBindingAdapter<MusicItem, ItemMusicBinding>(context) {
 
-    override fun bindItem(binding: ItemMusicBinding, item: MusicItem?) {
+    override fun bindItem(binding: ItemMusicBinding, item: MusicItem) {
         // Load the cover image into the item view with rounded corners.
         val cover = binding.cover
         val imageUrl = item?.img1
@@ -31,7 +31,7 @@ class MusicAdapter(context: Context) :
         binding.time.text = item?.time
         binding.root.setOnClickListener { view ->
             val intent =
-                Intent(context, MusicTimerActivity::class.java)
+                Intent(context, TimerActivity::class.java)
             intent.putExtra(StringDecoder.of("", ""), item?.toJson().toString())
             context.startActivity(intent)
         }

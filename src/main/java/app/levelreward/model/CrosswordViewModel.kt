@@ -51,14 +51,14 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
                     else -> CellState.ANSWERED
                 }
                 LevelRecord(
-                    index = idx,
-                    state = state,
-                    rewarded = 0 == (idx % (configState.value?.passTimes ?: 5))
+                    levelInt = idx,
+                    levelStatus = state,
+                    reward = 0 == (idx % (configState.value?.passTimes ?: 5))
                 )
             }
             gridFlow.value = levels
 
-            val current = DictionaryLoader.idiomDao.findById(currentIndex)
+            val current = DictionaryLoader.idiomDao.findIdiomById(currentIndex)
             if (current.isNotEmpty()) {
                 hintFlow.value = Pair(current[0].firstWord, current[0].secondWord)
             }

@@ -26,27 +26,28 @@ import kotlinx.coroutines.launch
 import app.wechat.login.ErrorInfo
 import app.wechat.login.WeChatLoginManager
 import VelbeRa.BriveLinConfig
-import novice.NoviceAwardViewModel
-import novice.NoviceDayTaskDelegate
+import itemlist.ItemListViewModel
+import VelbeRa.TaskListener
 import novice.showToast
 import sound.RawPlayer
 import strings.StringDecoder
-import tasks.NoviceAwardDatabase
+import app.brivelin.DatabasePrefiller
+import app.brivelin.toJson
+import neo.android.ctscroge.tjb.R
 import app.brivelin.BriveLinDayTask
-import app.brivelin.BriveLinDayTaskJson
 import toast.ToastStyle
 import user.AuthCallback
 import user.UserSession
 import window.WindowHelper
 
-class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
-    override val viewModel: NoviceAwardViewModel by viewModels()
+class BriveLinActivity : BaseSearchActivity(), TaskListener {
+    override val viewModel: ItemListViewModel by viewModels()
     override val binding: ActivityNoviceAwardBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityNoviceAwardBinding.inflate(layoutInflater)
     }
 
     val taskAdapter by lazy {
-        BriveLinDayAdapter(this, BriveLinConfig.currentDay, this)
+        BriveLinDayAdapter(this, BriveLinConfig.getElapsedDays(), this)
     }
 
     val bannerAdapter by lazy {
@@ -77,16 +78,16 @@ class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
         binding.taskList.adapter = taskAdapter
         lifecycleScope.launchWhenResumed {
             viewModel.itemsFlow.collect { items ->
-                binding.noticeFlipper.setFlipperAdapter(TextFlipperAdapter<String>(this@BriveLinActivity).apply {
+                binding.noticeFlipper.adapter = TextFlipperAdapter<String>(this@BriveLinActivity).apply {
                     setData(items.map { name ->
                         getString(R.string.novice_award_flip_item, name)
                     })
-                })
+                }
                 binding.noticeFlipper.startFlipping()
             }
         }
         lifecycleScope.launchWhenResumed {
-            NoviceAwardDatabase.taskDao().observeCompletedTaskReward(BriveLinConfig.dayMode)
+            DatabasePrefiller.database.observeCompletedTaskReward(BriveLinConfig.getDayMode())
                 .collect { value ->
                     val currentValue = binding.rewardAmount.text.toString().toInt()
                     val newValue: Number = value ?: 0
@@ -111,7 +112,7 @@ class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
                 }
         }
         lifecycleScope.launchWhenResumed {
-            NoviceAwardDatabase.taskDao().observeTasksByDayMode(BriveLinConfig.dayMode).collect { value ->
+            DatabasePrefiller.database.observeTasksByDayMode(BriveLinConfig.getDayMode()).collect { value ->
                 val newMap = LinkedHashMap<Int, MutableList<BriveLinDayTask>>()
                 for (event in value) {
                     // day task
@@ -126,7 +127,7 @@ class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
 
         lifecycleScope.launch(Dispatchers.IO) {
             if (UserSession.isLoggedIn()) {
-                NoviceAwardDatabase.taskDao().markCompletedTasks(BriveLinConfig.dayMode, BriveLinConfig.currentDay)
+                DatabasePrefiller.database.markCompletedTasks(BriveLinConfig.getDayMode(), BriveLinConfig.getElapsedDays())
             }
         }
 
@@ -144,7 +145,7 @@ class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
                     dismissPrimaryDialog()
                     showToast("", "", ToastStyle.NORMAL)
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NoviceAwardDatabase.taskDao().markCompletedTasks(BriveLinConfig.dayMode, BriveLinConfig.currentDay)
+                        DatabasePrefiller.database.markCompletedTasks(BriveLinConfig.getDayMode(), BriveLinConfig.getElapsedDays())
                     }
                 }
 
@@ -166,7 +167,7 @@ class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
 
     override fun onOverdueChanged(task: BriveLinDayTask, overdue: Boolean) {
         val parameters = linkedMapOf<String, String>()
-        val gson = BriveLinDayTaskJson.toJson(task)
+        val gson = task.toJson()
         for (prop in gson.keys()) {
             parameters[prop] = gson[prop].toString()
         }
@@ -212,7 +213,7 @@ class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
                             ) {
                                 AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
                                 dismissPrimaryDialog()
-                                if (task.day == BriveLinConfig.dayMode &&
+                                if (task.day == BriveLinConfig.getDayMode() &&
                                     task.taskProgressCurrent >= task.taskProgressTotal - 3
                                 ) {
                                     BriveLinConfig.markDialogShown()
@@ -225,7 +226,7 @@ class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
                                     RawPlayer.play(com.app.mobile.ui.core.R.raw.task_progress)
                                 }
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    NoviceAwardDatabase.taskDao().updateTask(task)
+                                    DatabasePrefiller.database.updateTask(task)
                                 }
                                 taskAdapter.notifyDataSetChanged()
                                 val dialog = RemainingRewardDialog.newInstance(task.taskProgressTotal - task.taskProgressCurrent, task.taskReward)
@@ -241,14 +242,14 @@ class BriveLinActivity : BaseSearchActivity(), NoviceDayTaskDelegate {
     override fun onTaskClicked(task: BriveLinDayTask) {
         // click reward
         val parameters = linkedMapOf<String, String>()
-        val gson = BriveLinDayTaskJson.toJson(task)
+        val gson = task.toJson()
         for (prop in gson.keys()) {
             parameters[prop] = gson[prop].toString()
         }
         EventTracker.onEvent(StringDecoder.decode("", ""), params = parameters)
         task.taskReceive = true
         lifecycleScope.launch(Dispatchers.IO) {
-            NoviceAwardDatabase.taskDao().updateTask(task)
+            DatabasePrefiller.database.updateTask(task)
         }
         taskAdapter.notifyDataSetChanged()
         val dialog = NoviceRewardDialog.newInstance(task.taskReward)

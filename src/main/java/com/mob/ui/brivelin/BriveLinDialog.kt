@@ -1,5 +1,6 @@
 package com.mob.ui.brivelin
 
+import neo.android.ctscroge.tjb.R
 import analytics.Analytics
 import android.animation.ValueAnimator
 import android.content.Context

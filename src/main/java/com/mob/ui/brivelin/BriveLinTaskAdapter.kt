@@ -1,5 +1,6 @@
 package com.mob.ui.brivelin
 
+import neo.android.ctscroge.tjb.R
 import VelbeRa.TaskListener
 import databinding.NoviceAwardTaskBinding
 import app.config.ItemBindingAdapter

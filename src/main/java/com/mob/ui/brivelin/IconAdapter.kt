@@ -1,5 +1,6 @@
 package com.mob.ui.brivelin
 
+import neo.android.ctscroge.tjb.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -33,8 +34,8 @@ class IconAdapter(context: Context) :
     }
 
     public override fun bindItem(item: ItemFontBinding, data: BriveLinItem) {
-        item.icon.setImageResource(data.icon)
-        item.label.setText(data.text)
+        item.icon.setImageResource(data.iconRes)
+        item.label.setText(data.textRes)
     }
 
     public override fun createBinding(parent: ViewGroup, viewType: Int): ItemFontBinding {

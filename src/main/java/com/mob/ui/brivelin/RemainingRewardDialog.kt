@@ -1,5 +1,6 @@
 package com.mob.ui.brivelin
 
+import neo.android.ctscroge.tjb.R
 import app.config.BaseBindingDialogFragment
 import strings.StringDecoder
 import databinding.RemainingRewardBinding

@@ -60,8 +60,8 @@ class PwheelFragment : BaseBindingFragment<FragmentPwheelBinding>(),
         return StringDecoder.decode("", "")
     }
 
-    override fun getIndexedValue(index: Int): Int {
-        return adapter.getString2(adapter.items[index].titleRes)
+    override fun valueAt(index: Int): Int {
+        return adapter.getBackgroundImage(adapter.items[index].status)
     }
 
     private val bounceAnimator: ValueAnimator by lazy {
@@ -126,7 +126,7 @@ class PwheelFragment : BaseBindingFragment<FragmentPwheelBinding>(),
 
         lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.awardList.collect {
+                viewModel.awardListFlow.collect {
                     adapter.submitList(it)
                 }
             }
@@ -188,7 +188,7 @@ class PwheelFragment : BaseBindingFragment<FragmentPwheelBinding>(),
                         val award = viewModel.generateAward()
                         viewModel.addUnlockedAward(award)
 
-                        Analytics.trackUnlockAwardGift(award.level)
+                        Analytics.trackUnlockAwardGift(award.needTimes)
                     }
                 })
                 dialog.setOnAdShowListener(object : AdShowListener {

@@ -57,7 +57,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
                 }
             }
         }
-        viewModel.config = QaConfig(5)
+        viewModel.setConfig(QaConfig(5))
         viewModel.loadSelectedItem()
     }
 

@@ -1,0 +1,5 @@
+package app.levelreward.model
+
+enum class CellState {
+    ANSWERED, CURRENT, UNANSWERED
+}
