@@ -5,7 +5,7 @@ import app.params.CommonParamsFactory
 import app.bridge.AppContextHolder
 import configproto.CommonConfig
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import app.reward2.Reward
 import app.reward2.TaskRecord
 import app.wallet.RateProvider
