@@ -2,8 +2,8 @@ package app.wallet
 
 import ad.manager.AdLoadListener as AdLoadCallback
 import app.ads2.AdDisplay as AdFlyweight
-import VelbeRa.ErrorReporter
-import style.DefaultStyle
+import app.context.ToastHelper as ErrorReporter
+import app.context.ToastStyle as DefaultStyle
 
 class AdLoadListener(
     private val fragment: CoinRewardFragment

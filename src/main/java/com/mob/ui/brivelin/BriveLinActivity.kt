@@ -35,8 +35,6 @@ import app.brivelin.DatabasePrefiller
 import app.brivelin.toJson
 import neo.android.ctscroge.tjb.R
 import app.brivelin.BriveLinDayTask
-import toast.ToastStyle
-import app.brivelin.BriveLinDayTaskJson
 import app.context.ToastStyle
 import user.AuthCallback
 import user.UserSession
