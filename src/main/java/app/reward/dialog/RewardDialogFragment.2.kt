@@ -6,7 +6,7 @@ import adevent.AdTrace
 import ads.error.AppError as AdError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.bridge.AppContextHolder
 import common.AppEnvironment
 import common.setGone

@@ -1,7 +1,7 @@
 package com.mob.ui.brivelin
 
 import neo.android.ctscroge.tjb.R
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
