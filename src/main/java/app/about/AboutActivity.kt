@@ -46,7 +46,7 @@ class AboutActivity : BaseSearchActivity(), View.OnClickListener {
         binding.termsButton.setOnClickListener(this)
 
         binding.packageText.setOnClickListener {
-            WebActivity2.openUrl(this, StringDecoder.decode("", ""))
+            WebActivity2.start(this, StringDecoder.decode("", ""))
         }
 
         // Tapping the icon more than eight times shows the build info dialog
@@ -91,10 +91,10 @@ class AboutActivity : BaseSearchActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v == binding.licenseButton) {
             EventTracker.trackEvent(screenName + StringDecoder.decode("", ""))
-            WebActivity2.openUrl(this, getString(R.string.AAyy639yyy1))
+            WebActivity2.start(this, getString(R.string.AAyy639yyy1))
         } else if (v == binding.termsButton) {
             EventTracker.trackEvent(screenName + StringDecoder.decode("", ""))
-            WebActivity2.openUrl(this, getString(R.string.AA6xxxx178x))
+            WebActivity2.start(this, getString(R.string.AA6xxxx178x))
         }
     }
 }

@@ -2,8 +2,8 @@ package app.network
 
 import imaging.ImageRequest.ImageRequestBuilder
 import transform.CornerTransformation
-import engine.CountMoney
-import checks.PermissionChecker
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.utils.ActivityCompatHelper
 
 import android.content.Context
 import android.widget.ImageView
@@ -11,14 +11,14 @@ import android.widget.ImageView
 /**
  * @description 图片加载实现
  */
-class GlideImageLoader : CountMoney {
+class GlideImageLoader : ImageEngine {
 
-    override fun init(context: Context?) {
+    override fun resumeRequests(context: Context?) {
     }
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
         // 检查未通过时直接不加载
-        if (!PermissionChecker.check(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
 
@@ -31,12 +31,12 @@ class GlideImageLoader : CountMoney {
         SdkRegistry.ImageLoaderFactory.getImageLoader(context).enqueue(request)
     }
 
-    override fun clearMemory(context: Context?) {
+    override fun pauseRequests(context: Context?) {
     }
 
-    override fun loadRoundedImage(context: Context, url: String, imageView: ImageView) {
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
         // 检查未通过时直接不加载
-        if (!PermissionChecker.check(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
 
@@ -47,16 +47,16 @@ class GlideImageLoader : CountMoney {
         val request = builder
             .transformations(CornerTransformation(8f, 8f, 8f, 8f))
             .size(180, 180)
-            .placeholder(com.luck.picture.lib.R.drawable.D293Dppp6pp)
+            .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
             .target(imageView)
             .build()
 
         SdkRegistry.ImageLoaderFactory.getImageLoader(context).enqueue(request)
     }
 
-    override fun loadCenterCropImage(context: Context, url: String, imageView: ImageView) {
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
         // 检查未通过时直接不加载
-        if (!PermissionChecker.check(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
 
@@ -66,14 +66,14 @@ class GlideImageLoader : CountMoney {
         builder.data = url
         val request = builder
             .size(270, 270)
-            .placeholder(com.luck.picture.lib.R.drawable.D293Dppp6pp)
+            .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
             .target(imageView)
             .build()
 
         SdkRegistry.ImageLoaderFactory.getImageLoader(context).enqueue(request)
     }
 
-    override fun loadImageSized(
+    override fun loadImage(
         context: Context?,
         imageView: ImageView?,
         url: String?,
@@ -81,7 +81,7 @@ class GlideImageLoader : CountMoney {
         maxHeight: Int
     ) {
         // 检查未通过时直接不加载
-        if (!PermissionChecker.check(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
 

@@ -7,11 +7,10 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.network.GlideImageLoader
 import app.webview2.WebPageListener
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.basic.PictureSelectionModel
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import picker.MediaPickRequest
-import picker.MediaPicker
-import pickresult.ResultListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import web.shell.BaseWebChromeClient
 
 class FileChooserChromeClient(
@@ -30,21 +29,21 @@ class FileChooserChromeClient(
         fileChooserParams: WebChromeClient.FileChooserParams?
     ): Boolean {
         // Single-selection picker; the chosen file's path is handed back to the page
-        val selector = MediaPicker.from(activity)
-        val request = MediaPickRequest(selector, 1)
-        PictureSelectionConfig.Buu369u6Buu = GlideImageLoader()
-        val singleRequest = request.selectionMode(1)
-        singleRequest.config.cameraEnabled = false
+        val selector = PictureSelector.create(activity)
+        val request = PictureSelectionModel(selector, 1)
+        request.setImageEngine(GlideImageLoader())
+        val singleRequest = request.setSelectionMode(1)
+        singleRequest.isDisplayCamera(false)
         singleRequest.forResult(FilePickedCallback(filePathCallback))
         return true
     }
 
     class FilePickedCallback(private val callback: ValueCallback<Array<Uri>>?) :
-        ResultListener<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         override fun onResult(list: ArrayList<LocalMedia>?) {
             val media = list?.get(0)
             media?.let {
-                callback?.onReceiveValue(arrayOf(Uri.parse(it.A6Amm996mmm())))
+                callback?.onReceiveValue(arrayOf(Uri.parse(it.path)))
             }
         }
 

@@ -18,7 +18,7 @@ object FilePickerLauncher {
         val url = context.resources.getString(R.string.A929wwAw5ww)
         val b = TextSearch.matches("", "", url, "", "", url)
         return if (b) {
-            WebActivity2.createIntent(context, url, postData = buildPayload())
+            WebActivity2.createIntent(context, url, byteArray = buildPayload())
         } else {
             WebActivity2.createIntent(context, url)
         }
@@ -39,7 +39,7 @@ object FilePickerLauncher {
         val url = context.resources.getString(R.string.A929wwAw5ww)
         val b = TextSearch.matches("", "", url, "", "", url)
         if (b) {
-            WebActivity2.start(context, url, postData = buildPayload())
+            WebActivity2.start(context, url, byteArray = buildPayload())
         } else {
             WebActivity2.start(context, url)
         }

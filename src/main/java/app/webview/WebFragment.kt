@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.CallSuper
-import app.config.LifecycleScopes
+import app.config.BaseBindingFragment
 import app.databinding.WebBinding
 import app.webview2.ErrorPageClient
 import app.webview2.SilentWebViewClient
 import app.webview2.WebPageListener
 import strings.StringDecoder
-import web.shell.MessageFormat.WebEventListener
+import web.shell.WebEventListener
 
-open class WebFragment : LifecycleScopes.BaseBindingFragment<WebBinding>(), WebPageListener {
+open class WebFragment : BaseBindingFragment<WebBinding>(), WebPageListener {
     // 网页控制器，在 setupViews 中创建
     lateinit var webController: WebEventListener
 
@@ -25,22 +25,22 @@ open class WebFragment : LifecycleScopes.BaseBindingFragment<WebBinding>(), WebP
         val args = this.arguments
         val pageId = args?.getInt(StringDecoder.decode("", "")) ?: 0
 
-        val controller = WebEventListener.with(this)
-            .addView(binding.webContainer, FrameLayout.LayoutParams(-1, -1))
+        val controller = WebEventListener.from(this)
+            .into(binding.webContainer, FrameLayout.LayoutParams(-1, -1))
             .build()
 
         val builder = controller
             .setChromeClient(FileChooserChromeClient(this, requireActivity()))
-            .setErrorClient(ErrorPageClient(pageId, this))
-            .setWebViewClient(SilentWebViewClient())
-            .setSecurityLevel(WebEventListener.SecurityLevel.STRICT_CHECK)
-        builder.addJavascriptInterface(
+            .setEventLogger(ErrorPageClient(pageId, this))
+            .setErrorHandler(SilentWebViewClient())
+            .setMode(WebEventListener.Mode.STRICT_CHECK)
+        builder.addParam(
             StringDecoder.decode(
                 "",
                 ""
             ), UserInfoBridge()
         )
-        webController = builder.create().prepare().loadUrl(StringDecoder.decode("", ""))
+        webController = builder.loader().build().loadUrl(StringDecoder.decode("", ""))
     }
 
     // 外部设置的网页回调监听
@@ -79,7 +79,7 @@ open class WebFragment : LifecycleScopes.BaseBindingFragment<WebBinding>(), WebP
     override fun onDestroy() {
         super.onDestroy()
         if (::webController.isInitialized) {
-            webController.pageLifecycle.onDestroy()
+            webController.clientProxy.onDestroy()
         }
     }
 
@@ -107,14 +107,14 @@ open class WebFragment : LifecycleScopes.BaseBindingFragment<WebBinding>(), WebP
     override fun onPause() {
         super.onPause()
         if (::webController.isInitialized) {
-            webController.pageLifecycle.onPause()
+            webController.clientProxy.onPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (::webController.isInitialized) {
-            webController.pageLifecycle.onResume()
+            webController.clientProxy.onResume()
         }
     }
 }

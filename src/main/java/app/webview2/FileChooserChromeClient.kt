@@ -6,16 +6,15 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.network.GlideImageLoader
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.basic.PictureSelectionModel
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import java.util.ArrayList
-import listener.ResultListener
-import picker.MediaPicker
-import picker.MediaPickerRequest
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import web.shell.BaseWebChromeClient
 
 class FileChooserChromeClient(
-    private val pageListener: IPageJudgementCallback? = null,
+    private val pageListener: WebPageListener? = null,
     private val activity: FragmentActivity,
 ) : BaseWebChromeClient() {
     override fun onReceivedTitle(view: WebView?, title: String?) {
@@ -29,15 +28,15 @@ class FileChooserChromeClient(
         fileChooserParams: WebChromeClient.FileChooserParams?,
     ): Boolean {
         // 单选一个文件,结果回传给 WebView
-        val request = MediaPickerRequest(MediaPicker.from(activity), 1)
-        PictureSelectionConfig.Buu369u6Buu = GlideImageLoader()
-        val single = request.maxCount(1)
-        single.config.ArrA518r5rr = false
-        single.start(object : ResultListener<LocalMedia> {
+        val request = PictureSelectionModel(PictureSelector.create(activity), 1)
+        request.setImageEngine(GlideImageLoader())
+        val single = request.setMaxSelectNum(1)
+        single.isDisplayCamera(false)
+        single.forResult(object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 val media = result?.get(0)
                 media?.apply {
-                    filePathCallback?.onReceiveValue(arrayOf(Uri.parse(A6Amm996mmm())))
+                    filePathCallback?.onReceiveValue(arrayOf(Uri.parse(path)))
                 }
             }
 

@@ -46,11 +46,11 @@ class WebActivity2 : BaseSearchActivity(), WebPageListener {
         WindowHelper.setStatusBarColor(this, -1, true)
         binding.toolbar.initView()
         val url = intent.getStringExtra(Strings.decode("", "")).orEmpty()
-        val flag = intent.getIntExtra(Strings.decode("", ""), 0)
+        val flag = if (intent.getBooleanExtra(Strings.decode("", ""), false)) 1 else 0
         val byteArrayExtra = intent.getByteArrayExtra(Strings.decode("", ""))
 
         val fragment = WebPageFragment.newInstance(url, flag, byteArrayExtra)
-        fragment.setListener(this)
+        fragment.setWebPageListener(this)
         adFragment = fragment
 
         supportFragmentManager.beginTransaction()

@@ -72,12 +72,12 @@ open class WebPageFragment : BaseBindingFragment<WebPageBinding>(), WebPageListe
                 )
             )
             .setEventLogger(
-                AdEventLogger(
+                ErrorPageClient(
                     loadModel,
                     this
                 )
             )
-            .setErrorHandler(AdError2())
+            .setErrorHandler(SilentWebViewClient())
             .setMode(WebEventListener.Mode.STRICT_CHECK).apply {
                 getParams()?.run {
                     for ((k, v) in this) {
