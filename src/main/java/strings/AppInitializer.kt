@@ -10,13 +10,13 @@ import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.adsdk.AdSdk
-import app.adsdk.CompleteListener
-import app.adsdk.SessionConfig
+import app.session.AdSdk
+import app.session.CompleteListener
+import app.session.SessionConfig
 import ad.manager.AdSlotManager
 import app.animation.AnimationBuilder
 import app.animation.AnimationBuilderResult
-import app.asset.AssetChannelLoader
+import com.mobile.assetsfog.decode.AssetDecryptor
 import app.bridge.ClusterSdk
 import app.bridge.GatherConfig
 import app.channel.ChannelManager
@@ -137,7 +137,7 @@ class AppInitializer : AppStartup {
                 .setTrackListener(AdEventReporter())
             try {
                 gatherBuilder.extras = JSONObject(
-                    AssetChannelLoader.decryptAssetBytes(
+                    AssetDecryptor.decryptAsset(
                         AppContextHolder.appContext!!, StringDecoder.decode("", "")
                     ).toString(Charsets.UTF_8)
                 )

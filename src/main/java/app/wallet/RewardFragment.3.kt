@@ -4,7 +4,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import adunit.AdCallback
 import app.ads2.AdDisplay as AdFlyweight
-import analytics.EventManager
+import app.analytics.EventTracker as EventManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.DialogInterface

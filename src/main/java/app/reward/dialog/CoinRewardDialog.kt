@@ -6,7 +6,8 @@ import ads.error.AppError as AdError
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
+import app.ads2.AdManager2
 import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
