@@ -1,6 +1,6 @@
 package strings
 
-import adsdk.AdSdk
+import app.session.AdSdk
 import appcontext.ContextHolder
 import com.mobile.assetsfog.decode.AssetDecryptor
 import app.bridge.PrivacyConfig

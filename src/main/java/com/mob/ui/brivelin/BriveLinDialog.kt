@@ -1,6 +1,7 @@
 package com.mob.ui.brivelin
 
-import analytics.Analytics
+import neo.android.ctscroge.tjb.R
+import app.analytics.EventTracker as Analytics
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
