@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import app.config.BaseBindingFragment
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.databinding.WebBinding
 import app.webview2.ErrorPageClient
 import app.webview2.SilentWebViewClient
