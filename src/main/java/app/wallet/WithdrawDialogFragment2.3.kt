@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdLoader.AdSlotManager
+import ad.manager.AdSlotManager
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import app.config.ActivityCallback

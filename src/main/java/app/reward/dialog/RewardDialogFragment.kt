@@ -3,7 +3,7 @@ package app.reward.dialog
 import ad.manager.AdLoadListener
 import ads.error.AppError
 import app.ads2.AdEventListener
-import ads.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
@@ -62,8 +62,8 @@ class RewardDialogFragment {
         delay(333)
         while (true) {
             val hasWindowFocus = binding.container.hasWindowFocus()
-            Logger.LogFactory.log(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "") + hasWindowFocus
-                + JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "") + isShowing)
+            Logger.LogFactory.log(strings.StringDecoder.decode("", "") + hasWindowFocus
+                + strings.StringDecoder.decode("", "") + isShowing)
             if (isShowing != hasWindowFocus) {
                 if (hasWindowFocus) onFocusChanged(true) else onFocusChanged(false)
                 isShowing = hasWindowFocus
