@@ -110,12 +110,11 @@ def unpack_aars():
     classes = os.path.join(TARGET, 'classes')
     os.makedirs(classes, exist_ok=True)
     res_root = os.path.join(TARGET, 'aar-res')
-    stamp = os.path.join(res_root, '.done')
     aars = sorted(glob.glob(os.path.join(TARGET, 'aars', '*.aar')))
     packages, res_dirs = [], []
     known = api29_attrs()
     macros = {}
-    fresh = not os.path.exists(stamp)
+    fresh = []
     for aar in aars:
         name = os.path.basename(aar)[:-4]
         with zipfile.ZipFile(aar) as z:
@@ -127,8 +126,10 @@ def unpack_aars():
             dest = os.path.join(res_root, name)
             if any(n.startswith('res/') and not n.endswith('/') for n in z.namelist()):
                 res_dirs.append(os.path.join(dest, 'res'))
-            if not fresh:
+            if os.path.exists(os.path.join(dest, '.done')):
                 continue
+            fresh.append(dest)
+            os.makedirs(dest, exist_ok=True)
             for entry in z.namelist():
                 if entry.endswith('.jar') and (entry == 'classes.jar' or entry.startswith('libs/')):
                     with zipfile.ZipFile(z.open(entry)) as jar:
@@ -149,7 +150,7 @@ def unpack_aars():
             with open(path, encoding='utf-8') as f:
                 for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', f.read()):
                     macros[m.group(1)] = m.group(2)
-        for path in glob.glob(os.path.join(res_root, '*', 'res', '*', '*.xml')):
+        for path in [p for d in fresh for p in glob.glob(os.path.join(d, 'res', '*', '*.xml'))]:
             with open(path, encoding='utf-8') as f:
                 text = f.read()
             folder = os.path.basename(os.path.dirname(path))
@@ -157,7 +158,8 @@ def unpack_aars():
             text = rewrite_values(text, known) if folder.startswith('values') else rewrite_xml(text, known)
             with open(path, 'w', encoding='utf-8') as f:
                 f.write(text)
-        open(stamp, 'w').close()
+        for d in fresh:
+            open(os.path.join(d, '.done'), 'w').close()
     return packages, res_dirs
 
 
