@@ -3,7 +3,7 @@ package app.config2
 import androidx.activity.viewModels
 import app.config.BaseSearchActivity
 import app.context.ToastHelper
-import app.toasttype.ToastType
+import app.context.ToastStyle as ToastType
 import app.ui.binding3.FuelDetailBinding
 import strings.StringDecoder
 

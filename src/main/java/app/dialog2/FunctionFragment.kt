@@ -11,7 +11,7 @@ import adui.FuncItem
 import app.config.FunctionName
 import databinding.FragmentFunctionBinding
 import eventbus.EventBus
-import eventbus.EventBusProvider
+import eventbus.EventBus as EventBusProvider
 import strings.StringDecoder
 
 /**

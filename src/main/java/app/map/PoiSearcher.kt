@@ -6,7 +6,7 @@ import app.map2.LocationInfo
 import app.map2.PoiResultListener
 import app.bridge.AppContextHolder as ActivityRouter
 import app.map2.PoiPageListener
-import app.provider.ActivityRouter
+import app.bridge.AppContextHolder as ActivityRouter
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItemV2

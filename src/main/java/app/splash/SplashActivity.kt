@@ -23,7 +23,7 @@ import app.launch.SplashAdManager
 import app.core.App
 import app.databinding.ActivitySplashBinding
 import app.navigation.ShortcutHelper
-import app.session.SessionHolder
+import app.session.AdSdk as SessionHolder
 import app.settings.AppSettings
 import app.context.setGone
 import app.context.setVisible

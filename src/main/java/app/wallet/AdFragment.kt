@@ -9,7 +9,7 @@ import JallaRo.ActionCallbacks
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
-import app.config.LifecycleScopes.BaseSearchActivity
+import app.config.BaseSearchActivity
 import app.launch.IntentHelper
 import eventbus.EventBus as EventCoordinator
 import eventbus.EventBus as ServiceLocator

@@ -3,9 +3,9 @@ package app.wallet
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdDisplay as AdInstance
-import app.config.LifecycleScopes.ActivityCallback
-import app.config.LifecycleScopes.BaseSearchActivity
-import app.config.LifecycleScopes.GridSpacingItemDecoration
+import app.config.ActivityCallback
+import app.config.BaseSearchActivity
+import app.config.GridSpacingItemDecoration
 import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider
 import app.context.ToastHelper as MessageToast

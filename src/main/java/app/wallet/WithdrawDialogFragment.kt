@@ -6,8 +6,8 @@ import adui.DeviceState.FragmentDialogs
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
-import app.config.LifecycleScopes.BaseBindingDialogFragment
-import app.config.LifecycleScopes.GridSpacingItemDecoration
+import app.config.BaseBindingDialogFragment
+import app.config.GridSpacingItemDecoration
 import app.context.ToastHelper
 import app.context.roundFloat
 import app.wallet.RateProvider.RewardCallback

@@ -28,7 +28,7 @@ import app.wechat.login.WeChatLoginManager
 import VelbeRa.BriveLinConfig
 import itemlist.ItemListViewModel
 import VelbeRa.TaskListener
-import novice.showToast
+import app.context.showToast
 import sound.RawPlayer
 import strings.StringDecoder
 import app.brivelin.DatabasePrefiller
