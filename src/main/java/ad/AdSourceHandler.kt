@@ -4,6 +4,7 @@ import ad.platform.PlatformRegistry
 import app.ads2.AdRequestInfo
 import app.ads2.BaseAdController
 import app.bridge.AppContextHolder
+import app.bridge.adConfig
 import app.bridge.ClusterManager
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
@@ -22,9 +23,9 @@ abstract class AdSourceHandler(adInfo: AdRequestInfo) : BaseAdController(adInfo)
 
  var statusListener: ATAdSourceStatusListener = object : ATAdSourceStatusListener {
         override fun onAdSourceAttempt(adInfo: ATAdInfo) {
-            val networkType = AnythinkAdUtils.resolveFloorPrice(adInfo, sourceType)
+            val networkType = adInfo.resolveFloorPrice(sourceType)
             if (networkType == 1 || networkType == 1001) {
-                AdSourceAttemptTracker.recordAttempt()
+                ImpressionCounter.increment()
             }
         }
         override fun onAdSourceBiddingAttempt(adInfo: ATAdInfo) {}
@@ -41,7 +42,7 @@ abstract class AdSourceHandler(adInfo: AdRequestInfo) : BaseAdController(adInfo)
     }
 
     private fun handleSourceFailure(adInfo: ATAdInfo, adError: AdError, isBidding: Boolean) {
-        val floorPrice = AnythinkAdUtils.resolveFloorPrice(adInfo, sourceType)
+        val floorPrice = adInfo.resolveFloorPrice(sourceType)
         if (floorPrice != 1 && floorPrice != 1001) return
 
         val placementId = adInfo.networkPlacementId ?: ""
@@ -68,18 +69,18 @@ abstract class AdSourceHandler(adInfo: AdRequestInfo) : BaseAdController(adInfo)
         }
 
         if (isBidding) {
- notifyError(floorPrice, placementId, ecpm, 0, 0, StringDecoder.decode("", "") + adError.fullErrorInfo)
- Logger.LogFactory.getLogger(StringDecoder.decode("", "")).info(StringDecoder.decode("", "") + requestInfo.slotId + StringDecoder.decode("", "") + floorPrice + StringDecoder.decode("", "") + placementId + StringDecoder.decode("", "") + adError.fullErrorInfo)
+ reportAdError(floorPrice, placementId, ecpm, 0, 0, StringDecoder.decode("", "") + adError.fullErrorInfo)
+ Logger.LogFactory.getLogger(StringDecoder.decode("", "")).info(StringDecoder.decode("", "") + adInfoRef.slotId + StringDecoder.decode("", "") + floorPrice + StringDecoder.decode("", "") + placementId + StringDecoder.decode("", "") + adError.fullErrorInfo)
  } else if (errorCode != 0 || subErrorCode != 0) {
- notifyError(floorPrice, placementId, ecpm, errorCode, subErrorCode, adError.fullErrorInfo)
- Logger.LogFactory.getLogger(StringDecoder.decode("", "")).info(StringDecoder.decode("", "") + requestInfo.slotId + StringDecoder.decode("", "") + floorPrice + StringDecoder.decode("", "") + placementId + StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + subErrorCode + StringDecoder.decode("", "") + adError.fullErrorInfo)
+ reportAdError(floorPrice, placementId, ecpm, errorCode, subErrorCode, adError.fullErrorInfo)
+ Logger.LogFactory.getLogger(StringDecoder.decode("", "")).info(StringDecoder.decode("", "") + adInfoRef.slotId + StringDecoder.decode("", "") + floorPrice + StringDecoder.decode("", "") + placementId + StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + subErrorCode + StringDecoder.decode("", "") + adError.fullErrorInfo)
  }
 
         // Check if this key is blocked
         val blockKey = "$errorCode,$subErrorCode"
         if (AppContextHolder.instance.adConfig.getBlockedKeys()?.contains(blockKey) == true) {
- Logger.LogFactory.getLogger(StringDecoder.decode("", "")).warn(StringDecoder.decode("", "") + requestInfo.slotId + StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + subErrorCode + StringDecoder.decode("", "") + placementId + StringDecoder.decode("", ""))
- val blockNetworkIds = ClusterManager.instanceLazy.loadConfig()?.adList
+ Logger.LogFactory.getLogger(StringDecoder.decode("", "")).warn(StringDecoder.decode("", "") + adInfoRef.slotId + StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + subErrorCode + StringDecoder.decode("", "") + placementId + StringDecoder.decode("", ""))
+ val blockNetworkIds = ClusterManager.instance.loadConfig()?.adList
                 ?.flatMap { it?.biddingAD?.waterfall.orEmpty() + it?.priceAD?.waterfall.orEmpty() + it?.bottomAD?.waterfall.orEmpty() }
                 ?.filter { it?.platformId == 1002 }
                 ?.mapNotNull { it?.adId }
@@ -113,7 +114,7 @@ abstract class AdSourceHandler(adInfo: AdRequestInfo) : BaseAdController(adInfo)
         } catch (_: Exception) {}
 
         super.onLoaded(
-            AnythinkAdUtils.resolveFloorPrice(adInfo, sourceType),
+            adInfo.resolveFloorPrice(sourceType),
             adInfo?.networkPlacementId ?: "",
             scaledEcpm(adInfo).toString(),
             contentMap,
@@ -126,9 +127,9 @@ abstract class AdSourceHandler(adInfo: AdRequestInfo) : BaseAdController(adInfo)
         val (type, placementId) = if (adInfo.networkFirmId in specialNetworkIds && extra != null) {
             getNetworkTypeByName(extra[StringDecoder.decode("", "")].toString()) to extra[StringDecoder.decode("", "")].toString()
         } else {
-            AnythinkAdUtils.resolveFloorPrice(adInfo, sourceType) to adInfo.networkPlacementId
+            adInfo.resolveFloorPrice(sourceType) to adInfo.networkPlacementId
         }
-        notifyFilled(type, placementId, scaledEcpm(adInfo).toString(), requestId)
+        reportBidResultFull(type, placementId, scaledEcpm(adInfo).toString(), requestId)
     }
 
     fun reportImpression(adInfo: ATAdInfo, requestId: String?) {
@@ -136,7 +137,7 @@ abstract class AdSourceHandler(adInfo: AdRequestInfo) : BaseAdController(adInfo)
         val (type, placementId) = if (adInfo.networkFirmId in specialNetworkIds && extra != null) {
             getNetworkTypeByName(extra[StringDecoder.decode("", "")].toString()) to extra[StringDecoder.decode("", "")].toString()
         } else {
-            AnythinkAdUtils.resolveFloorPrice(adInfo, sourceType) to adInfo.networkPlacementId
+            adInfo.resolveFloorPrice(sourceType) to adInfo.networkPlacementId
         }
         super.onShow(type, placementId, scaledEcpm(adInfo).toString(), requestId)
     }

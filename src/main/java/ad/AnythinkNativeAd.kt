@@ -15,7 +15,7 @@ import com.anythink.nativead.api.ATNativeDislikeListener
 import com.anythink.nativead.api.ATNativeEventListener
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.NativeAd
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import strings.Strings
 
 class AnythinkNativeAd(adInfo: AdRequestInfo) : AdSourceHandler(adInfo), AdEventMarker,
@@ -37,17 +37,17 @@ class AnythinkNativeAd(adInfo: AdRequestInfo) : AdSourceHandler(adInfo), AdEvent
     val adView by lazy {
         ATNativeAdView(AppContextHolder.instance.context)
     }
-    override fun resume() {
-        super.resume()
+    override fun load() {
+        super.load()
         atNative?.setAdSourceStatusListener(statusListener)
         atNative.makeAdRequest()
     }
 
-    override fun getEcpm(): Int {
-        return scaledEcpm(atNative.checkAdStatus()?.atTopAdInfo)
+    override fun getPrice(): Int {
+        return scaledEcpm(atNative.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
-    override fun show9(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdLog.log("", "", activity, "", "", parentView)
         nativeAd?.prepare(adView, null)
         if (adView.parent != null) (adView.parent as ViewGroup).removeView(adView)

@@ -3,7 +3,7 @@ package ad
 import app.bridge.AppContextHolder
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdMixBidInfo
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import app.logging.Logger
 import strings.Strings
 
@@ -16,7 +16,7 @@ object GatherBiddingInfo : ATAdMixBidInfo.XBiddingInfo() {
     override fun getBiddingInfo(adInfo: ATAdInfo?): ATAdMixBidInfo.BidEntity? {
         Logger.instance.withTag(Strings.decode("", "")).log(Strings.decode("", ""))
 
-        val switch = AppContextHolder.getInstance().featureSwitch
+        val switch = AppContextHolder.getInstance().config.biddingInfoTransferConfig
         if (switch == null || !switch.isEnabled) return null
 
         val gatherResult = GatherEntry.gather(adInfo)

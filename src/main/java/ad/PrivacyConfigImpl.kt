@@ -5,11 +5,11 @@ import com.anythink.core.api.ATPrivacyConfig
 
 class PrivacyConfigImpl : ATPrivacyConfig {
     override fun getDevImei(): String {
-        return AppContextHolder.instance.config.deviceIds.imei
+        return AppContextHolder.instance.config.privacyConfig.imei
     }
 
     override fun getDevOaid(): String {
-        return AppContextHolder.instance.config.deviceIds.oaid
+        return AppContextHolder.instance.config.privacyConfig.oaid
     }
 
     override fun getDevGaid(): String {

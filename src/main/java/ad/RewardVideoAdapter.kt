@@ -5,13 +5,14 @@ import app.ads2.AdRequestInfo
 import app.ads2.RewardVerifiable
 import app.ads2.OnRewardVerifyCallback as RewardVerifyCallback
 import app.bridge.AppContextHolder
+import app.bridge.adConfig
 import android.app.Activity
 import android.view.ViewGroup
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoListener
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import org.json.JSONObject
 import strings.Strings
 
@@ -45,7 +46,7 @@ internal class RewardVideoAdapter(
             put(
                 Strings.decode("", ""), AppContextHolder.instance.context.packageName
             )
-            put(Strings.decode("", ""), fieldValue)
+            put(Strings.decode("", ""), AppContextHolder.instance.config.privacyConfig.deviceId)
             put(Strings.decode("", ""), adInfo.platformAdId)
             put(Strings.decode("", ""), AppContextHolder.instance.config.adConfig.getAppId())
         }
@@ -60,13 +61,13 @@ internal class RewardVideoAdapter(
         }
     }
 
-    override fun getEcpm(): Int {
-        return resolveEcpm(mRewardVideoAd?.checkAdStatus()?.atTopAdInfo)
+    override fun getPrice(): Int {
+        return scaledEcpm(mRewardVideoAd?.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
-    override fun resume() {
-        super.resume()
-        mRewardVideoAd?.setAdSourceStatusListener(mStatusListener)
+    override fun load() {
+        super.load()
+        mRewardVideoAd?.setAdSourceStatusListener(statusListener)
         mRewardVideoAd?.load()
     }
 
@@ -76,7 +77,7 @@ internal class RewardVideoAdapter(
     private var mRewardVideoAd: ATRewardVideoAd? = null
 
     init {
-        val defaultConfig = AppContextHolder.instance.config.defaultConfigLazy
+        val defaultConfig = AppContextHolder.instance.config.activityGetter
         val activity = defaultConfig?.currentActivity ?: AppContextHolder.instance.context
         mRewardVideoAd = ATRewardVideoAd(activity, adInfo.platformAdId).apply {
             setAdListener(this@RewardVideoAdapter)
@@ -84,7 +85,7 @@ internal class RewardVideoAdapter(
         }
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity, parentView: ViewGroup, showConfig: AdEventListener?
     ) {
         mRewardVideoAd?.show(activity)

@@ -2,7 +2,7 @@ package ad
 
 import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo
-import ads2.SplashSourceAd
+import app.ads2.SplashAdResource as SplashSourceAd
 import app.bridge.AppContextHolder
 import ads.error.AppError9001
 import android.app.Activity
@@ -12,7 +12,7 @@ import com.anythink.core.api.AdError
 import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import strings.Strings
 
 /**
@@ -28,7 +28,7 @@ internal class SplashAdapter(adInfo: AdRequestInfo) : AdSourceHandler(adInfo),
      * 广告实例
      */
     private val splashAd by lazy {
-        val defaultConfig = AppContextHolder.instance.config.defaultConfigLazy
+        val defaultConfig = AppContextHolder.instance.config.activityGetter
         val activity = defaultConfig?.currentActivity ?: AppContextHolder.instance.context
         // 加载超时 30000 毫秒
         ATSplashAd(
@@ -36,23 +36,23 @@ internal class SplashAdapter(adInfo: AdRequestInfo) : AdSourceHandler(adInfo),
         )
     }
 
-    override fun getEcpm(): Int {
-        return resolveEcpm(splashAd.checkAdStatus()?.atTopAdInfo)
+    override fun getPrice(): Int {
+        return scaledEcpm(splashAd.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
-    override fun resume() {
-        super.resume()
-        splashAd.setAdSourceStatusListener(mStatusListener)
+    override fun load() {
+        super.load()
+        splashAd.setAdSourceStatusListener(statusListener)
         splashAd.setLocalExtra(HashMap<String, Any>().apply {
-            put(Strings.decode("", ""), adInfo.adWidth.takeIf { it != 0 }
+            put(Strings.decode("", ""), adInfoRef.adWidth.takeIf { it != 0 }
                 ?: AppContextHolder.instance.screenWidth)
-            put(Strings.decode("", ""), adInfo.adHeight.takeIf { it != 0 }
+            put(Strings.decode("", ""), adInfoRef.adHeight.takeIf { it != 0 }
                 ?: AppContextHolder.instance.screenHeight)
         })
         splashAd.loadAd()
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity, parentView: ViewGroup, showConfig: AdEventListener?
     ) {
         splashAd.show(activity, parentView)
@@ -67,9 +67,7 @@ internal class SplashAdapter(adInfo: AdRequestInfo) : AdSourceHandler(adInfo),
     }
 
     override fun onAdLoadTimeout() {
-        notifyError(
-            AppError9001()
-        )
+        onLoadFailed(AppError9001())
     }
 
     override fun onAdLoaded(isTimeout: Boolean) {

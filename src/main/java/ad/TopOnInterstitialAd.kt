@@ -14,7 +14,7 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.interstitial.api.ATInterstitialListener
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 
 /**
@@ -30,23 +30,23 @@ class TopOnInterstitialAd(adInfo: AdRequestInfo) : AdSourceHandler(adInfo), AdRe
         val holder = AppContextHolder.instance
         // Prefer the current activity, fall back to the holder's context
         val context =
-            holder.config.activityProvider?.currentActivity ?: holder.context
+            holder.config.activityGetter?.currentActivity ?: holder.context
         interstitial = ATInterstitial(context, adInfo.platformAdId).apply {
             setAdListener(this@TopOnInterstitialAd)
         }
     }
 
-    override fun resume() {
-        super.resume()
+    override fun load() {
+        super.load()
         interstitial?.setAdSourceStatusListener(this.statusListener)
         interstitial?.load()
     }
 
-    override fun getEcpm(): Int {
-        return scaledEcpm(interstitial?.checkAdStatus()?.getATTopAdInfo())
+    override fun getPrice(): Int {
+        return scaledEcpm(interstitial?.checkAdStatus()?.getATTopAdInfo()).toInt()
     }
 
-    override fun show10(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?,
@@ -56,7 +56,7 @@ class TopOnInterstitialAd(adInfo: AdRequestInfo) : AdSourceHandler(adInfo), AdRe
     }
 
     override fun close() {
-        when (stateCode) {
+        when (getAdState()) {
             4 -> {
                 topAdInfo?.let {
                     GatherEntry.getRealAdFromTopon(it)?.let { realAd ->
@@ -84,7 +84,7 @@ class TopOnInterstitialAd(adInfo: AdRequestInfo) : AdSourceHandler(adInfo), AdRe
                                 }
                             }
                             else -> {
-                                getLifecycleHandler().activity?.finish()
+                                getLifecycleHandler().currentActivity?.finish()
                             }
                         }
                     }
@@ -108,7 +108,7 @@ class TopOnInterstitialAd(adInfo: AdRequestInfo) : AdSourceHandler(adInfo), AdRe
      * 广告消失都会回调
      */
     override fun onInterstitialAdClose(p0: ATAdInfo) {
-        reportAdClose()
+        onClosed()
     }
 
     override fun onInterstitialAdLoadFail(p0: AdError) {

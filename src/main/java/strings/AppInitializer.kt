@@ -38,7 +38,7 @@ import app.store.Store
 import app.tracking.Tracker
 import app.wechat.login.WeChatLoginManager
 import com.anythink.core.api.ATSDK
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.app.mobile.ui.core.R
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV

@@ -9,7 +9,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdEventMarker
 import app.ads2.AdRequestInfo
 import app.bridge.AppContextHolder
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
@@ -70,7 +70,7 @@ class ExpressAdAdapter(adInfo: AdRequestInfo) : BaseNativeAdapter(adInfo),
             nativeAdView?.render()
             adExtras = GatherEntry.gather(nativeAdView)
         } else {
-            notifyError(AppError9003())
+            onLoadFailed(AppError9003())
         }
     }
 
@@ -79,21 +79,21 @@ class ExpressAdAdapter(adInfo: AdRequestInfo) : BaseNativeAdapter(adInfo),
     }
 
     override fun onADClicked(p0: NativeExpressADView?) {
-        notifyClick()
+        reportBidResultDefault()
     }
 
     override fun onADExposure(p0: NativeExpressADView?) {
-        notifyExposure()
+        showWithRequestId()
     }
 
     override fun onADLeftApplication(p0: NativeExpressADView?) {
     }
 
     override fun onRenderFail(p0: NativeExpressADView?) {
-        notifyError(AppError7005())
+        onLoadFailed(AppError7005())
     }
 
     override fun onRenderSuccess(p0: NativeExpressADView?) {
-        notifyRender("", adExtras)
+        reportLoadedPrice("", adExtras)
     }
 }

@@ -11,12 +11,12 @@ class GdtAdProvider : AdProvider() {
 
     override fun onMainInit(context: Context) {
         if (!getCacheString().isNullOrEmpty()) {
-            GDTAdSdk.init(context, getCacheString())
+            GDTAdSdk.init(context, getCacheString()!!)
             GlobalSetting.setPersonalizedState(1)
         }
     }
 
-    override fun getVersion(): Int {
+    override fun platformId(): Int {
         return 2
     }
 
@@ -29,7 +29,7 @@ class GdtAdProvider : AdProvider() {
     }
 
     override fun createAdOf300(adInfo: AdRequestInfo): BaseAd {
-        return BannerAdAdapter(adInfo)
+        return ExpressAdAdapter(adInfo)
     }
 
     override fun createAdOf400(adInfo: AdRequestInfo): BaseAd {
@@ -41,11 +41,11 @@ class GdtAdProvider : AdProvider() {
     }
 
     override fun createAdOf600(adInfo: AdRequestInfo): BaseAd {
-        return DrawAdAdapter(adInfo)
+        return ExpressAdAdapter(adInfo)
     }
 
     override fun createExtraAd(adInfo: AdRequestInfo): BaseAd {
-        return BannerAdAdapter(adInfo)
+        return ExpressAdAdapter(adInfo)
     }
 
     override fun createFallbackAd(adInfo: AdRequestInfo): BaseAd {

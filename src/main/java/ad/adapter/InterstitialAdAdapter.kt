@@ -8,7 +8,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo
 import app.ads2.AdResource
 import app.bridge.AppContextHolder
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
@@ -20,13 +20,13 @@ class InterstitialAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(ad
 
     var interstitialAd: UnifiedInterstitialAD? =
         UnifiedInterstitialAD(
-            AppContextHolder.instance.config.defaultConfigLazy?.currentActivity,
+            AppContextHolder.instance.config.activityGetter?.currentActivity,
             adRequestInfo.platformAdId,
             this
         ).apply { setMediaListener(this@InterstitialAdAdapter) }
 
-    override fun resume() {
-        super.resume()
+    override fun load() {
+        super.load()
         val option = VideoOption.Builder()
             .setAutoPlayPolicy(1)
             .setAutoPlayMuted(false)
@@ -95,21 +95,21 @@ class InterstitialAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(ad
     }
 
     override fun onRenderSuccess() {
-        notifyLoadSuccess(StringDecoder.decode("", ""), extraInfo)
+        reportLoadedPrice(StringDecoder.decode("", ""), extraInfo)
     }
 
     override fun onRenderFail() {
-        notifyRenderFail(AppError7005())
+        onLoadFailed(AppError7005())
     }
 
     override fun onADExposure() {
         if (interstitialAd != null) {
-            notifyAdExposed()
+            showWithRequestId()
         }
     }
 
     override fun onADClicked() {
-        if (interstitialAd != null) notifyAdClicked()
+        if (interstitialAd != null) reportBidResultDefault()
     }
 
     override fun onADLeftApplication() {

@@ -8,7 +8,7 @@ import app.ads2.AdRequestInfo
 import app.ads2.RewardVerifiable
 import app.ads2.OnRewardVerifyCallback as RewardVerifyCallback
 import app.bridge.AppContextHolder
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import strings.StringDecoder
@@ -20,8 +20,8 @@ class RewardVideoAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(adR
     var rewardVideoAd: RewardVideoAD? =
         RewardVideoAD(AppContextHolder.instance.context, adRequestInfo.platformAdId, this)
 
-    override fun resume() {
-        super.resume()
+    override fun load() {
+        super.load()
         rewardVideoAd?.loadAD()
     }
 
@@ -41,7 +41,7 @@ class RewardVideoAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(adR
     }
 
     override fun onADLoad() {
-        notifyLoadSuccess(StringDecoder.decode("", ""), GatherEntry.gather(rewardVideoAd))
+        reportLoadedPrice(StringDecoder.decode("", ""), GatherEntry.gather(rewardVideoAd))
     }
 
     override fun onVideoCached() {
@@ -49,7 +49,7 @@ class RewardVideoAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(adR
     }
 
     override fun onADShow() {
-        if (rewardVideoAd != null) notifyAdExposed()
+        if (rewardVideoAd != null) showWithRequestId()
     }
 
     override fun onADExpose() {
@@ -61,7 +61,7 @@ class RewardVideoAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(adR
     }
 
     override fun onADClick() {
-        if (rewardVideoAd != null) notifyAdClicked()
+        if (rewardVideoAd != null) reportBidResultDefault()
     }
 
     override fun onVideoComplete() {

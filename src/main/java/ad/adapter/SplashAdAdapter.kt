@@ -5,17 +5,17 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo
-import ads.SplashAdResource
+import app.ads2.SplashAdResource
 import app.bridge.AppContextHolder
-import app.ads.AdConfigCodec
-import com.b.w.core.detail.GatherEntry
+import app.ads.parseAdConfig
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import strings.StringDecoder
 
 class SplashAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(adRequestInfo), SplashAdResource,
     SplashADListener {
-    val splashConfig = AdConfigCodec.parseAdConfig(adRequestInfo.extra)
+    val splashConfig = parseAdConfig(adRequestInfo.extra)
     var splashAd: SplashAD? = SplashAD(
         AppContextHolder.instance.context,
         adRequestInfo.platformAdId,
@@ -23,8 +23,8 @@ class SplashAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(adReques
         splashConfig?.duration ?: 5000
     )
 
-    override fun resume() {
-        super.resume()
+    override fun load() {
+        super.load()
         splashAd?.fetchAdOnly()
     }
 
@@ -44,7 +44,7 @@ class SplashAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(adReques
 
     override fun onNoAD(error: com.qq.e.comm.util.AdError?) {
         // State 3 reports the failure as a show failure, any other state as a load failure
-        if (activityCallBackOf == 3) {
+        if (getAdState() == 3) {
             notifyShowFailed(error?.errorCode, error?.errorMsg)
         } else {
             notifyLoadError(error?.errorCode, error?.errorMsg)
@@ -52,11 +52,11 @@ class SplashAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(adReques
     }
 
     override fun onADPresent() {
-        if (splashAd != null) notifyAdExposed()
+        if (splashAd != null) showWithRequestId()
     }
 
     override fun onADClicked() {
-        if (splashAd != null) notifyAdClicked()
+        if (splashAd != null) reportBidResultDefault()
     }
 
     override fun onADTick(p0: Long) {
@@ -69,7 +69,7 @@ class SplashAdAdapter(adRequestInfo: AdRequestInfo) : BaseNativeAdapter(adReques
     }
 
     override fun onADLoaded(timeMillis: Long) {
-        notifyLoadSuccess(StringDecoder.decode("", ""))
+        reportLoadedPrice(StringDecoder.decode("", ""))
         GatherEntry.gather(splashAd)
     }
 }

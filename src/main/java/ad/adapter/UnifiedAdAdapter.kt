@@ -10,7 +10,7 @@ import app.ads2.AdEventMarker
 import app.ads2.AdRequestInfo
 import app.bridge.AppContextHolder
 import app.nativead.adapter.AdAdapterFactory
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.nativ.NativeADEventListener
 import com.qq.e.ads.nativ.NativeADUnifiedListener
 import com.qq.e.ads.nativ.NativeUnifiedAD
@@ -39,7 +39,7 @@ class UnifiedAdAdapter(adInfo: AdRequestInfo) : BaseNativeAdapter(adInfo),
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdLog.logShow("", "", activity, "", "", parentView)
         // Render the loaded data through the configured custom layout adapter
-        val config = AdConfig.customModelText.fromJson()
+        val config = fromJson(adInfoRef.extra)
         val factory = AdAdapterFactory
         val adapter = factory.newAdAdapter(config?.customModel, nativeUnifiedADData!!)
         parentView.addView(adapter?.renderView(activity), ViewGroup.LayoutParams(
@@ -62,18 +62,18 @@ class UnifiedAdAdapter(adInfo: AdRequestInfo) : BaseNativeAdapter(adInfo),
         if (datas?.isNotEmpty() == true) {
             nativeUnifiedADData = datas[0]
             nativeUnifiedADData?.setNativeAdEventListener(this)
-            notifyRender("", GatherEntry.gather(nativeUnifiedADData))
+            reportLoadedPrice("", GatherEntry.gather(nativeUnifiedADData))
         } else {
-            notifyError(AppError9003())
+            onLoadFailed(AppError9003())
         }
     }
 
     override fun onADExposed() {
-        notifyExposure()
+        showWithRequestId()
     }
 
     override fun onADClicked() {
-        notifyClick()
+        reportBidResultDefault()
     }
 
     override fun onADError(p0: AdError?) {

@@ -13,7 +13,7 @@ import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import strings.StringDecoder
 
 class BaiduInterstitialAd(adInfo: AdRequestInfo) :
-    BaseAdWrapper(adInfo),
+    BaseAdController(adInfo),
     AdResource, ExpressInterstitialListener {
 
     private val ad by lazy {
@@ -26,14 +26,14 @@ class BaiduInterstitialAd(adInfo: AdRequestInfo) :
         interstitialAd.load()
     }
 
-    override fun show(activity: Activity, container: ViewGroup, listener: AdEventListener?) {
+    override fun doShow(activity: Activity, container: ViewGroup, listener: AdEventListener?) {
         interstitialAd.show(activity)
     }
 
     private val interstitialAd get() = ad
 
     override fun close() {
-        hostHolder.activity?.finish()
+        getLifecycleHandler().currentActivity?.finish()
     }
 
     override fun onLpClosed() {
@@ -41,25 +41,25 @@ class BaiduInterstitialAd(adInfo: AdRequestInfo) :
 
 
     override fun onAdClose() {
-        notifyClosed()
+        onClosed()
     }
 
     override fun onAdClick() {
         // The click report carries the raw eCPM level, not the scaled value
         val cpm =
             if (interstitialAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else interstitialAd.ecpmLevel
-        BaseAdController.reportClick(this, cpm)
+        reportBidResult(cpm)
     }
 
     override fun onADExposed() {
         val cpm =
             if (interstitialAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (interstitialAd.ecpmLevel?.toFloat()
                 ?: (0f)).times(100)
-        BaseAdController.reportExposure(this, "$cpm")
+        showWithPrice("$cpm")
     }
 
     override fun onADExposureFailed() {
-        notifyShowError(AppError7005())
+        onShowFailed(AppError7005())
     }
 
     override fun onAdFailed(p0: Int, p1: String?) {
@@ -68,7 +68,7 @@ class BaiduInterstitialAd(adInfo: AdRequestInfo) :
 
     override fun onADLoaded() {
         val cpm = (interstitialAd.ecpmLevel?.toFloat() ?: 0f).times(100)
-        BaseAdController.reportLoaded(this, "$cpm")
+        reportLoadedPrice("$cpm")
     }
 
     override fun onAdCacheSuccess() {

@@ -12,7 +12,7 @@ import com.baidu.mobads.sdk.api.RewardVideoAd
 import strings.StringDecoder
 
 class BaiduRewardVideoAd(adInfo: AdRequestInfo) :
-    BaseAdWrapper(adInfo),
+    BaseAdController(adInfo),
     RewardVerifiable, RewardVideoAd.RewardVideoAdListener {
 
     private val ad by lazy {
@@ -36,7 +36,7 @@ class BaiduRewardVideoAd(adInfo: AdRequestInfo) :
             if (rewardVideoAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (rewardVideoAd.ecpmLevel?.toFloat() ?: 0f).times(
                 100
             )
-        BaseAdController.reportExposure(this, "$cpm")
+        showWithPrice("$cpm")
     }
 
     override fun onAdClick() {
@@ -44,11 +44,11 @@ class BaiduRewardVideoAd(adInfo: AdRequestInfo) :
             if (rewardVideoAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (rewardVideoAd.ecpmLevel?.toFloat() ?: 0f).times(
                 100
             )
-        BaseAdController.reportClick(this, "$cpm")
+        reportBidResult("$cpm")
     }
 
     override fun onAdClose(p0: Float) {
-        notifyClosed()
+        onClosed()
     }
 
     override fun playCompletion() {
@@ -60,7 +60,7 @@ class BaiduRewardVideoAd(adInfo: AdRequestInfo) :
 
     override fun onAdLoaded() {
         val cpm = (rewardVideoAd.ecpmLevel?.toFloat() ?: 0f).times(100)
-        BaseAdController.reportLoaded(this, "$cpm")
+        reportLoadedPrice("$cpm")
     }
 
     override fun onAdSkip(p0: Float) {
@@ -73,7 +73,7 @@ class BaiduRewardVideoAd(adInfo: AdRequestInfo) :
     }
 
 
-    override fun show(activity: Activity, container: ViewGroup, listener: AdEventListener?) {
+    override fun doShow(activity: Activity, container: ViewGroup, listener: AdEventListener?) {
         rewardVideoAd.show()
     }
 

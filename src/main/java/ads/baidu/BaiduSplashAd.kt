@@ -2,7 +2,7 @@ package ads.baidu
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.ads.AdConfigCodec
+import app.ads.parseAdConfig
 import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo
 import app.ads2.BaseAdController
@@ -14,11 +14,11 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener
 import strings.StringDecoder
 
 class BaiduSplashAd(adInfo: AdRequestInfo) :
-    BaseAdWrapper(adInfo),
+    BaseAdController(adInfo),
     SplashAdResource, SplashInteractionListener {
 
     private val rewardAd by lazy {
-        AdConfigCodec.parseAdConfig(adInfo.extra)
+        parseAdConfig(adInfo.extra)
     }
     private val ad by lazy {
         // A size of 0 falls back to the screen size
@@ -45,14 +45,14 @@ class BaiduSplashAd(adInfo: AdRequestInfo) :
         ad.load()
     }
 
-    override fun show(activity: Activity, container: ViewGroup, listener: AdEventListener?) {
+    override fun doShow(activity: Activity, container: ViewGroup, listener: AdEventListener?) {
         splashAd.show(container)
     }
 
     private val splashAd get() = ad
 
     override fun onAdDismissed() {
-        notifyClosed()
+        onClosed()
     }
 
     override fun onAdPresent() {
@@ -69,7 +69,7 @@ class BaiduSplashAd(adInfo: AdRequestInfo) :
 
     override fun onADLoaded() {
         val cpm = (splashAd.ecpmLevel?.toFloat() ?: 0f).times(100)
-        BaseAdController.reportLoaded(this, "$cpm")
+        reportLoadedPrice("$cpm")
     }
 
     override fun onAdCacheSuccess() {
@@ -81,7 +81,7 @@ class BaiduSplashAd(adInfo: AdRequestInfo) :
     override fun onAdClick() {
         val cpm =
             if (splashAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (splashAd.ecpmLevel?.toFloat() ?: 0f).times(100)
-        BaseAdController.reportClick(this, "$cpm")
+        reportBidResult("$cpm")
     }
 
     override fun onAdExposed() {
@@ -89,11 +89,11 @@ class BaiduSplashAd(adInfo: AdRequestInfo) :
             if (splashAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (splashAd.ecpmLevel?.toFloat() ?: 0f).times(
                 100
             )
-        BaseAdController.reportExposure(this, "$cpm")
+        showWithPrice("$cpm")
     }
 
     override fun onLpClosed() {
-        notifyClosed()
+        onClosed()
     }
 
     override fun destroy() {

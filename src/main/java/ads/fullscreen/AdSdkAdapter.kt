@@ -21,7 +21,7 @@ class AdSdkAdapter : AdProvider() {
         }
         val segment = MediationConfigUserInfoForSegment()
         segment.customInfos = hashMapOf(
-            StringDecoder.decode("", "") to AppContextHolder.instance.config.deviceSettings.userId().toString()
+            StringDecoder.decode("", "") to AppContextHolder.instance.config.privacyConfig.deviceId.toString()
         )
         Logger.showDebugLogger.tag(StringDecoder.decode("", "")).log(
             StringDecoder.decode("", "") + segment.gender +
@@ -60,17 +60,17 @@ class AdSdkAdapter : AdProvider() {
     }
 
     override fun createAdOf400(adInfo: AdRequestInfo): AdItem {
-        return BannerAdLoader(adInfo)
+        return TtNativeExpressAd(adInfo)
     }
 
     override fun createAdOf100(adInfo: AdRequestInfo): AdItem {
-        return FeedAdLoader(adInfo)
+        return NativeFeedAd(adInfo)
     }
 
-    override fun getAdnCode(): Int = 1001
+    override fun platformId(): Int = 1001
 
     override fun onMainInit(context: Context) {
-        if (appId.isNullOrEmpty()) {
+        if (getCacheString().isNullOrEmpty()) {
             return
         }
         TTAdSdk.init(context, buildConfig())
@@ -80,19 +80,19 @@ class AdSdkAdapter : AdProvider() {
 
     fun buildConfig(): TTAdConfig {
         val mediationConfig = MediationConfig.Builder()
-            .setPublisherDid(AppContextHolder.instance.config.deviceSettings.publisherDid())
-            .setOpenAdnTest(AppContextHolder.instance.config.debug)
+            .setPublisherDid(AppContextHolder.instance.config.privacyConfig.deviceId)
+            .setOpenAdnTest(AppContextHolder.instance.config.isDebug)
 
-        val localConfig = AppContextHolder.instance.config.customLocalConfig
+        val localConfig = AppContextHolder.instance.config.gromoreCustomLocalConfig
         if (localConfig != null) {
             Logger.showDebugLogger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
             mediationConfig.setCustomLocalConfig(localConfig)
         }
 
         return TTAdConfig.Builder()
-            .appId(appId)
+            .appId(getCacheString())
             .appName(AppContextHolder.instance.config.appName)
-            .debug(AppContextHolder.instance.config.debug)
+            .debug(AppContextHolder.instance.config.isDebug)
             // network types on which direct downloads are allowed
             .directDownloadNetworkType(4, 5, 3, 2)
             .supportMultiProcess(true)
@@ -119,31 +119,31 @@ class AdSdkAdapter : AdProvider() {
 
     inner class AdCustomController : TTCustomController() {
         override fun getMacAddress(): String =
-            AppContextHolder.instance.config.deviceSettings.macAddress()
+            AppContextHolder.instance.config.privacyConfig.macAddress
 
         override fun alist(): Boolean =
-            AppContextHolder.instance.config.deviceSettings.isPrivacyAllowed()
+            AppContextHolder.instance.config.privacyConfig.isLocationAllowed
 
         override fun getDevImei(): String =
-            AppContextHolder.instance.config.deviceSettings.devImei()
+            AppContextHolder.instance.config.privacyConfig.imei
 
         override fun getDevOaid(): String =
-            AppContextHolder.instance.config.deviceSettings.devOaid()
+            AppContextHolder.instance.config.privacyConfig.oaid
 
         override fun getAndroidId(): String =
-            AppContextHolder.instance.config.deviceSettings.androidId()
+            AppContextHolder.instance.config.privacyConfig.androidId
 
         override fun isCanUseWriteExternal(): Boolean =
-            AppContextHolder.instance.config.deviceSettings.isPrivacyAllowed()
+            AppContextHolder.instance.config.privacyConfig.isLocationAllowed
 
         override fun isCanUseLocation(): Boolean =
-            AppContextHolder.instance.config.deviceSettings.isPrivacyAllowed()
+            AppContextHolder.instance.config.privacyConfig.isLocationAllowed
 
         override fun isCanUsePhoneState(): Boolean =
-            AppContextHolder.instance.config.deviceSettings.isPrivacyAllowed()
+            AppContextHolder.instance.config.privacyConfig.isLocationAllowed
 
         override fun isCanUseWifiState(): Boolean =
-            AppContextHolder.instance.config.deviceSettings.isPrivacyAllowed()
+            AppContextHolder.instance.config.privacyConfig.isLocationAllowed
     }
 
     companion object {

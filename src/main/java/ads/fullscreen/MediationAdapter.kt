@@ -24,7 +24,7 @@ import org.json.JSONArray
 
 abstract class MediationAdapter(adInfo: AdRequestInfo) :  BaseAdController(adInfo) {
     val adNative: TTAdNative by lazy {
-        TTAdSdk.getAdManager().createAdNative(AppContextHolder.getInstance().activityTracker?.currentActivity)
+        TTAdSdk.getAdManager().createAdNative(AppContextHolder.getInstance().config.activityGetter?.currentActivity)
     }
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -32,12 +32,12 @@ abstract class MediationAdapter(adInfo: AdRequestInfo) :  BaseAdController(adInf
     val poller by lazy {
         object : Runnable {
             override fun run() {
-                if (TTAdSdk.isSdkReady() && AdSdkAdapter.getInitSuccess() == true) {
+                if (TTAdSdk.isSdkReady() && AdSdkAdapter.initSuccess == true) {
                     onSdkReady()
-                } else if (AdSdkAdapter.getInitSuccess() == false) {
-                    onError(AppError9007())
+                } else if (AdSdkAdapter.initSuccess == false) {
+                    onLoadFailed(AppError9007())
                 } else {
-                    Logger.getLogBuilder(StringDecoder.decode("", "")).setContent("${StringDecoder.decode("", "")}${if (!TTAdSdk.isSdkReady()) StringDecoder.decode("", "") else ""}${if (AdSdkAdapter.getInitSuccess() == null) StringDecoder.decode("", "") else ""}")
+                    Logger.getLogBuilder(StringDecoder.decode("", "")).setContent("${StringDecoder.decode("", "")}${if (!TTAdSdk.isSdkReady()) StringDecoder.decode("", "") else ""}${if (AdSdkAdapter.initSuccess == null) StringDecoder.decode("", "") else ""}")
                     mainHandler.postDelayed(this, 200L)
                 }
             }
@@ -49,18 +49,18 @@ abstract class MediationAdapter(adInfo: AdRequestInfo) :  BaseAdController(adInf
     @CallSuper
     override fun load() {
         super.load()
-        if (TTAdSdk.isSdkReady() && AdSdkAdapter.getInitSuccess() == true) {
+        if (TTAdSdk.isSdkReady() && AdSdkAdapter.initSuccess == true) {
             onSdkReady()
-        } else if (AdSdkAdapter.getInitSuccess() == false) {
-            onError(AppError9007())
+        } else if (AdSdkAdapter.initSuccess == false) {
+            onLoadFailed(AppError9007())
         } else {
-            Logger.getLogBuilder(StringDecoder.decode("", "")).setContent("${StringDecoder.decode("", "")}${if (!TTAdSdk.isSdkReady()) StringDecoder.decode("", "") else ""}${if (AdSdkAdapter.getInitSuccess() == null) StringDecoder.decode("", "") else ""}")
+            Logger.getLogBuilder(StringDecoder.decode("", "")).setContent("${StringDecoder.decode("", "")}${if (!TTAdSdk.isSdkReady()) StringDecoder.decode("", "") else ""}${if (AdSdkAdapter.initSuccess == null) StringDecoder.decode("", "") else ""}")
             mainHandler.postDelayed(poller, 200L)
         }
     }
 
-    override fun onError(adError: AppError) {
-        super.onError(adError)
+    override fun onLoadFailed(adError: AppError) {
+        super.onLoadFailed(adError)
         Logger.getLogBuilder(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}${adError.errorMessage}")
         try {
             val errArray = JSONArray(adError.errorMessage)
@@ -101,20 +101,20 @@ abstract class MediationAdapter(adInfo: AdRequestInfo) :  BaseAdController(adInf
                 }
             } ?: 0
             if (bidding) {
-                reportAdEvent(netWorkId, slotId, 0, 0, 0, LogFormatter.format("", "", StringBuilder(), logKey))
+                reportAdError(netWorkId, slotId, 0, 0, 0, LogFormatter.format("", "", StringBuilder(), logKey))
                 Logger.getLogBuilder(StringDecoder.decode("", "")).setContent(
                     LogFormatter.format(
                         "", "",
                         StringBuilder()
-                            .append(StringDecoder.decode("", "")).append(mAdInfo.slotId)
+                            .append(StringDecoder.decode("", "")).append(adInfoRef.slotId)
                             .append(StringDecoder.decode("", "")).append(netWorkId)
                             .append(StringDecoder.decode("", "")).append(slotId),
                         logKey
                     )
                 )
             } else if (vTypeId != 0 || msg != 0) {
-                reportAdEvent(netWorkId, slotId, 0, vTypeId, msg, logKey)
-                Logger.getLogBuilder(StringDecoder.decode("", "")).setContent("${StringDecoder.decode("", "")}${mAdInfo.slotId}${StringDecoder.decode("", "")}${netWorkId}${StringDecoder.decode("", "")}${slotId}${StringDecoder.decode("", "")}${vTypeId}${StringDecoder.decode("", "")}${msg}${StringDecoder.decode("", "")}${logKey}")
+                reportAdError(netWorkId, slotId, 0, vTypeId, msg, logKey)
+                Logger.getLogBuilder(StringDecoder.decode("", "")).setContent("${StringDecoder.decode("", "")}${adInfoRef.slotId}${StringDecoder.decode("", "")}${netWorkId}${StringDecoder.decode("", "")}${slotId}${StringDecoder.decode("", "")}${vTypeId}${StringDecoder.decode("", "")}${msg}${StringDecoder.decode("", "")}${logKey}")
             }
         }
     }

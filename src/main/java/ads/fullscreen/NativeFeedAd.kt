@@ -8,11 +8,9 @@ import ads.error.AppError9003
 import app.ads2.AdEventListener
 import app.ads2.AdEventMarker
 import app.ads2.AdRequestInfo
-import app.ads2.trackClick
-import app.ads2.trackShow
 import app.bridge.AppContextHolder
 import app.bridge.toDoubleOrZero
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
@@ -32,7 +30,7 @@ class NativeFeedAd(adInfo: AdRequestInfo) : MediationAdapter(adInfo), AdEventMar
     private var gatherInfo: Map<*, *>? = null
     private var feedAd: TTFeedAd? = null
 
-    override fun showInto(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?
@@ -48,9 +46,9 @@ class NativeFeedAd(adInfo: AdRequestInfo) : MediationAdapter(adInfo), AdEventMar
 
     override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(adConfig.adCodeId)
+            .setCodeId(adInfoRef.platformAdId)
             .setExpressViewAcceptedSize(
-                adConfig.expressWidth.toFloat(),
+                adInfoRef.adWidth.toFloat(),
                 0.0f
             )
             .setAdCount(1)
@@ -101,16 +99,16 @@ class NativeFeedAd(adInfo: AdRequestInfo) : MediationAdapter(adInfo), AdEventMar
     }
 
     override fun onError(code: Int, message: String) {
-        reportError(code, message)
+        notifyLoadError(code, message)
     }
 
     override fun onFeedAdLoad(ads: List<TTFeedAd>?) {
 
         if (ads.isNullOrEmpty()) {
-            notifyLoadFailed(AppError9003())
+            onLoadFailed(AppError9003())
         } else {
             feedAd?.setDislikeCallback(
-                AppContextHolder.instance.config?.currentActivity,
+                AppContextHolder.instance.config.activityGetter?.currentActivity,
                 this
             )
             val ttFeedAd = ads.iterator().next()
@@ -127,7 +125,7 @@ class NativeFeedAd(adInfo: AdRequestInfo) : MediationAdapter(adInfo), AdEventMar
                     override fun onAdClick() {
                         feedAd?.let { ad ->
                             val canonicalSdkName = ad.mediationManager.showEcpm.sdkName
-                            this@NativeFeedAd.trackClick(
+                            this@NativeFeedAd.reportBidResultFull(
                                 mapSdkNameToType(canonicalSdkName),
                                 ad.mediationManager?.showEcpm?.slotId,
                                 DecimalFormat(StringDecoder.instance("", "")).format(
@@ -142,7 +140,7 @@ class NativeFeedAd(adInfo: AdRequestInfo) : MediationAdapter(adInfo), AdEventMar
                         feedAd?.let { ad ->
                             val canonicalSdkName =
                                 ad.mediationManager.showEcpm.sdkName
-                            this@NativeFeedAd.trackShow(
+                            this@NativeFeedAd.onShow(
                                 mapSdkNameToType(canonicalSdkName),
                                 ad.mediationManager?.showEcpm?.slotId,
                                 DecimalFormat(StringDecoder.instance("", "")).format(
@@ -155,7 +153,7 @@ class NativeFeedAd(adInfo: AdRequestInfo) : MediationAdapter(adInfo), AdEventMar
                     }
 
                     override fun onRenderFail(view: View?, msg: String?, code: Int) {
-                        reportError(code, msg)
+                        notifyLoadError(code, msg)
                     }
 
                     override fun onRenderSuccess(

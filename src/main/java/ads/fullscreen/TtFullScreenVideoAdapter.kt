@@ -8,7 +8,7 @@ import app.ads2.AdConfigMarker
 import app.ads2.BaseAdController
 import app.bridge.toDoubleOrZero
 import ads.baidu.AdLog
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
@@ -84,7 +84,7 @@ class TtFullScreenVideoAdapter(adInfo: AdRequestInfo): MediationAdapter(adInfo),
             val decimalFormat = DecimalFormat(StringDecoder.decode("", ""))
             val revenue = decimalFormat.format((it.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100.0)
 
-            BaseAdController.reportShow(this, adPlatform, adRit, revenue)
+            onShow(adPlatform, adRit, revenue)
         }
         logEcpmInfo(fullScreenVideoAd?.mediationManager?.showEcpm)
     }
@@ -97,7 +97,7 @@ class TtFullScreenVideoAdapter(adInfo: AdRequestInfo): MediationAdapter(adInfo),
             val decimalFormat = DecimalFormat(StringDecoder.decode("", ""))
             val revenue = decimalFormat.format((it.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100.0)
 
-            BaseAdController.reportClick(this, adPlatform, adRit, revenue)
+            reportBidResultFull(adPlatform, adRit, revenue)
         }
     }
 
@@ -117,7 +117,7 @@ class TtFullScreenVideoAdapter(adInfo: AdRequestInfo): MediationAdapter(adInfo),
 
     override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(AdConfig.codeId)
+            .setCodeId(adInfoRef.platformAdId)
             .setOrientation(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -131,6 +131,6 @@ class TtFullScreenVideoAdapter(adInfo: AdRequestInfo): MediationAdapter(adInfo),
     }
 
     override fun onSdkReady() {
-        getAdNative().loadFullScreenVideoAd(createAdSlot(), this)
+        adNative.loadFullScreenVideoAd(createAdSlot(), this)
     }
 }

@@ -6,13 +6,11 @@ import android.view.ViewGroup
 import app.ads2.AdCallbackMarker
 import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo
-import adcore.reportClick
-import adcore.reportShow
 import ads.error.AppError9003 as NoAdError
 import ads.baidu.AdLog
-import parsing.NumberParser
+import app.bridge.toDoubleOrZero
 import strings.StringDecoder
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
@@ -27,14 +25,14 @@ import java.text.DecimalFormat
  * BaseAdController for the Pangle native express (banner) ad.
  */
 class TtNativeExpressAd(adInfo: AdRequestInfo) :
-    BaseAdController(adInfo), AdCallbackMarker,
+    MediationAdapter(adInfo), AdCallbackMarker,
     TTAdNative.NativeExpressAdListener,
     TTNativeExpressAd.ExpressAdInteractionListener,
     TTAdDislike.DislikeInteractionCallback {
     var expressAd: TTNativeExpressAd? = null
 
-    var gatherInfo: MutableMap<*, *>? = null
-    var gatherValues: MutableMap<*, *>? = null
+    var gatherInfo: Map<*, *>? = null
+    var gatherValues: Map<*, *>? = null
     /**
      * Create ad slot for TTNativeExpressAd
      *
@@ -42,8 +40,8 @@ class TtNativeExpressAd(adInfo: AdRequestInfo) :
      */
     override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(AdConfig.codeId)
-            .setExpressViewAcceptedSize(AdConfig.adWidth, 0f)
+            .setCodeId(adInfoRef.platformAdId)
+            .setExpressViewAcceptedSize(adInfoRef.adWidth.toFloat(), 0f)
             .setAdCount(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -76,7 +74,7 @@ class TtNativeExpressAd(adInfo: AdRequestInfo) :
         adNative.loadBannerExpressAd(createAdSlot(), this)
     }
 
-    override fun showAd(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?
@@ -106,19 +104,21 @@ class TtNativeExpressAd(adInfo: AdRequestInfo) :
 
     // TTAdNative.NativeExpressAdListener (TT NativeExpress) 接口实现
     override fun onError(code: Int, message: String) {
-        handleError(code, message)
+        notifyLoadError(code, message)
     }
 
     override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
         if (ads == null || ads.isEmpty()) {
             val err = NoAdError()
-            notifyLoadError(err)
+            onLoadFailed(err)
             return
         }
         for (ad in ads) {
             gatherInfo = GatherEntry.gather(ad)
             gatherValues = GatherEntry.gatherTTValue(ad)
             expressAd = ad
+            ad.setExpressInteractionListener(this)
+            ad.render()
             break // 目前仅取第一个
         }
     }
@@ -134,8 +134,8 @@ class TtNativeExpressAd(adInfo: AdRequestInfo) :
             val df =
                 DecimalFormat(StringDecoder.decode("",""))
             val cpmPrice =
-                df.format((expressAd!!.mediationManager?.showEcpm?.ecpm?.let { NumberParser.parse(it) } ?: 0.0) * 100)
-            reportClick(
+                df.format((expressAd!!.mediationManager?.showEcpm?.ecpm?.let { it.toDoubleOrZero() } ?: 0.0) * 100)
+            reportBidResultFull(
                 platform,
                 adNetworkRitId,
                 cpmPrice
@@ -152,8 +152,8 @@ class TtNativeExpressAd(adInfo: AdRequestInfo) :
             val df =
                 DecimalFormat(StringDecoder.decode("",""))
             val cpmPrice =
-                df.format((expressAd!!.mediationManager?.showEcpm?.ecpm?.let { NumberParser.parse(it) } ?: 0.0) * 100)
-            reportShow(
+                df.format((expressAd!!.mediationManager?.showEcpm?.ecpm?.let { it.toDoubleOrZero() } ?: 0.0) * 100)
+            onShow(
                 platform,
                 adNetworkRitId,
                 cpmPrice
@@ -163,7 +163,7 @@ class TtNativeExpressAd(adInfo: AdRequestInfo) :
     }
 
     override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-        handleError(p2, p1)
+        notifyLoadError(p2, p1)
     }
 
     override fun onRenderSuccess(p0: View, p1: Float, p2: Float) {
@@ -172,7 +172,7 @@ class TtNativeExpressAd(adInfo: AdRequestInfo) :
 
     // TTAdDislike.DislikeInteractionCallback 接口实现
     override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
-        this.closeAd()
+        this.onClosed()
     }
 
     override fun onCancel() {

@@ -9,23 +9,23 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.SdkConfig
 
 class KsAdFactory : AdProvider() {
-    override val priority: Int get() = 5
+    override fun platformId(): Int = 5
     override fun createAdOf600(adInfo: AdRequestInfo): AdWrapper = KsFeedAdWrapper(adInfo)
     override fun createAdOf500(adInfo: AdRequestInfo): AdWrapper = KsFeedAdWrapper(adInfo)
     override fun createFallbackAd(adInfo: AdRequestInfo): AdWrapper = KsFeedAdWrapper(adInfo)
     override fun createAdOf300(adInfo: AdRequestInfo): AdWrapper = KsFullScreenVideoAdWrapper(adInfo)
     override fun createExtraAd(adInfo: AdRequestInfo): AdWrapper = KsFullScreenVideoAdWrapper(adInfo)
-    override fun createAdOf200(adInfo: AdRequestInfo): AdWrapper = KsBannerAdWrapper(adInfo)
-    override fun createAdOf400(adInfo: AdRequestInfo): AdWrapper = KsSplashAdWrapper(adInfo)
-    override fun createAdOf100(adInfo: AdRequestInfo): AdWrapper = KsRewardAdWrapper(adInfo)
+    override fun createAdOf200(adInfo: AdRequestInfo): AdWrapper = KsFeedAdWrapper(adInfo)
+    override fun createAdOf400(adInfo: AdRequestInfo): AdWrapper = KsFullScreenVideoAdWrapper(adInfo)
+    override fun createAdOf100(adInfo: AdRequestInfo): AdWrapper = KsFullScreenVideoAdWrapper(adInfo)
 
     override fun onMainInit(context: Context) {
-        if (!cacheString.isNullOrEmpty()) {
+        if (!getCacheString().isNullOrEmpty()) {
             KsAdSDK.init(
                 context,
                 SdkConfig.Builder()
-                    .appId(cacheString)
-                    .debug(AppContextHolder.getInstance().debug)
+                    .appId(getCacheString())
+                    .debug(AppContextHolder.getInstance().config.isDebug)
                     .build()
             )
         }

@@ -16,8 +16,8 @@ class KsFeedAdWrapper(adInfo: AdRequestInfo) : KsAdBase(adInfo), AdEventMarker,
     KsLoadManager.FeedAdListener, KsFeedAd.AdInteractionListener {
     var feedAd: KsFeedAd? = null
 
-    override fun resume() {
-        super.resume()
+    override fun load() {
+        super.load()
         KsAdSDK.getLoadManager()?.loadConfigFeedAd(scene, this)
     }
 
@@ -46,11 +46,11 @@ class KsFeedAdWrapper(adInfo: AdRequestInfo) : KsAdBase(adInfo), AdEventMarker,
 
     override fun onFeedAdLoad(adList: MutableList<KsFeedAd>?) {
         if (adList.isNullOrEmpty())
-            notifyError(AppError9003())
+            onLoadFailed(AppError9003())
         else {
             this.feedAd = adList.firstOrNull()
             this.feedAd?.setAdInteractionListener(this)
-            reportLoad(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+            reportLoadedPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
         }
     }
 
@@ -59,11 +59,11 @@ class KsFeedAdWrapper(adInfo: AdRequestInfo) : KsAdBase(adInfo), AdEventMarker,
     }
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+        reportBidResult(formatEcpm((feedAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdShow() {
-        reportShow(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+        showWithPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
     }
 
     override fun onDownloadTipsDialogShow() {

@@ -17,8 +17,8 @@ class KsFullScreenVideoAdWrapper(adInfo: AdRequestInfo) : KsAdBase(adInfo), AdCo
 
     var fullScreenVideoAd: KsFullScreenVideoAd? = null
 
-    override fun resume() {
-        super.resume()
+    override fun load() {
+        super.load()
         KsAdSDK.getLoadManager()?.loadFullScreenVideoAd(scene, this)
     }
 
@@ -33,11 +33,11 @@ class KsFullScreenVideoAdWrapper(adInfo: AdRequestInfo) : KsAdBase(adInfo), AdCo
 
     override fun onFullScreenVideoAdLoad(adList: MutableList<KsFullScreenVideoAd>?) {
         if (adList.isNullOrEmpty())
-            notifyError(AppError9003())
+            onLoadFailed(AppError9003())
         else {
             fullScreenVideoAd = adList.firstOrNull()
             fullScreenVideoAd?.setFullScreenVideoAdInteractionListener(this)
-            reportLoad(Strings.decrypt("", ""))
+            reportLoadedPrice(Strings.decrypt("", ""))
         }
     }
 
@@ -46,7 +46,7 @@ class KsFullScreenVideoAdWrapper(adInfo: AdRequestInfo) : KsAdBase(adInfo), AdCo
     }
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((fullScreenVideoAd?.ecpm ?: 0) * 100))
+        reportBidResult(formatEcpm((fullScreenVideoAd?.ecpm ?: 0) * 100))
     }
 
     override fun onPageDismiss() {
@@ -62,7 +62,7 @@ class KsFullScreenVideoAdWrapper(adInfo: AdRequestInfo) : KsAdBase(adInfo), AdCo
     }
 
     override fun onVideoPlayStart() {
-        reportShow(formatEcpm((fullScreenVideoAd?.ecpm ?: 0) * 100))
+        showWithPrice(formatEcpm((fullScreenVideoAd?.ecpm ?: 0) * 100))
     }
 
     override fun onSkippedVideo() {

@@ -6,15 +6,15 @@ import ad.platform.PlatformRegistry
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
-class PangleNativeAdWrapper(val feedAd: TTFeedAd) : ExpressFeed {
-    override val data: Any get() = feedAd
-    override val view: View? get() = feedAd.adView
-    override val trackInfo = PlatformAdInfo(
-        adId = 0,
-        adIdentifier = "",
-        from = "",
-        adName = PlatformRegistry.getPlatform(1001)?.platformId!!,
-        adPosition = "",
-        startInterval = 0
+class PangleNativeAdWrapper(val feedAd: TTFeedAd) : ExpressFeed<Any> {
+    override fun getData(): Any = feedAd
+    override fun getView(): View? = feedAd.adView
+    override fun getTrackInfo() = PlatformAdInfo(
+        waterFallId = 0,
+        platformAppId = "",
+        waterFallAdId = "",
+        platformId = PlatformRegistry.getPlatform(1001)?.platformId!!,
+        platformAdId = "",
+        ecpm = 0
     )
 }

@@ -10,6 +10,8 @@ import android.os.SystemClock
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.bridge.AppContextHolder
 import app.logging.Logger as AppLogger
@@ -20,7 +22,7 @@ import java.lang.reflect.Field
 import java.util.UUID
 import kotlin.math.absoluteValue
 
-abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay {
+abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay, LifecycleObserver {
     // 1 requested, 2 loaded, 3 showing, 4 shown, 5 failed, 6 destroyed
     private var state = 0
     val createdTime = SystemClock.elapsedRealtime();
@@ -65,6 +67,7 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay {
             onShowFailed(FinishedActivityException())
         } else {
             state = 3
+            (activity as? LifecycleOwner)?.lifecycle?.addObserver(this)
             AppLogger.tag(Strings.decode("", "")).debug(Strings.decode("", "") + this + Strings.decode("", "") + uuid)
             doShow(activity, parentView, flyweightShowCallback)
         }

@@ -1,7 +1,7 @@
 package app.ads4
 
-import app.config.LifecycleScopes.ActivityTracker
-import app.config.LifecycleScopes.BaseSearchActivity
+import app.config.ActivityTracker
+import app.config.BaseSearchActivity
 import app.dialog2.SplashDialog
 import strings.Strings
 
@@ -19,7 +19,7 @@ object AdActivityHelper {
     }
 
     fun scheduleDialog(activity: Activity?, adPositionId: Int) {
-        val target = activity ?: ActivityTracker.instanceLazy.currentActivity ?: return
+        val target = activity ?: ActivityTracker.instance.currentActivity ?: return
 
         if (adPositionId == 1022) {
             Handler(Looper.getMainLooper()).postDelayed({

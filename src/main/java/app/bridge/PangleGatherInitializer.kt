@@ -2,7 +2,7 @@ package app.bridge
 
 import android.app.Application
 import android.content.Context
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 
 class PangleGatherInitializer : AppConduct {
     override fun init(application: Application, clusterConfig: GatherConfig) {

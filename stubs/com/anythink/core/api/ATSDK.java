@@ -6,7 +6,6 @@ import java.util.List;
 
 public class ATSDK {
     public static void init(Context context, String appId, String appKey) {}
-    public static void setPrivacyConfig(ATPrivacyConfig config) {}
     public static void setFilterNetworkFirmIdList(String placementId, List<String> networkFirmIds) {}
     public static void setForbidNetworkFirmIdList(List<String> networkFirmIds) {}
 }

@@ -13,12 +13,12 @@ import com.anythink.nativead.api.NativeAd
 class NativeAdHolder(
     @JvmField val nativeAd: NativeAd?,
     @JvmField val nativeAdView: ATNativeAdView?
-) : ExpressFeed {
+) : ExpressFeed<Any?> {
 
     @JvmField
     var trackInfo: PlatformAdInfo = PlatformAdInfo(
         0, "", "",
-        PlatformRegistry.getPlatform(1002)?.id!!,
+        PlatformRegistry.getPlatform(1002)?.platformId!!,
         "", 0
     )
 

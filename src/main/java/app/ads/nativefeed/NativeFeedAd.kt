@@ -79,14 +79,14 @@ class NativeFeedAd(
             val platformPrice = if (adInfo.networkFirmId == 46) {
                 resolveNetworkId(adInfo.getExtInfoMap()[StringDecoder.decode("", "")].toString())
             } else {
-                resolveFloorPrice(adInfo)
+                adInfo.resolveFloorPrice()
             }
             val platformAdId = if (adInfo.networkFirmId == 46) {
                 adInfo.getExtInfoMap()[StringDecoder.decode("", "")].toString()
             } else {
                 adInfo.networkPlacementId
             }
-            val platformAdInfo = getPlatformKey(adInfo)
+            val platformAdInfo = adInfo.getPlatformKey()
             val scenario = ""
             expressFeed.setTrackInfo(PlatformAdInfo(platformPrice, platformAdInfo, platformAdId, PlatformRegistry.getPlatform(1002)?.platformId!!, scenario, 0))
             onOtherAdEventListener.onFeedShown(expressFeed)
@@ -98,14 +98,14 @@ class NativeFeedAd(
             val platformPrice = if (adInfo.networkFirmId == 46) {
                 resolveNetworkId(adInfo.getExtInfoMap()[StringDecoder.decode("", "")].toString())
             } else {
-                resolveFloorPrice(adInfo)
+                adInfo.resolveFloorPrice()
             }
             val platformAdId = if (adInfo.networkFirmId == 46) {
                 adInfo.getExtInfoMap()[StringDecoder.decode("", "")].toString()
             } else {
                 adInfo.networkPlacementId
             }
-            val platformAdInfo = getPlatformKey(adInfo)
+            val platformAdInfo = adInfo.getPlatformKey()
             val scenario = ""
             expressFeed.setTrackInfo(PlatformAdInfo(platformPrice, platformAdInfo, platformAdId, PlatformRegistry.getPlatform(1002)?.platformId!!, scenario, 0))
             onOtherAdEventListener.onFeedClicked(expressFeed)

@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import config.AdIds
-import log.L
+import app.logging.Logger as L
 import strings.Strings
 
 /**
@@ -21,7 +21,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener {
                 // 下载应用前的确认策略
                 setDownloadAppConfirmPolicy(2)
                 // 自定义用户ID
-                setCustomUserId(AppContextHolder.getConfig().user.userId())
+                setCustomUserId(AppContextHolder.getConfig().privacyConfig.deviceId)
             }
             it.setRequestParameter(builder.build())
             // 设置请求超时时间（毫秒）

@@ -1,0 +1,3 @@
+package ads.identifier.api
+
+class AdIdException(message: String) : Exception(message)
