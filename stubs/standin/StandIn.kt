@@ -56,7 +56,6 @@ object StandIn {
             gravity = Gravity.CENTER
             setBackgroundColor(Color.BLACK)
             isClickable = true
-            tag = TAG
         }
         screen.addView(view(activity, label))
         screen.addView(Button(activity).apply {

@@ -1,0 +1,134 @@
+package ad.manager
+
+import ad.AdDefaultProvider
+import ads.AdBundle
+import ads.AdInfo
+import ads.AdSlot2
+import ads.ParallelConfig
+import ads.baidu.BaiduAdProvider
+import ads.error.AppError
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import app.ads2.AdDisplay
+import app.ads2.AdEventListener
+import app.ads2.AdWorkshopRegistry
+import app.ads2.BaseAdController
+import app.ads2.OnRewardVerifyCallback
+import app.ads2.RewardVerifiable
+import app.bridge.AppContextHolder
+import app.bridge.ClusterManager
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdSlotManagerTest {
+
+    private class Result : AdLoadListener {
+        var ad: AdDisplay? = null
+        var failed = false
+        override fun onAdLoaded(adFlyweight: AdDisplay) { ad = adFlyweight }
+        override fun onAdFailed() { failed = true }
+    }
+
+    @Before
+    fun setUp() {
+        AppContextHolder.setAppContext(RuntimeEnvironment.getApplication())
+        AdWorkshopRegistry.registerAdWorkshop(3, BaiduAdProvider())
+        AdWorkshopRegistry.registerAdWorkshop(1002, AdDefaultProvider())
+        ClusterManager.instance.platformConfig = AdBundle(
+            mutableMapOf(3 to "baidu-app", 1002 to "topon-app"),
+            mutableListOf(3, 1002),
+            mutableListOf(
+                slot(2000, AdInfo(3, "2000-baidu", "400", 0, 1), AdInfo(1002, "2000-topon", "400", 0, 1)),
+                slot(2001, AdInfo(3, "2001-baidu", "400", 0, 1), AdInfo(1002, "2001-topon", "400", 0, 1)),
+                slot(2002, AdInfo(3, "2002-baidu", "400", 0, 1))
+            )
+        )
+        StandIn.reset()
+    }
+
+    private fun slot(id: Int, vararg waterfall: AdInfo) =
+        AdSlot2(id, "", 1, 0, null, ParallelConfig(waterfall.size, 5000, waterfall.toMutableList()), null)
+
+    /** Runs the main looper until [done], letting the strategy load on its background thread meanwhile. */
+    private fun until(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun rewardSlotShowsTheHigherPricedAdAndHearsShowRewardClose() {
+        StandIn.fill("2000-baidu", 300.0)
+        StandIn.fill("2000-topon", 2.0)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+
+        val result = Result()
+        AdSlotManager.instance.loadAd(2000, listener = result)
+        until { result.ad != null || result.failed }
+
+        val ad = result.ad as BaseAdController
+        assertEquals(30000, ad.getPrice())
+        val heard = mutableListOf<String>()
+        (ad as RewardVerifiable).setOnRewardVerifyCallback(object : OnRewardVerifyCallback {
+            override fun onRewardVerified() { heard += "reward" }
+        })
+        ad.show12(activity, container, object : AdEventListener {
+            override fun onAdFailed(adError: AppError) { heard += "failed" }
+            override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                heard += "shown $slotId $adId $price"
+            }
+            override fun onAdClicked() { heard += "clicked" }
+            override fun onAdClosed() { heard += "closed" }
+        })
+        until { "reward" in heard }
+
+        val label = activity.findViewById<View>(android.R.id.content).findViewWithTag<TextView>(StandIn.TAG)
+        assertEquals("Baidu reward video 2000-baidu", label.text)
+        val screen = label.parent as ViewGroup
+        (screen.getChildAt(1) as Button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("shown 2000 2000-baidu 30000", "reward", "closed"), heard)
+    }
+
+    @Test
+    fun aPlatformWithNoFillFallsBackToTheOther() {
+        StandIn.noFill("2001-baidu")
+        StandIn.fill("2001-topon", 2.0)
+        val result = Result()
+        AdSlotManager.instance.loadAd(2001, listener = result)
+        until { result.ad != null || result.failed }
+        assertEquals("2001-topon", (result.ad as BaseAdController).adInfoRef.platformAdId)
+    }
+
+    @Test
+    fun noFillAnywhereOrNoSuchSlotFails() {
+        StandIn.noFill("2002-baidu")
+        val noFill = Result()
+        AdSlotManager.instance.loadAd(2002, listener = noFill)
+        val noSlot = Result()
+        AdSlotManager.instance.loadAd(9999, listener = noSlot)
+        until { noFill.failed && noSlot.failed }
+        assertEquals(null, noFill.ad)
+    }
+}
