@@ -3,7 +3,7 @@ package RenvoTia
 import android.app.Application
 import app.config.BaseViewModel
 import app.context.truncateToHour
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.store.Prefs
 import kotlinx.coroutines.flow.MutableStateFlow
 import strings.Strings
@@ -84,6 +84,11 @@ internal class RewardViewModel(application: Application) : BaseViewModel(applica
             AwardState(countUnlockedAwards(4), 4)
         )
     }
+
+    fun generateAward(): AwardState =
+        awardListFlow.value.lastOrNull { it.needTimes <= freeTimesFlow.value } ?: awardListFlow.value.first()
+
+    fun addUnlockedAward(award: AwardState) = unlockAward(award.needTimes)
 
     fun createLevelList() {
         listOf(2, 8, 7)

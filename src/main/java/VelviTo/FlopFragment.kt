@@ -1,6 +1,6 @@
 package VelviTo
 
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.RewardListener
 import adui.FragmentDialogs
 import app.ads2.AdEventListener
@@ -124,7 +124,7 @@ class FlopFragment : BaseBindingFragment<FlopBinding>(), ItemSelectListener {
 
         lifecycleScope.launch {
             delay(100)
-            adapter.startAnimation()
+            adapter.startFirstItem()
         }
 
         lifecycleScope.launchWhenResumed {

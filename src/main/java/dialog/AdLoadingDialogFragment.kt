@@ -5,7 +5,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager as AdLoader
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdItem
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -24,7 +24,7 @@ import databinding.LoadingDialogBinding
 import dialoghelper.DialogShower
 import ads.error.AppError
 import eventbus.EventBus
-import eventbus.EventBusProvider
+import eventbus.EventBus as EventBusProvider
 import app.launch.IntentHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

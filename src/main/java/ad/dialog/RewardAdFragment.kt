@@ -20,14 +20,14 @@ import app.context.setInvisible
 import app.context.setVisible
 import app.databinding.RewardAdBinding
 import app.dialog.LoadingDialog
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.reward.task.TaskManager
 import app.sound.RawPlayer
 import app.wallet.WalletManager
 import app.wallet.WalletPlaceholder
 import com.app.mobile.ui.core.R
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import strings.Strings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -21,14 +21,14 @@ import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import databinding.RewardAdBinding
-import eventbus.EventBusProvider
-import eventbus.EventChannel
+import eventbus.EventBus as EventBusProvider
+import eventbus.EventBus as EventChannel
 import events.AppEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import sound.RawPlayer
 import strings.StringDecoder
 import app.reward.task.TaskManager

@@ -11,12 +11,12 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.BaseBindingDialogFragment
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createPrimaryDialog
 import com.app.mobile.ui.core.databinding.DialogRewardBinding

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
 import android.widget.RemoteViews
-import analytics.Analytics
-import net.TimeProvider
+import app.analytics.EventTracker as Analytics
+import app.net.TimeUtil as TimeProvider
 import com.app.mobile.ui.core.R
 import strings.Strings
 

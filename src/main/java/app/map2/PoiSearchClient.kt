@@ -2,13 +2,13 @@ package app.map2
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.bridge.InterAdFormatter
-import app.config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.RequestFlows
-import app.config.TypeTokens
+import app.config.ProtoClassHelper as TypeTokens
 import app.bridge.AppContextHolder
 import app.logging.Logger
 import app.params.PureRequestClient
-import app.settings.DeviceInfo
+import app.session.AdSdk as DeviceInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
@@ -19,56 +19,56 @@ class PoiSearchClient(private val provider: String) :
         keyword: String?,
         page: Int,
         radius: Int,
-        poiResultListener: PoiResultListener
+        poiResultListener: PoiPageListener
     ) {
 
         val params = linkedMapOf<String, Any?>()
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = provider
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = keyword
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = currentLocation.latitude
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = currentLocation.longitude
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = radius
+        params[strings.StringDecoder.decode("", "")] = provider
+        params[strings.StringDecoder.decode("", "")] = keyword
+        params[strings.StringDecoder.decode("", "")] = currentLocation.latitude
+        params[strings.StringDecoder.decode("", "")] = currentLocation.longitude
+        params[strings.StringDecoder.decode("", "")] = radius
         // the session is queried first, the stored value comes from DeviceInfo
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] =
+        params[strings.StringDecoder.decode("", "")] =
             app.session.SessionHolder.session.deviceId().let { DeviceInfo.deviceId() }
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.instance.getChannel()
+        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.getChannel()
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
 
         val requestParams = PureRequestClient.buildBaseParams(params)
-        requestParams[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = PureRequestClient.signPureBody(requestParams)
+        requestParams[strings.StringDecoder.decode("", "")] = PureRequestClient.signPureBody(requestParams)
 
         val owner = ProcessLifecycleOwner.get()
         val scope = LifecycleScopes.scopeOf("", "", owner, owner)
         scope.launch {
-            val req = PureRequestClient.buildRequest(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""), requestParams)
+            val req = PureRequestClient.buildRequest(strings.StringDecoder.decode("", ""), requestParams)
             val type = TypeTokens.of(String::class.java)
             RequestFlows.booleanFlow("", "", type, req, type)
                 .catch {
-                    Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")).error(it)
+                    Logger.logger.tag(strings.StringDecoder.decode("", "")).error(it)
                 }
                 .collect { raw ->
 
-                    Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
+                    Logger.logger.tag(strings.StringDecoder.decode("", ""))
                         .log(InterAdFormatter.format("", "", StringBuilder(), raw))
 
-                    val envelope: ApiEnvelope? = JsonMapper.parseSection(raw)
+                    val envelope: ApiResponse? = parseSection(raw)
 
                     if (envelope != null && envelope.code == 200) {
 
                         val items =
                             envelope.data?.items?.map {
-                                JsonMapper.toPoint(it!!)
+                                it!!.toPoint()
                             }
 
                         poiResultListener.onPoiPageLoaded(
-                            results = items as ArrayList<LocationInfo>?,
+                            poiResultDataList = items as ArrayList<LocationInfo>?,
                             page = page
                         )
                     } else {
                         AppContextHolder.javaClass
                         app.main.Navigation.showError(
-                            envelope?.message
+                            envelope?.msg
                         )
 
                     }
@@ -81,37 +81,37 @@ class PoiSearchClient(private val provider: String) :
         currentLocation: LocationInfo,
         keyword: String?,
         page: Int,
-        poiResultListener: PoiResultListener
+        poiResultListener: PoiPageListener
     ) {
         val params = linkedMapOf<String, Any?>()
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = provider
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = keyword
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = currentLocation.city
+        params[strings.StringDecoder.decode("", "")] = provider
+        params[strings.StringDecoder.decode("", "")] = keyword
+        params[strings.StringDecoder.decode("", "")] = currentLocation.city
         // the session is queried first, the stored value comes from DeviceInfo
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] =
+        params[strings.StringDecoder.decode("", "")] =
             app.session.SessionHolder.session.deviceId().let { DeviceInfo.deviceId() }
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.instance.getChannel()
+        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.getChannel()
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
 
         val requestParams = PureRequestClient.buildBaseParams(params)
-        requestParams[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = PureRequestClient.signPureBody(requestParams)
+        requestParams[strings.StringDecoder.decode("", "")] = PureRequestClient.signPureBody(requestParams)
 
-        Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
-            .log(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "") + requestParams)
+        Logger.logger.tag(strings.StringDecoder.decode("", ""))
+            .log(strings.StringDecoder.decode("", "") + requestParams)
 
         val owner = ProcessLifecycleOwner.get()
         val scope = LifecycleScopes.scopeOf("", "", owner, owner)
         scope.launch {
-            val req = PureRequestClient.buildRequest(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""), requestParams)
+            val req = PureRequestClient.buildRequest(strings.StringDecoder.decode("", ""), requestParams)
             val type = TypeTokens.of(String::class.java)
             RequestFlows.booleanFlow("", "", type, req, type)
                 .catch {
-                    Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")).error(it)
+                    Logger.logger.tag(strings.StringDecoder.decode("", "")).error(it)
                 }
                 .collect { raw ->
 
-                    Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")).log(
+                    Logger.logger.tag(strings.StringDecoder.decode("", "")).log(
                         InterAdFormatter.format(
                             "",
                             "",
@@ -120,28 +120,28 @@ class PoiSearchClient(private val provider: String) :
                         )
                     )
 
-                    val envelope: ApiEnvelope? = JsonMapper.parseSection(raw)
+                    val envelope: ApiResponse? = parseSection(raw)
 
                     if (envelope?.code == 200) {
 
                         envelope.data?.items?.forEach {
-                            Logger.logger.tag(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", ""))
-                                .log(JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "") + it)
+                            Logger.logger.tag(strings.StringDecoder.decode("", ""))
+                                .log(strings.StringDecoder.decode("", "") + it)
                         }
 
                         var items =
                             envelope.data?.items?.map {
-                                JsonMapper.toPoint(it!!)
+                                it!!.toPoint()
                             }
 
                         poiResultListener.onPoiPageLoaded(
-                            results = items as ArrayList<LocationInfo>?,
+                            poiResultDataList = items as ArrayList<LocationInfo>?,
                             page = page
                         )
                     } else {
                         AppContextHolder.javaClass
                         app.main.Navigation.showError(
-                            envelope?.message
+                            envelope?.msg
                         )
 
                     }

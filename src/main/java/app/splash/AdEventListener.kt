@@ -4,7 +4,7 @@ import ads.error.AppError as AdError
 import app.ads2.ParamChecker as AdParams
 import app.ads2.AdResource
 import app.ads2.AdEventListener as AdShowListener
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -6,11 +6,11 @@ import app.ads2.ParamChecker
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskManager
-import locator.AppService
-import locator.ServiceLocator
-import VelbeRa.ErrorReporter
+import eventbus.EventBus as AppService
+import eventbus.EventBus as ServiceLocator
+import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
-import style.DefaultStyle
+import app.context.ToastStyle as DefaultStyle
 
 class AdEventCallback(
     private val fragment: CoinRewardFragment

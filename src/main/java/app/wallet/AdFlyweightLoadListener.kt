@@ -2,6 +2,7 @@ package app.wallet
 
 import ad.manager.AdLoadListener
 import app.ads2.AdDisplay as AdFlyweight
+import app.context.ToastHelper as ErrorReporter
 import VelbeRa.ErrorReporter
 import app.context.ToastHelper
 
@@ -12,7 +13,7 @@ class AdFlyweightLoadListener(
 
     // Shows the loaded ad inside the activity's ad container.
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-        val container = withdrawActivity.binding.adContainer
+        val container = withdrawActivity.binding.flAdContainer
         adFlyweight.show12(withdrawActivity, container, AdCallbackAdapter(withdrawActivity, coinState))
     }
 

@@ -12,7 +12,7 @@ import ad.core.logAdShow
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
-import app.wallet.StatisticsTracker
+import app.analytics.EventTracker as StatisticsTracker
 import app.config.BaseBindingDialogFragment
 import app.bridge.AppContextHolder
 import app.context.CoroutineLauncher
@@ -21,15 +21,15 @@ import app.context.setVisible
 import app.databinding.AdWaitBinding
 import app.display.getScreenWidth
 import app.event.AdRewardEvent
-import app.eventbus.AppScopeViewModelProvider
-import app.eventbus.EventBusCore
-import app.eventpost.postEvent
+import eventbus.EventBus as AppScopeViewModelProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.postEvent
 import app.hint.showHint
 import app.model.AdEvent
 import app.net.TimeUtil
 import app.reward.task.TaskManager
 import strings.StringDecoder
-import app.toast.toastText
+import app.context.showToast as toastText
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -26,11 +26,11 @@ import app.context.setGone
 import app.context.setVisible
 import app.databinding.ActivityCoinWidgetBinding
 import app.dialog.LoadingDialog
-import app.eventbus.EventBus
-import app.eventbus.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.launch.SplashAdManager
 import app.luckydraw.NoviceWalletDialog
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import app.sound.RawPlayer

@@ -15,20 +15,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdDisplay as AdFlyweight
-import app.wallet.StatisticsTracker
+import app.analytics.EventTracker as StatisticsTracker
 import app.config.ActivityActionCallback
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import app.config.GridSpacingItemDecoration
-import app.config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.context.AppContext
 import app.context.layoutFlow
 import app.context.setGone
 import app.context.setVisible
 import app.databinding.FragmentCoinWithdrawBinding
 import app.dialog.LoadingDialog
-import app.eventbus.AppEventBus
-import app.eventbus.EventBusProvider
+import eventbus.EventBus as AppEventBus
+import eventbus.EventBus as EventBusProvider
 import app.remote.RemoteConfig
 import app.wallet.CoinEvent
 import JallaRo.ActionCallbacks

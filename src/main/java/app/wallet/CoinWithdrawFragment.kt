@@ -15,12 +15,12 @@ import com.app.mobile.ui.core.createCoinTaskDialog
 import kotlinx.coroutines.launch
 import app.dialog.LoadingDialog
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.AdRequestHelper
 import app.reward.dialog.RemainingChancesDialog
 import reward.RewardAmountDialog
-import services.EventChannel
-import services.ServiceLocator
+import eventbus.EventBus as EventChannel
+import eventbus.EventBus as ServiceLocator
 import strings.StringDecoder
 import app.reward.task.TaskManager
 import app.context.ToastHelper

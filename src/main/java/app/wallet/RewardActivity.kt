@@ -13,18 +13,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration
 import app.bridge.AppContextHolder
 import app.context.truncateToHour
 import app.databinding.ActivityWalletBinding
-import app.event.EventBus
-import app.event.ServiceLocator
-import app.net.TimeProvider
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
+import app.net.TimeUtil as TimeProvider
 import app.luckydraw.NoviceWalletDialog
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager

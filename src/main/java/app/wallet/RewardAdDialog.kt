@@ -4,16 +4,16 @@ import app.context.ToastHelper
 import databinding.RewardAdDialogBinding
 import display.DisplayHelper
 import media.SoundPlayer
-import navigation.Router
+import app.context.ToastHelper as Router
 import eventbus.EventBus
-import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceLocator
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.BaseDataDialogFragment
 import app.bridge.AppContextHolder
 import app.model.AdEvent

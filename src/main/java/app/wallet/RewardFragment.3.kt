@@ -4,7 +4,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import adunit.AdCallback
 import app.ads2.AdDisplay as AdFlyweight
-import analytics.EventManager
+import app.analytics.EventTracker as EventManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.DialogInterface
@@ -23,8 +23,8 @@ import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration
-import bus.EventBus
-import bus.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdFragment
 import com.app.mobile.ui.core.getAdChannel
@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.dialog.LoadingDialog
 import app.luckydraw.NoviceWalletDialog
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import sound.RawPlayer
 import strings.StringDecoder
 import ad.dialog.FirstTaskManager

@@ -19,9 +19,9 @@ import app.config.BaseSearchActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import message.TaskCompletedMessage
-import VelbeRa.ErrorReporter
-import service.EventBus
-import app.wallet.ServiceRegistry
+import app.context.ToastHelper as ErrorReporter
+import eventbus.EventBus
+import eventbus.EventBus as ServiceRegistry
 import strings.StringDecoder
 import window.WindowHelper
 

@@ -21,11 +21,11 @@ import app.context.setGone
 import app.context.setVisible
 import app.context.windowFocusFlow
 import app.dialog.NoviceVersionDialogHelper
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.event.TaskAData
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
-import app.wallet.StatisticsTracker
+import eventbus.EventBus as EventBusCore
+import eventbus.EventBus as EventBusProvider
+import app.analytics.EventTracker as StatisticsTracker
 import app.reward.task.TaskManager
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager

@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.manager.AdLoadListener
 import ads.error.AppError
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import adui.FragmentDialogs
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -16,8 +16,8 @@ import app.bridge.AppContextHolder
 import app.dialog.LoadingDialog
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
-import app.service.AdService
-import app.service.ServiceLocator
+import eventbus.EventBus as AdService
+import eventbus.EventBus as ServiceLocator
 import app.reward.task.TaskManager
 import app.wallet.databinding.WalletWidgetBinding
 import com.app.mobile.ui.core.createCoinTaskDialog

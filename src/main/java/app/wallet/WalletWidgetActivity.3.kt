@@ -5,14 +5,14 @@ import ads.error.AppError
 import androidx.fragment.app.FragmentActivity
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as LoadedAd
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.context.ToastHelper
 import app.context.formatCash
-import app.eventbus.EventBus
-import app.eventbus.EventBusCore
+import eventbus.EventBus
+import eventbus.EventBus as EventBusCore
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
-import app.toast.show
+import app.context.showToast as show
 import com.app.mobile.ui.core.createCashDialog
 import strings.Strings
 

@@ -22,10 +22,10 @@ import app.bridge.AppContextHolder
 import util.setVisible
 import util.setGone
 import app.webview2.WebActivity2
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.analytics.EventTracker
-import service.ServiceLocator
-import service.EventBus
+import eventbus.EventBus as ServiceLocator
+import eventbus.EventBus
 import reward.CoinRewardEvent
 import app.luckydraw.NoviceWalletDialog
 import com.app.mobile.ui.core.R

@@ -11,26 +11,27 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import app.ads2.AdLoader.AdSlotManager
 import ad.manager.AdSlotManager
-import app.bus.EventBus
-import app.bus.ServiceLocator
-import app.config.LifecycleScopes.ActivityCallback
-import app.config.LifecycleScopes.BaseBindingDialogFragment
-import app.config.LifecycleScopes.BaseSearchActivity
-import app.config.LifecycleScopes.DismissHandler
-import app.config.LifecycleScopes.GridSpacingItemDecoration
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
+import app.config.ActivityCallback
+import app.config.BaseBindingDialogFragment
+import app.config.BaseSearchActivity
+import app.config.DismissHandler
+import app.config.GridSpacingItemDecoration
 import app.context.ToastHelper
 import app.context.setGone
 import app.context.setVisible
 import app.context.truncateToHour
 import app.event.ConfigChangedEvent
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.luckydraw.NoviceWalletDialog
 import app.reward.task.TaskManager
 import app.analytics.EventTracker
 import app.user.UserManagement.ActionCallbacks
 import app.user.UserManagement.UserManager
-import app.util.ErrorReporting.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.util.WindowUtils.WindowHelper
 import app.webview2.WebActivity2
 import app.wechat.login.WeChatAuthEvent

@@ -4,8 +4,8 @@ import app.bridge.AppContextHolder
 import appcontext.formatRounded
 import com.app.mobile.ui.core.createCashDialog
 import eventbus.EventBus
-import eventbus.LifecycleScopes
-import VelbeRa.ErrorReporter
+import app.config.LifecycleScopeHelper as LifecycleScopes
+import app.context.ToastHelper as ErrorReporter
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.TaskManager

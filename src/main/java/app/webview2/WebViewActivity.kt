@@ -6,7 +6,7 @@ import app.ads2.ParamChecker
 import databinding.ActivityWebViewBinding
 import anim.AdContainerView
 import window.WindowHelper
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.browser.WebViewModel
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
@@ -20,7 +20,7 @@ import adui.DeviceState
 import com.app.mobile.ui.core.R
 import strings.StringDecoder
 import app.logging.Logger
-import session.SessionHolder
+import app.session.AdSdk as SessionHolder
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -6,7 +6,8 @@ import ads.error.AppError as AdError
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
+import app.ads2.AdManager2
 import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
@@ -15,15 +16,15 @@ import app.context.AppEnvironment
 import app.context.setGone
 import app.context.setVisible
 import app.databinding.CoinRewardBinding
-import app.event.EventBus
-import app.event.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import app.logging.Logger
 import app.model.AdEvent
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import app.reward2.Reward
 import app.reward2.TaskRecord
-import app.router.Router
+import app.context.ToastHelper as Router
 import app.wallet.WalletManager
 import android.content.DialogInterface
 import android.graphics.Color

@@ -3,7 +3,7 @@ package app.reward.dialog
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager as AdLoader
 import ads.error.AppError
-import anim.TextAnimations.NumberUpdateListener
+import anim.NumberUpdateListener
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
@@ -13,8 +13,8 @@ import app.context.setGone
 import app.context.setVisible
 import app.reward.task.CoinAmount
 import app.window.WindowHelper
-import bus.EventBus
-import bus.ServiceManager
+import eventbus.EventBus
+import eventbus.EventBus as ServiceManager
 import databinding.CoinRewardDialogBinding
 import JallaRo.UserManager
 import android.animation.Animator

@@ -12,7 +12,7 @@ import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import app.dialog.databinding.DialogRewardCoinBinding
-import app.eventbus.EventBus
+import eventbus.EventBus
 import app.model.AdEvent
 import app.reward.task.CoinAmount
 import app.reward.task.RewardCallback
@@ -20,7 +20,7 @@ import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import app.wallet.WalletPlaceholder
 import app.window.WindowHelper
-import anim.NumberTextAnimator.NumberUpdateListener
+import anim.NumberUpdateListener
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.DialogInterface

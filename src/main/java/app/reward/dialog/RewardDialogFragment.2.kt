@@ -6,20 +6,20 @@ import adevent.AdTrace
 import ads.error.AppError as AdError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.bridge.AppContextHolder
 import common.AppEnvironment
 import common.setGone
 import common.setVisible
 import databinding.RewardDialogBinding
-import VelbeRa.ErrorReporter
-import eventbus.AppScopeViewModelProvider
+import app.context.ToastHelper as ErrorReporter
+import eventbus.EventBus as AppScopeViewModelProvider
 import eventbus.EventBus
 import app.reward2.Reward
 import app.reward2.TaskRecord
 import app.logging.Logger
 import app.model.AdEvent
-import router.Router
+import app.context.ToastHelper as Router
 import state.AdState
 import strings.Strings
 import app.reward.task.TaskManager
@@ -211,14 +211,14 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
                                 }
 
                                 override fun onAdFailed() {
-                                    launchCoinReward(record.coinNum)
+                                    launchCoinReward(record.reward)
                                 }
                             }, coroutineScope = lifecycleScope
                         )
                         return@observeEvent
                     }
                 }
-                launchCoinReward(record.coinNum)
+                launchCoinReward(record.reward)
             }
 
         }

@@ -6,7 +6,7 @@ import ads.error.AppError as AdError
 import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker as AdReporter
 import app.ads2.AdEventListener as AdShowListener
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package com.app.mobile.ui.qa
 
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.animation.ShakeAnimations
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment
@@ -57,7 +57,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
                 }
             }
         }
-        viewModel.config = QaConfig(5)
+        viewModel.setConfig(QaConfig(5))
         viewModel.loadSelectedItem()
     }
 

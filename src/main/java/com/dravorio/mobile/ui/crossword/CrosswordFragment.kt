@@ -16,7 +16,7 @@ import app.ads2.ParamChecker
 import ads.error.AppError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment
 import app.config.ItemConsumer
@@ -24,7 +24,7 @@ import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import app.dialogs.DialogShower
-import VelbeRa.ErrorReporter
+import app.context.ToastHelper as ErrorReporter
 import app.levelreward.model.CrosswordViewModel
 import app.levelreward.model.TimesCounter
 import app.levelreward.model.WordAdapter
