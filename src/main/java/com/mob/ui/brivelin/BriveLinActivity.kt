@@ -38,7 +38,7 @@ import app.brivelin.BriveLinDayTask
 import app.context.ToastStyle
 import user.AuthCallback
 import user.UserSession
-import window.WindowHelper
+import app.window.WindowHelper
 
 class BriveLinActivity : BaseSearchActivity(), TaskListener {
     override val viewModel: ItemListViewModel by viewModels()
