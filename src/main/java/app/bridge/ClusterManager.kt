@@ -59,7 +59,7 @@ class ClusterManager {
 
     fun applyPlatforms(platformList: List<Int>?) {
         platformList?.forEach { platform ->
-            val baseAdWorkshop = AdWorkshopRegistry.instance.getContentWorkshop(platform)
+            val baseAdWorkshop = AdWorkshopRegistry.getContentWorkshop(platform)
             if (baseAdWorkshop == null) {
                 Logger.tag(StringDecoder.decode("", ""))
                     .w("${StringDecoder.decode("", "")}$platform")

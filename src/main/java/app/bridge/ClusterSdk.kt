@@ -18,12 +18,12 @@ object ClusterSdk {
             return
         }
         initialized = true
-        ClusterCore.instance.init(application, clusterConfig)
+        AppConductProxy.getConduct().init(application, clusterConfig)
     }
 
     @JvmStatic
     fun setStrategy(strategy: String) {
-        ClusterCore.instance.setStrategy(strategy)
+        AppConductProxy.getConduct().setStrategy(strategy)
     }
 
 
@@ -31,18 +31,18 @@ object ClusterSdk {
      * 注册内容Workshop
      */
     fun addContentWorkshop(platform: Int, contentWorkshop: BaseInitializer) {
-        AdWorkshopRegistry.instance.registerContentWorkshop(platform, contentWorkshop)
+        AdWorkshopRegistry.registerContentWorkshop(platform, contentWorkshop)
     }
 
     /**
      * 注册广告Provider
      */
     fun addAdWorkshop(platform: Int, adWorkshop: AdProvider) {
-        AdWorkshopRegistry.instance.registerAdWorkshop(platform, adWorkshop)
+        AdWorkshopRegistry.registerAdWorkshop(platform, adWorkshop)
     }
 
     /**
      * 获得注册的广告Provider
      */
-    fun getAdWorkshop(platform: Int): AdProvider? = AdWorkshopRegistry.instance.getAdWorkshop(platform)
+    fun getAdWorkshop(platform: Int): AdProvider? = AdWorkshopRegistry.getAdWorkshop(platform)
 }

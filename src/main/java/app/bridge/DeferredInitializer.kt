@@ -18,7 +18,7 @@ abstract class DeferredInitializer {
 
     abstract fun getPlatformId(): Int
 
-    fun getPlatformKey() = ClusterManager.getInstanceLazy().getPlatformName(getPlatformId())
+    fun getPlatformKey() = ClusterManager.instance.getPlatformName(getPlatformId())
 
     abstract fun getLogTag(): String
 

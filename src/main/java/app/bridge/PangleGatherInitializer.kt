@@ -15,7 +15,7 @@ class PangleGatherInitializer : AppConduct {
     }
 
     override fun setStrategy(strategy: String) {
-        ClusterManager.instanceLazy.setStrategy(strategy)
+        ClusterManager.instance.setStrategy(strategy)
         val context: Context = AppContextHolder.appContext
         val config: GatherConfig = AppContextHolder.config!!
         GatherEntry.init(context, config.isDebug)

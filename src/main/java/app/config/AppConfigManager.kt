@@ -28,7 +28,7 @@ object AppConfigManager {
             // Falls back to the persisted bundle when nothing has been loaded yet
             if (cachedConfig == null && AppStores.prefs().contains(configKey)) {
                 val json = AppStores.prefs().getString(configKey, null)
-                cachedConfig = parseBundle(json)
+                cachedConfig = json?.let { parseBundle(it) }
             }
             return cachedConfig
         }
