@@ -12,10 +12,21 @@ import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.createDialog
 import app.window.WindowHelper
+import app.reward.dialog.AdFreeChecker
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.flow.FlowCollector
 import strings.StringDecoder
 
 class DeviceState {
+
+    companion object {
+        fun isAdFree(): Boolean = AdFreeChecker.isAdFree()
+
+        fun check(): Boolean = AdFreeChecker.isAdFree()
+
+        fun isForeground(): Boolean = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+    }
 
     class ActivityDialogCallback(private val fragment: BaseBindingDialogFragment<*>) : ActivityCallback {
 
@@ -40,9 +51,9 @@ class DeviceState {
                 AdSlotManager.instance.logEvent(1020)
                 fragment.lifecycleScope.launchWhenResumed {
                     adFlyweight.show(
-                        activity = fragment.requireActivity(),
-                        viewGroup = fragment.getBinding().root as ViewGroup,
-                        adShowCallback = null
+                        fragment.requireActivity(),
+                        fragment.getBinding().root as ViewGroup,
+                        null
                     )
                 }
             }
@@ -71,9 +82,9 @@ class DeviceState {
                 AdSlotManager.instance.logEvent(1020)
                 fragment.lifecycleScope.launchWhenResumed {
                     adFlyweight.show(
-                        activity = fragment.requireActivity(),
-                        viewGroup = fragment.getBinding().root as ViewGroup,
-                        adShowCallback = null
+                        fragment.requireActivity(),
+                        fragment.getBinding().root as ViewGroup,
+                        null
                     )
                 }
             }
@@ -87,9 +98,9 @@ class DeviceState {
                 AdSlotManager.instance.logEvent(1020)
                 fragment.lifecycleScope.launchWhenResumed {
                     adFlyweight.show(
-                        activity = fragment.requireActivity(),
-                        viewGroup = fragment.getBinding().root as ViewGroup,
-                        adShowCallback = null
+                        fragment.requireActivity(),
+                        fragment.getBinding().root as ViewGroup,
+                        null
                     )
                 }
             }

@@ -18,7 +18,7 @@ import app.analytics.EventTracker as Analytics
 import app.config.AppConfigManager
 import app.context.truncateToHour
 import app.readiness.ReadinessChecker as NetworkMonitor
-import adui.AdFreeChecker
+import app.reward.dialog.AdFreeChecker
 import app.logging.Logger as LogUtil
 import app.store.Prefs as SharePrefs
 import strings.StringDecoder

@@ -1,6 +1,6 @@
 package ad.dialog
 
-import adfree.AdFreeChecker
+import app.reward.dialog.AdFreeChecker
 import app.ads2.AdDisplay as AdInstance
 import app.ads2.BaseAdController
 import ad.manager.AdSlotManager

@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.app.Application
-import adui.AdFreeChecker
+import app.reward.dialog.AdFreeChecker
 import app.config.StringViewModel as BaseViewModel
 import app.readiness.ReadinessChecker
 import kotlinx.coroutines.flow.MutableStateFlow

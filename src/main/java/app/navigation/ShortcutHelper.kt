@@ -6,7 +6,7 @@ import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.ShortcutGroup
 import app.config.ShortcutItem
 import device.DeviceState
-import dialogs.AdFreeChecker
+import app.reward.dialog.AdFreeChecker
 import imageloader.ImageLoaders
 import images.ImageRequest
 import app.logging.Logger

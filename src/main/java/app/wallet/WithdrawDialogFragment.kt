@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import adui.DeviceState.FragmentDialogs
+import adui.FragmentDialogs
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker

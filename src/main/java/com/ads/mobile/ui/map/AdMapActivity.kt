@@ -3,7 +3,7 @@ package com.ads.mobile.ui.map
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
-import adui.DeviceState.AdFreeChecker
+import app.reward.dialog.AdFreeChecker
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.pm.PackageManager
@@ -37,7 +37,6 @@ import app.map2.MapViewHost
 import app.options.AppServices
 import app.options.PromptDialogFragment
 import app.readiness.ReadinessChecker
-import app.reward.dialog.RewardFreeChecker
 import app.reward.dialog.TwoLineHintFragment
 import app.screen.fullscreenWithCutout
 import app.window.getStatusBarHeight
@@ -118,7 +117,7 @@ class AdMapActivity : BaseSearchActivity() {
                 // 检查广告条件
                 if (!ReadinessChecker.checkReady() ||
                     AdFreeChecker.isAdFree() ||
-                    RewardFreeChecker.isRewarded()
+                    AdFreeChecker.isAdFree()
                 ) return@repeatOnLifecycle
                 val adLoader =
                     AdSlotManager.lazyInstance
@@ -312,7 +311,7 @@ class AdMapActivity : BaseSearchActivity() {
             // 检查广告条件
             if (!ReadinessChecker.checkReady() ||
                 AdFreeChecker.isAdFree() ||
-                RewardFreeChecker.isRewarded()
+                AdFreeChecker.isAdFree()
             ) return@launch
             val adLoader =
                 AdSlotManager.lazyInstance

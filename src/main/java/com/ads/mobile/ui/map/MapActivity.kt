@@ -24,7 +24,7 @@ import app.options.AppServices
 import app.options.ItemAdapter2
 import options.OptionItem
 import app.readiness.ReadinessChecker
-import reward.AdFreeChecker
+import app.reward.dialog.AdFreeChecker
 import strings.StringDecoder
 import app.window.WindowHelper
 import com.app.mobile.ui.core.R as CoreR

@@ -1,6 +1,6 @@
 package com.ads.mobile.ui.map
 
-import adfree.AdFreeChecker
+import app.reward.dialog.AdFreeChecker
 import web.shell.AdKeyBuilder
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
@@ -55,7 +55,6 @@ import app.store.Prefs
 import prompt.MapFragmentPrompt
 import app.params.PureRequestClient
 import app.context.ToastHelper as ErrorReporter
-import reward.RewardState
 import app.reward.dialog.TwoLineHintFragment
 import app.session.AdSdk
 import app.settings.AppSettings
@@ -104,7 +103,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             AdSdk.getInstance().start()
             if (AppSettings.isAdsAllowed() &&
                 !AdFreeChecker.isAdFree() &&
-                !RewardState.isActive()) {
+                !AdFreeChecker.isAdFree()) {
                 if (AdSlotManager.getInstance().hasAdForSize(1020, 0, 0)) {
                     AdSlotManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdObject) {
@@ -211,7 +210,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
                 AdSdk.getInstance().start()
                 if (AppSettings.isAdsAllowed() &&
                     !AdFreeChecker.isAdFree() &&
-                    !RewardState.isActive()) {
+                    !AdFreeChecker.isAdFree()) {
                     if (AdSlotManager.getInstance().hasAdForSize(1020, 0, 0)) {
                         AdSlotManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdObject) {
@@ -234,7 +233,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             AdSdk.getInstance().start()
             if (AppSettings.isAdsAllowed() &&
                 !AdFreeChecker.isAdFree() &&
-                !RewardState.isActive()) {
+                !AdFreeChecker.isAdFree()) {
                 if (AdSlotManager.getInstance().hasAdForSize(1020, 0, 0)) {
                     AdSlotManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdObject) {
@@ -264,7 +263,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
         AdSdk.getInstance().start()
         if (AppSettings.isAdsAllowed() &&
             !AdFreeChecker.isAdFree() &&
-            !RewardState.isActive()) {
+            !AdFreeChecker.isAdFree()) {
             if (Prefs.getInstance().getBoolean(Strings.decode("", ""), true)) {
                 if (getAdChannel() == Strings.decode("", "")) {
                     val adDialog = AdContainer()

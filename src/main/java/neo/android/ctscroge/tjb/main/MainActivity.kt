@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import neo.android.ctscroge.tjb.R
 import app.readiness.ReadinessChecker as NetworkMonitor
-import reward.AdFreeChecker
+import app.reward.dialog.AdFreeChecker
 import app.session.AdSdk
 import app.settings.AppSettings
 import app.window.WindowHelper
@@ -86,7 +86,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
     override fun requireViewModel(): HomeViewModel = viewModel
 
     override fun setupContent() {
-        if (NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree && !AdFreeChecker.isAdFree()) {
+        if (NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree() && !AdFreeChecker.isAdFree()) {
             TaskManager.isAdFreeEnabled()
         }
         WindowHelper.setTranslucent(this, true)
@@ -95,7 +95,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
 
         AdSdk.getInstance().start()
         // 根据配置或用户状态决定使用的 TabLayout 背景资源
-        if (AppSettings.shouldUseAltBackground() && !DeviceState.isAdFree) {
+        if (AppSettings.shouldUseAltBackground() && !DeviceState.isAdFree()) {
             binding.tabLayout.background =
                 AppCompatResources.getDrawable(this, R.drawable.tab_bg_selected)
         } else {
@@ -209,7 +209,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
             selectedTabIndex = it.position
             updateTabView(it, true, it.position)
         }
-        if (tabSelectCount > 0 && NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree && !AdFreeChecker.isAdFree()) {
+        if (tabSelectCount > 0 && NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree() && !AdFreeChecker.isAdFree()) {
             if (AdSlotManager.getInstance().hasAdForSize(1020, 0, 0)) {
                 AdSlotManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
                     override fun onAdLoaded(ad: LoadedAd) {
