@@ -240,7 +240,9 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay, 
         builder.append(Strings.decode("", ""))
         StringAppender.append(builder, state, "", "")
         logger.debug(builder.append(uuid).toString())
-        showCallbacks.forEach { it.onAdClosed() }
+        showCallbacks.forEach {
+            it.onAdResult(uuid, adInfo.slotId, platformId, platformAdId, price.toLong(), getLifecycleHandler().foregroundMillis, requestId ?: "")
+        }
         if (isValidPlatform()) {
             AppContextHolder.instance.getConfig().trackListener?.onAdPlayFinish(
                     uuid, adInfo.slotId,
@@ -286,6 +288,7 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay, 
                 .append(Strings.decode("", "")).append(platformAdId)
                 .append(Strings.decode("", "")).append(price)
                 .append(Strings.decode("", "")).append(uuid).toString())
+        showCallbacks.forEach { it.onAdClosed() }
         val modelId = adInfo.modelId
         var foreGroundMillis: Long = 0
         if (modelId == 200 || modelId == 300 || modelId == 400) {
@@ -293,9 +296,6 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay, 
         }
         this.price = price?.toDouble()?.toInt() ?: 0
         this.requestId = requestId
-        showCallbacks.forEach {
-            it.onAdResult(uuid, adInfo.slotId, this.platformId, this.platformAdId, this.price.toLong(), foreGroundMillis, requestId ?: "")
-        }
         if (isValidPlatform()) {
             AppContextHolder.instance.getConfig().trackListener?.onAdClosed(
                     uuid, adInfo.slotId, adInfo.modelId ?: 0,

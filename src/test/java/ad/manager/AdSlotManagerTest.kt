@@ -90,17 +90,17 @@ class AdSlotManagerTest {
         assertEquals(30000, ad.getPrice())
         val heard = mutableListOf<String>()
         (ad as RewardVerifiable).setOnRewardVerifyCallback(object : OnRewardVerifyCallback {
-            override fun onRewardVerified() { heard += "reward" }
+            override fun onRewardVerified() { heard += "onRewardVerified" }
         })
         ad.show12(activity, container, object : AdEventListener {
-            override fun onAdFailed(adError: AppError) { heard += "failed" }
+            override fun onAdFailed(adError: AppError) { heard += "onAdFailed" }
             override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                heard += "shown $slotId $adId $price"
+                heard += "onAdResult $slotId $adId $price"
             }
-            override fun onAdClicked() { heard += "clicked" }
-            override fun onAdClosed() { heard += "closed" }
+            override fun onAdClicked() { heard += "onAdClicked" }
+            override fun onAdClosed() { heard += "onAdClosed" }
         })
-        until { "reward" in heard }
+        until { "onRewardVerified" in heard }
 
         val label = activity.findViewById<View>(android.R.id.content).findViewWithTag<TextView>(StandIn.TAG)
         assertEquals("Baidu reward video 2000-baidu", label.text)
@@ -108,7 +108,8 @@ class AdSlotManagerTest {
         (screen.getChildAt(1) as Button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("shown 2000 2000-baidu 30000", "reward", "closed"), heard)
+        // onAdClosed is what the engine calls at the impression, onAdResult (with the price) when the ad is done
+        assertEquals(listOf("onAdClosed", "onRewardVerified", "onAdResult 2000 2000-baidu 30000"), heard)
     }
 
     @Test
