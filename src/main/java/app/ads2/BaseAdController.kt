@@ -10,6 +10,8 @@ import android.os.SystemClock
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.bridge.AppContextHolder
 import app.logging.Logger as AppLogger
@@ -20,7 +22,7 @@ import java.lang.reflect.Field
 import java.util.UUID
 import kotlin.math.absoluteValue
 
-abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay {
+abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay, LifecycleObserver {
     // 1 requested, 2 loaded, 3 showing, 4 shown, 5 failed, 6 destroyed
     private var state = 0
     val createdTime = SystemClock.elapsedRealtime();
@@ -65,6 +67,7 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay {
             onShowFailed(FinishedActivityException())
         } else {
             state = 3
+            (activity as? LifecycleOwner)?.lifecycle?.addObserver(this)
             AppLogger.tag(Strings.decode("", "")).debug(Strings.decode("", "") + this + Strings.decode("", "") + uuid)
             doShow(activity, parentView, flyweightShowCallback)
         }
@@ -237,7 +240,9 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay {
         builder.append(Strings.decode("", ""))
         StringAppender.append(builder, state, "", "")
         logger.debug(builder.append(uuid).toString())
-        showCallbacks.forEach { it.onAdClosed() }
+        showCallbacks.forEach {
+            it.onAdResult(uuid, adInfo.slotId, platformId, platformAdId, price.toLong(), getLifecycleHandler().foregroundMillis, requestId ?: "")
+        }
         if (isValidPlatform()) {
             AppContextHolder.instance.getConfig().trackListener?.onAdPlayFinish(
                     uuid, adInfo.slotId,
@@ -283,6 +288,7 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay {
                 .append(Strings.decode("", "")).append(platformAdId)
                 .append(Strings.decode("", "")).append(price)
                 .append(Strings.decode("", "")).append(uuid).toString())
+        showCallbacks.forEach { it.onAdClosed() }
         val modelId = adInfo.modelId
         var foreGroundMillis: Long = 0
         if (modelId == 200 || modelId == 300 || modelId == 400) {
@@ -290,9 +296,6 @@ abstract class BaseAdController(private val adInfo: AdRequestInfo) : AdDisplay {
         }
         this.price = price?.toDouble()?.toInt() ?: 0
         this.requestId = requestId
-        showCallbacks.forEach {
-            it.onAdResult(uuid, adInfo.slotId, this.platformId, this.platformAdId, this.price.toLong(), foreGroundMillis, requestId ?: "")
-        }
         if (isValidPlatform()) {
             AppContextHolder.instance.getConfig().trackListener?.onAdClosed(
                     uuid, adInfo.slotId, adInfo.modelId ?: 0,

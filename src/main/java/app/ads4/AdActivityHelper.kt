@@ -19,7 +19,7 @@ object AdActivityHelper {
     }
 
     fun scheduleDialog(activity: Activity?, adPositionId: Int) {
-        val target = activity ?: ActivityTracker.instanceLazy.currentActivity ?: return
+        val target = activity ?: ActivityTracker.instance.currentActivity ?: return
 
         if (adPositionId == 1022) {
             Handler(Looper.getMainLooper()).postDelayed({
