@@ -13,7 +13,7 @@ class PolicyResponseCollector(private val callback: WalletCallback?) : FlowColle
         val getPaymentPolicyResp = GetPaymentPolicy.GetPaymentPolicyResp.parseFrom(response.data.value.toByteArray())
         if (!getPaymentPolicyResp.content.isNullOrEmpty()) {
             val content = RequestSigner.decryptValue(getPaymentPolicyResp.content)
-            Logger.log(StringDecoder.decode("", "", StringBuilder(), content))
+            Logger.log(StringDecoder.decode("", "") + content)
 
             val walletInfo = coinResultFromJson(content)
             WalletManager.balanceFlow.value = walletInfo?.coin ?: 0
