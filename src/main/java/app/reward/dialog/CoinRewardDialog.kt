@@ -61,7 +61,7 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
     }
 
     private val taskPosition: String by lazy {
-        arguments?.getString(Strings.tr("a279706e77")) ?: Strings.tr("ee")
+        arguments?.getString(Strings.tr("ac77767e766f427a6a6e6b6d7e79")) ?: Strings.tr("ee")
     }
 
     private val novice: Boolean by lazy {
@@ -148,13 +148,13 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
         } else {
             val res = SpannableString(getString(R.string.ArrA518r5rr, (5 - count).coerceAtLeast(0)))
             res.setSpan(
-                NoLineSpan(Color.parseColor(Strings.tr("ca88f6a1baa2bf").toString())),
+                FirstClickSpan(Color.parseColor(Strings.tr("ca88f6a1baa2bf").toString())),
                 2,
                 res.indexOf(Strings.tr("ea")),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             res.setSpan(
-                NoClickSpan(Color.parseColor(Strings.tr("cabbedb1ddb2d8").toString())),
+                SecondClickSpan(Color.parseColor(Strings.tr("cabbedb1ddb2d8").toString())),
                 res.indexOf(Strings.tr("ca")) + 3,
                 res.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -2,6 +2,7 @@ package app.reward.task
 
 import app.model.AdEvent
 import app.model.UserStats
+import app.reward2.TaskRecord
 import app.reward2.TaskRewardHandler
 import app.store.Prefs
 import strings.StringDecoder
@@ -55,6 +56,17 @@ object TaskManager : TaskController {
         val count = Prefs.instance.getInt(completedCountKey, 0)
         Prefs.instance.putInt(completedCountKey, count + 1)
     }
+
+    private var taskData: List<TaskRecord> = emptyList()
+
+    fun setTaskData(tasks: List<TaskRecord>) {
+        taskData = tasks
+    }
+
+    fun getTaskText(taskPosition: String, withCount: Boolean, withReward: Boolean): String =
+        taskData.filter { it.position == taskPosition }.let { records ->
+            (if (withCount) records.size.toString() else "") + (if (withReward) records.sumOf { it.reward }.toString() else "")
+        }
 
     override fun getRatio(): Float = 1.0f
 
