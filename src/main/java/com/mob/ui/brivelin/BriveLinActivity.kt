@@ -28,7 +28,7 @@ import app.wechat.login.WeChatLoginManager
 import VelbeRa.BriveLinConfig
 import itemlist.ItemListViewModel
 import VelbeRa.TaskListener
-import novice.showToast
+import app.context.showToast
 import sound.RawPlayer
 import strings.StringDecoder
 import app.brivelin.DatabasePrefiller
@@ -38,7 +38,7 @@ import app.brivelin.BriveLinDayTask
 import app.context.ToastStyle
 import user.AuthCallback
 import user.UserSession
-import window.WindowHelper
+import app.window.WindowHelper
 
 class BriveLinActivity : BaseSearchActivity(), TaskListener {
     override val viewModel: ItemListViewModel by viewModels()
