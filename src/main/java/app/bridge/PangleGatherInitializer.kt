@@ -2,7 +2,7 @@ package app.bridge
 
 import android.app.Application
 import android.content.Context
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 
 class PangleGatherInitializer : AppConduct {
     override fun init(application: Application, clusterConfig: GatherConfig) {
@@ -15,7 +15,7 @@ class PangleGatherInitializer : AppConduct {
     }
 
     override fun setStrategy(strategy: String) {
-        ClusterManager.instanceLazy.setStrategy(strategy)
+        ClusterManager.instance.setStrategy(strategy)
         val context: Context = AppContextHolder.appContext
         val config: GatherConfig = AppContextHolder.config!!
         GatherEntry.init(context, config.isDebug)
