@@ -16,6 +16,8 @@ import app.reward.task.CoinAmount
 import app.reward.task.TaskManager
 import app.context.ToastHelper as Router
 import app.reward2.TaskRecord
+import eventbus.EventBus
+import strings.Strings
 import app.window.WindowHelper
 
 import android.animation.Animator
@@ -108,7 +110,7 @@ class RewardAdDialog : ListenerBindingDialog<DialogRewardAdBinding>(),
                 }
             }
         }
-        EventBus.ServiceLocator.DefaultInstance.getService(EventBus.EventBus::class.java).subscribe(
+        EventBus.getService(EventBus::class.java).subscribe(
             this,
             TaskRecord::class.java.name,
             Lifecycle.State.STARTED,
@@ -239,13 +241,13 @@ class RewardAdDialog : ListenerBindingDialog<DialogRewardAdBinding>(),
     override fun onDismiss(dialog: DialogInterface) {
         rewardListener?.onReward()
         val coinAmount = CoinAmount(coinNum)
-        EventBus.ServiceLocator.DefaultInstance.getService(EventBus.EventBus::class.java)
+        EventBus.getService(EventBus::class.java)
             .putSticky(CoinAmount::class.java.name, coinAmount, 0L)
         val walletPlaceholder = WalletPlaceholder()
-        EventBus.ServiceLocator.DefaultInstance.getService(EventBus.EventBus::class.java)
+        EventBus.getService(EventBus::class.java)
             .putSticky(WalletPlaceholder::class.java.name, walletPlaceholder, 0L)
         val noviceState = NoviceState(false)
-        EventBus.ServiceLocator.DefaultInstance.getService(EventBus.EventBus::class.java)
+        EventBus.getService(EventBus::class.java)
             .putSticky(NoviceState::class.java.name, noviceState, 0L)
         super.onDismiss(dialog)
     }
