@@ -3,7 +3,7 @@ package ObdaDex
 import android.app.Application
 import com.b.w.mobile.ui.gchat.R
 import kotlinx.coroutines.flow.MutableStateFlow
-import viewmodel.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 
 class AppListViewModel(application: Application) : BaseViewModel(application) {
     val appListState = MutableStateFlow(
@@ -11,7 +11,7 @@ class AppListViewModel(application: Application) : BaseViewModel(application) {
             ChatSummary(
                 imageResId = R.drawable.gchatDrawable6,
                 name = getApplication<Application>().resources.getString(R.string.gchatString2),
-                lastMessage = JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
+                lastMessage = strings.StringDecoder.decode("", "")
             )
 
         )
@@ -23,7 +23,7 @@ class AppListViewModel(application: Application) : BaseViewModel(application) {
             ChatSummary(
                 imageResId = appIconResId,
                 name = appName,
-                lastMessage = appName + JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")
+                lastMessage = appName + strings.StringDecoder.decode("", "")
             )
         )
     }

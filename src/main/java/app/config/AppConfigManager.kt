@@ -12,6 +12,7 @@ import app.params.CommonParamsFactory
 import app.params.RequestSigner
 import app.bridge.AppContextHolder
 import app.store.Prefs as AppStores
+import strings.StringDecoder
 import strings.StringDecoder as StringCipher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 
 object AppConfigManager {
 
-    private val configKey = StringCipher.decode("", "")
+    private val configKey = StringDecoder.decode("", "")
 
     private var cachedConfig: RemoteConfig? = null
 
@@ -58,7 +59,7 @@ object AppConfigManager {
             .setCommon(CommonParamsFactory.buildCommonParams())
             .build()
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            val call = RequestSigner.buildRequest(StringCipher.decode("", ""), request)
+            val call = RequestSigner.buildRequest(StringDecoder.decode("", ""), request)
             RequestFlows.buildFlow(call, typeReferenceOf(Response.CommonResponse::class.java))
                 .catch { }
                 .collect(ResponseCollector)
@@ -78,11 +79,11 @@ object AppConfigManager {
             )
 
             val decryptedJson = RequestSigner.decryptValue(getAppCfgResponse.content)
-            Logger.log("${StringCipher.decode("", "")}$decryptedJson")
+            Logger.log("${StringDecoder.decode("", "")}$decryptedJson")
 
             if (decryptedJson.isEmpty()) return
 
-            AppStores.prefs().putString(StringCipher.decode("", ""), decryptedJson)
+            AppStores.prefs().putString(StringDecoder.decode("", ""), decryptedJson)
             cachedConfig = parseBundle(decryptedJson)
 
             val context = AppContextHolder.getInstance().requireContext()

@@ -19,7 +19,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
-import app.base.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.databinding.ActivitySplashBinding
 import app.launch.ProgressCallback
 import app.launch.ProgressLauncher
@@ -27,7 +27,7 @@ import app.reward.dialog.AdFreeChecker
 import app.session.AdSdk
 import app.settings.AppSettings
 import strings.StringDecoder
-import app.ui.WindowHelper
+import app.window.WindowHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import neo.android.ctscroge.tjb.R

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import app.ads2.AdLoader.AdSlotManager
 import ad.manager.AdSlotManager
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
@@ -31,7 +32,7 @@ import app.analytics.EventTracker
 import app.user.UserManagement.ActionCallbacks
 import app.user.UserManagement.UserManager
 import app.context.ToastHelper as ErrorReporter
-import app.util.WindowUtils.WindowHelper
+import app.window.WindowHelper
 import app.webview2.WebActivity2
 import app.wechat.login.WeChatAuthEvent
 import app.wechat.login.WeChatLoginManager

@@ -5,9 +5,9 @@ import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import databinding.ActivityWebViewBinding
 import anim.AdContainerView
-import window.WindowHelper
+import app.window.WindowHelper
 import app.context.ToastHelper as ErrorReporter
-import app.browser.WebViewModel
+import app.config.StringViewModel as WebViewModel
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
 import app.bridge.AppContextHolder
