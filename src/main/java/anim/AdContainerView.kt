@@ -13,11 +13,11 @@ import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import android.widget.FrameLayout
 import app.ads2.AD
 import app.ads2.AdEventListener
-import app.ads2.AdInstance
-import app.analytics.Analytics
+import app.ads2.AdDisplay as AdInstance
+import app.analytics.EventTracker as Analytics
 import app.config.AppConfigManager
 import app.context.truncateToHour
-import app.readiness.NetworkMonitor
+import app.readiness.ReadinessChecker as NetworkMonitor
 import adui.AdFreeChecker
 import app.logging.Logger as LogUtil
 import app.store.Prefs as SharePrefs

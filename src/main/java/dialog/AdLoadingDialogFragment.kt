@@ -2,10 +2,10 @@ package dialog
 
 import app.model.AdEvent
 import ad.manager.AdLoadListener
-import adloader.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import app.ads2.AdEventListener
-import adshow.AdItem
-import analytics.Analytics
+import app.ads2.AdDisplay as AdItem
+import app.analytics.EventTracker as Analytics
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle

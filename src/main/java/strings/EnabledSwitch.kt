@@ -1,13 +1,14 @@
 package strings
 
-import adsdk.AdSdk
+import app.session.AdSdk
 import app.bridge.FeatureSwitch
 import app.settings.AppSettings
 
 class EnabledSwitch: FeatureSwitch() {
-    override fun isEnabled(): Boolean {
-        AdSdk.requireSession().validate()
-        return AppSettings.isSwitchEnabled()
-    }
+    override val isEnabled: Boolean
+        get() {
+            AdSdk.requireSession().validate()
+            return AppSettings.isSwitchEnabled()
+        }
 
 }

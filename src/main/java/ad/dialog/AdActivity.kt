@@ -1,7 +1,7 @@
 package ad.dialog
 
 import app.ads2.AdEventListener
-import adcore.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -14,7 +14,7 @@ import databinding.AdBinding
 import ads.error.AppError
 import kotlinx.coroutines.launch
 import app.reward.dialog.AdFreeChecker
-import sdk.AdSdk
+import app.session.AdSdk
 import app.settings.AppSettings
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager

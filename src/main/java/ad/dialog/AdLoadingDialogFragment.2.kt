@@ -1,13 +1,13 @@
 package ad.dialog
 
-import ad.manager.Ad
+import app.ads2.AdDisplay as Ad
 import app.ads2.AdEventListener
-import ad.manager.AdLogger
+import app.ads2.ParamChecker as AdLogger
 import ads.error.AppError
 import androidx.lifecycle.lifecycleScope
 import app.config.ActivityTracker
 import ad.manager.AdSlotManager
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.context.ToastHelper
 import app.context.ToastHelper as ErrorReporter
 import app.model.AdEvent

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.config.ActivityTracker
 import app.ads2.AdEventListener
-import app.ads2.AdObject
+import app.ads2.AdDisplay as AdObject
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.context.CoroutineLauncher
 import app.context.setGone
 import app.holder.AdHolder
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.reward.dialog.AdFreeChecker
 import app.reward.task.TaskManager
 import app.wallet.WalletManager

@@ -16,9 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import anim.NumberTextAnimations
 import anim.NumberTextView
 import app.ads2.AdEventListener
-import app.ads2.AdHandle
+import app.ads2.AdDisplay as AdHandle
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
 import app.context.CoroutineLauncher

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
-import ad.core.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
@@ -20,7 +20,7 @@ import app.context.setInvisible
 import app.context.setVisible
 import app.databinding.RewardAdBinding
 import app.dialog.LoadingDialog
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.reward.task.TaskManager
 import app.sound.RawPlayer
 import app.wallet.WalletManager

@@ -1,8 +1,8 @@
 package ad.dialog
 
 import app.ads2.AdEventListener
-import ad.core.AdInstance
-import ad.core.AdReporter
+import app.ads2.AdDisplay as AdInstance
+import app.ads2.ParamChecker as AdReporter
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
@@ -17,7 +17,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import anim.NumberUpdateListener
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
 import eventbus.EventBus

@@ -1,8 +1,8 @@
 package app.navigation
 
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.AppConfigManager
-import config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.ShortcutGroup
 import app.config.ShortcutItem
 import device.DeviceState

@@ -1,10 +1,10 @@
 package app.splash
 
-import aderror.AdError
-import ads.AdParams
+import ads.error.AppError as AdError
+import app.ads2.ParamChecker as AdParams
 import app.ads2.AdResource
-import ads.AdShowListener
-import analytics.Analytics
+import app.ads2.AdEventListener as AdShowListener
+import app.analytics.EventTracker as Analytics
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,8 +1,8 @@
 package app.splash
 
 import ad.manager.AdLoadListener
-import ads.AdInstance
-import analytics.Analytics
+import app.ads2.AdDisplay as AdInstance
+import app.analytics.EventTracker as Analytics
 import strings.Strings
 
 internal class AdLoadCallback(

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdError
+import ads.error.AppError as AdError
 import app.ads.AdEventListener
 import app.ads.AdNativeBanner
 import app.ads.AdView
@@ -17,7 +17,7 @@ import app.context.setVisible
 import app.core.App
 import app.databinding.ActivitySplashBinding
 import app.logging.Logger
-import app.session.SessionHolder
+import app.session.AdSdk as SessionHolder
 import app.settings.AppSettings
 import app.navigation.ShortcutHelper
 import strings.StringDecoder

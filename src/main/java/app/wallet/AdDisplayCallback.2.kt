@@ -1,11 +1,11 @@
 package app.wallet
 
-import ad.manager.AdLoader.AdLoadListener
-import ads.error.AdErrors.AppError
-import app.ads2.AdManager2.AdEventListener
-import app.ads2.AdManager2.AdFlyweight
+import ad.manager.AdLoadListener
+import ads.error.AppError
+import app.ads2.AdEventListener
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.AdManager2.ZoneAction
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.bridge.AppContextHolder
 import app.context.ToastHelper as ErrorReporter
 import strings.Strings

@@ -1,8 +1,8 @@
 package app.wallet
 
-import ad.flyweight.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import ad.manager.AdLoadListener
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.context.ToastHelper as ErrorReporter
 import app.context.ToastStyle as ReportCategory
 import strings.StringDecoder

@@ -3,14 +3,14 @@ package app.wallet
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
-import ad.platform.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import ads.error.AppError
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.BaseBindingDialogFragment
 import app.bridge.AppContextHolder
 import app.context.setGone

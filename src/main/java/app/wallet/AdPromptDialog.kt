@@ -9,7 +9,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.ads2.AdEventListener
-import admanager.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import animations.createDialogAnimator
@@ -21,7 +21,7 @@ import appcontext.startOfDay
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import databinding.AdDialogData
-import net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder
 import app.reward.task.TaskManager

@@ -6,13 +6,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ad.core.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import ad.core.AdListener
 import ad.core.logAdShow
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
-import app.wallet.StatisticsTracker
+import app.analytics.EventTracker as StatisticsTracker
 import app.config.BaseBindingDialogFragment
 import app.bridge.AppContextHolder
 import app.context.CoroutineLauncher

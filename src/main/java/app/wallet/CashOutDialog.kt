@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.manager.AdLoader.AdSlotManager
+import ad.manager.AdSlotManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.calendar.CalendarReminderHelper
-import app.config.LifecycleScopes.BaseBindingDialogFragment
+import app.config.BaseBindingDialogFragment
 import app.context.setVisible
 import app.databinding.DialogCashOutBinding
 import app.analytics.EventTracker

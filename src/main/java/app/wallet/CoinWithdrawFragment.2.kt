@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdFlyweight
-import app.wallet.StatisticsTracker
+import app.ads2.AdDisplay as AdFlyweight
+import app.analytics.EventTracker as StatisticsTracker
 import app.config.ActivityActionCallback
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import app.config.GridSpacingItemDecoration
-import app.config.LifecycleScopes
+import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.context.AppContext
 import app.context.layoutFlow
 import app.context.setGone

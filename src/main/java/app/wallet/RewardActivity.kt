@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.manager.AdLoader
+import ad.manager.AdSlotManager as AdLoader
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration
@@ -22,7 +22,7 @@ import app.context.truncateToHour
 import app.databinding.ActivityWalletBinding
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
-import app.net.TimeProvider
+import app.net.TimeUtil as TimeProvider
 import app.luckydraw.NoviceWalletDialog
 import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager

@@ -11,9 +11,9 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.ads2.AdEventListener
-import app.ads2.AdInstance
+import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.BaseDataDialogFragment
 import app.bridge.AppContextHolder
 import app.model.AdEvent

@@ -3,8 +3,8 @@ package app.wallet
 import ad.core.ActionAdFlyweight
 import ad.core.AdActionListener
 import app.ads2.AdEventListener
-import ad.core.AdFlyweight
-import ad.core.AdLogger
+import app.ads2.AdDisplay as AdFlyweight
+import app.ads2.ParamChecker as AdLogger
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
@@ -24,7 +24,7 @@ import app.reward.databinding.ActivityRewardBinding
 import app.reward.databinding.DialogRewardBinding
 import app.reward2.TaskRecord
 import app.reward.task.TaskManager
-import app.session.SessionHolder
+import app.session.AdSdk as SessionHolder
 import app.settings.AppSettings
 import app.sound.RawPlayer
 import app.context.ToastHelper as ToastUtils

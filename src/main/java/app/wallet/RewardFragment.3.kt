@@ -1,10 +1,10 @@
 package app.wallet
 
-import ads.AdLoadListener
+import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import adunit.AdCallback
-import adunit.AdFlyweight
-import analytics.EventManager
+import app.ads2.AdDisplay as AdFlyweight
+import app.analytics.EventTracker as EventManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.DialogInterface

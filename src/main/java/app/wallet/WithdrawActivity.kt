@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.coin.CoinManager
 import app.reward.dialog.CoinRewardDialog2
 import app.reward.task.RewardCallback
@@ -187,38 +187,5 @@ class WithdrawActivity : BaseSearchActivity() {
                 data?.let { adapter.submitList(it.sortedBy { it?.additional?.flag?.split(StringDecoder.decode("", ""))?.last()?.toInt() }, true) }
             }
         }
-    }
-
-    // 带文字的引导提示
-    class CoinTipViewFactory : GuideConfig {
-        override fun getView(inflater: LayoutInflater): View {
-            val tipBinding = CoinTipBinding.inflate(inflater)
-            tipBinding.tipText.text = StringDecoder.decode("", "")
-            return tipBinding.tipLayout
-        }
-
-        override fun getFitPosition(): Int = 48
-
-        override fun getAnchor(): Int = 4
-
-        override fun getXOffset(): Int = 0
-
-        override fun getYOffset(): Int = 10
-    }
-
-    // 布局引导提示
-    class BannerTipViewFactory : GuideConfig {
-        override fun getView(inflater: LayoutInflater): View {
-            val tipBinding = BannerTipBinding.inflate(inflater)
-            return tipBinding.tipLayout
-        }
-
-        override fun getFitPosition(): Int = 32
-
-        override fun getAnchor(): Int = 5
-
-        override fun getXOffset(): Int = 0
-
-        override fun getYOffset(): Int = 0
     }
 }

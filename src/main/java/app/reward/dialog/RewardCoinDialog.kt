@@ -4,7 +4,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.ads2.AdEventListener
-import app.ads2.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
@@ -20,7 +20,7 @@ import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import app.wallet.WalletPlaceholder
 import app.window.WindowHelper
-import anim.NumberTextAnimator.NumberUpdateListener
+import anim.NumberUpdateListener
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.DialogInterface

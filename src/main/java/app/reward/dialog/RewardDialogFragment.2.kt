@@ -1,12 +1,12 @@
 package app.reward.dialog
 
 import app.ads2.AdEventListener
-import adevent.AdFlyweight
+import app.ads2.AdDisplay as AdFlyweight
 import adevent.AdTrace
-import aderror.AdError
-import adload.AdLoadListener
+import ads.error.AppError as AdError
+import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.bridge.AppContextHolder
 import common.AppEnvironment
 import common.setGone
@@ -211,14 +211,14 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
                                 }
 
                                 override fun onAdFailed() {
-                                    launchCoinReward(record.coinNum)
+                                    launchCoinReward(record.reward)
                                 }
                             }, coroutineScope = lifecycleScope
                         )
                         return@observeEvent
                     }
                 }
-                launchCoinReward(record.coinNum)
+                launchCoinReward(record.reward)
             }
 
         }

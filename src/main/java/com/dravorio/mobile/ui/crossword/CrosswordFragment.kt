@@ -11,12 +11,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import ad.manager.AdEventListener
-import ad.manager.LoadedAd
+import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import ads.error.AppError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import app.analytics.Analytics
+import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment
 import app.config.ItemConsumer
