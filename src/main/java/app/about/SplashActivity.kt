@@ -13,9 +13,9 @@ import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
-import app.config.SplashViewModel
+import app.config.StringViewModel as SplashViewModel
 import app.databinding.ActivitySplashBinding
-import app.ui.WindowHelper
+import app.window.WindowHelper
 import app.context.AppUtils
 import app.webview.FilePickerLauncher
 import strings.StringDecoder

@@ -26,7 +26,7 @@ import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.ActivityTracker
 import app.config.BaseSearchActivity
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.config.LifecycleScopeHelper
 import app.context.setVisible
 import app.map2.LocationInfo
@@ -40,7 +40,7 @@ import app.readiness.ReadinessChecker
 import app.reward.dialog.RewardFreeChecker
 import app.reward.dialog.TwoLineHintFragment
 import app.screen.fullscreenWithCutout
-import app.screen.getStatusBarHeight
+import app.window.getStatusBarHeight
 import app.ui.binding.AdMapBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

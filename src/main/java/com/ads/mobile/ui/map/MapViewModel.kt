@@ -1,7 +1,7 @@
 package com.ads.mobile.ui.map
 
 import android.app.Application
-import app.config.BaseViewModel
+import app.config.StringViewModel as BaseViewModel
 import app.options.OptionItem
 import strings.Strings
 
