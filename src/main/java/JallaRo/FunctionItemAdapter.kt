@@ -18,7 +18,7 @@ class FunctionItemAdapter(
     override fun bindItem(viewBinding: FunctionItemBinding, data: MenuItem) {
         viewBinding.apply {
             icon.setImageResource(data.iconRes)
-            title.text = data.title
+            title.setText(data.title)
             itemContainer.setOnClickListener {
                 onUserInfoFunctionItemClickListener?.handleCode(data.functionCode)
             }

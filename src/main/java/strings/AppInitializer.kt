@@ -186,7 +186,7 @@ class AppInitializer : AppStartup {
                 .setAdEventCallback(EventReporter())
             
             // 设置微信登录管理器状态
-            WeChatLoginManager.authState = StringDecoder.decode("", "")
+            WeChatLoginManager.setAuthState(StringDecoder.decode("", ""))
             GatherEntry.setYlhBiddingNetworkName(StringDecoder.decode("", ""))
             // === 主进程业务逻辑结束 ===
         }

@@ -36,7 +36,7 @@ class AboutActivity : BaseSearchActivity(), View.OnClickListener {
         (binding.toolbar.layoutParams as ConstraintLayout.LayoutParams).apply {
             setMargins(0, WindowHelper.getStatusBarHeight(this@AboutActivity), 0, 0)
         }
-        binding.toolbar.setup()
+        binding.toolbar.initView()
         
         binding.appIcon.setImageDrawable(viewModel.appIcon.value)
         binding.appName.text = viewModel.appLabel.value

@@ -64,9 +64,9 @@ class WebViewActivity : BaseSearchActivity(), WebViewListener {
         val topParams = binding().titleBar.layoutParams as ConstraintLayout.LayoutParams
         topParams.setMargins(0, WindowHelper.getStatusBarHeight(this), 0, 0)
         WindowHelper.setStatusBarColor(this, Color.WHITE, true)
-        binding().titleBar.setupContent()
+        binding().titleBar.initView()
         if (isTitleFixed) {
-            binding().titleBar.dismissSearchDialog(pageTitle)
+            binding().titleBar.setTitleText(pageTitle)
         }
 
         val url = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
@@ -101,7 +101,7 @@ class WebViewActivity : BaseSearchActivity(), WebViewListener {
 
     override fun onTitleReceived(title: String?) {
         if (!isTitleFixed) {
-            binding().titleBar.dismissSearchDialog(title)
+            binding().titleBar.setTitleText(title)
         }
     }
 

@@ -21,6 +21,9 @@ import strings.StringDecoder
 
 object WeChatLoginManager {
 
+    @JvmStatic
+    val instance: WeChatLoginManager get() = this
+
     private var authState: String? = null
     private var loginDialog: PlayAnimationDialogFragment? = null
     @JvmField
