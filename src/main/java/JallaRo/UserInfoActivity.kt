@@ -24,8 +24,7 @@ class UserInfoActivity : BaseSearchActivity(), FunctionCodeHandler, CancelListen
         FunctionItemAdapter(this, this)
     }
 
-    override val screenName: String
-        get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
     override fun setupContent() {
         WindowHelper.setLightStatusBar(this, false)

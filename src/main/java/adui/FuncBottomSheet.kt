@@ -11,9 +11,9 @@ import databinding.FuncSheetBinding
 import strings.StringDecoder
 
 class FuncBottomSheet : BaseBindingDialogFragment<FuncSheetBinding>() {
-    override val windowWidth: Int = -1
+    override fun getWindowWidth(): Int = -1
 
-    override val windowHeight: Int = -1
+    override fun getWindowHeight(): Int = -1
 
     override fun initViews() {
         // Keep the animation below the status bar and the top bar.
@@ -48,7 +48,7 @@ class FuncBottomSheet : BaseBindingDialogFragment<FuncSheetBinding>() {
         WindowHelper.setOrientationLocked(requireActivity(), true)
     }
 
-    override val dialogTag = StringDecoder.decode("", "")
+    override fun getDialogTag() = StringDecoder.decode("", "")
 
-    override val dimAmount: Float = 0.0f
+    override fun getDimAmount(): Float = 0.0f
 }

@@ -69,8 +69,7 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>(
             else StringDecoder.decode("", "")
         }
 
-    override val dimAmount: Float
-        get() = 0.0f
+    override fun getDimAmount(): Float = 0.0f
 
     override val contentWidth: Int
         get() = ViewGroup.LayoutParams.MATCH_PARENT

@@ -18,7 +18,7 @@ import strings.StringDecoder
  */
 class PoiSearchActivity : BaseSearchActivity(), PoiPageListener {
 
-    private val binding: PoiSearchBinding by lazy { PoiSearchBinding.inflate(layoutInflater) }
+    override val binding: PoiSearchBinding by lazy { PoiSearchBinding.inflate(layoutInflater) }
     private val adapter: ItemAdapter by lazy { ItemAdapter(this) }
 
     override fun getScreenName(): String = StringDecoder.decode("", "")

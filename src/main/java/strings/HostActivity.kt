@@ -20,11 +20,9 @@ class HostActivity : BaseSearchActivity() {
         { defaultViewModelCreationExtras }
     )
 
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override fun getBinding(): ActivityHostBinding = bindingLazy.value
 
-    override fun getViewModel(): HostViewModel = viewModelLazy.value
 
     override fun setupContent() {
         WindowHelper.setStatusBarColor(this, Color.WHITE, true)

@@ -22,7 +22,7 @@ import strings.Strings.decode
 import app.analytics.EventTracker
 import ui.setScreenAlwaysOn
 
-class AdActivity : BaseSearchActivity<AdBinding>() {
+class AdActivity : BaseSearchActivity() {
 
     override fun getScreenName(): String = decode("", "")
 

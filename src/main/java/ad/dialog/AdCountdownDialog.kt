@@ -32,12 +32,12 @@ import strings.StringDecoder
 class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
 
 
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
 
-    override val windowWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowHeight: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float = 0.9f
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.9f
     override val gravity: Int = Gravity.TOP
 
 

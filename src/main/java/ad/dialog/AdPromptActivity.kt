@@ -24,14 +24,11 @@ import kotlinx.coroutines.launch
 import strings.Strings
 
 class AdPromptActivity : BaseSearchActivity() {
-    private val viewModel: PromptViewModel by viewModels()
-    private val binding by lazy { LayoutBinding.inflate(layoutInflater) }
+    override val viewModel: PromptViewModel by viewModels()
+    override val binding by lazy { LayoutBinding.inflate(layoutInflater) }
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog() }
 
-    override val screenName: String
-        get() = Strings.decode("", "")
-    override fun getViewModel(): PromptViewModel = viewModel
-    override fun getBinding(): LayoutBinding = binding
+    override fun getScreenName(): String = Strings.decode("", "")
 
     override fun setupContent() {
         WindowHelper.setEdgeToEdge(this, true)

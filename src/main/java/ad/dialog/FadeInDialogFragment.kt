@@ -23,17 +23,13 @@ import ad.dialog.FirstTaskManager
 
 internal class FadeInDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
 
-    override val dialogTag: String
-        get() = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
-    override val windowWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val windowHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
     override val paddingDp: Int
         get() = 48

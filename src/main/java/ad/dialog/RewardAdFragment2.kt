@@ -45,17 +45,13 @@ class RewardAdFragment2 : BaseBindingDialogFragment<RewardAdBinding>(),
     private var countdownFinished = false
 
     // ============= 配置 =============
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val windowWidth: Int
-        get() = -1
+    override fun getWindowWidth(): Int = -1
 
-    override val windowHeight: Int
-        get() = -1
+    override fun getWindowHeight(): Int = -1
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardAdBinding {
         return RewardAdBinding.inflate(inflater, container, false)

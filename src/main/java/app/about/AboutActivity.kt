@@ -27,8 +27,7 @@ class AboutActivity : BaseSearchActivity(), View.OnClickListener {
         ActivityAboutBinding.inflate(layoutInflater)
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun setupContent() {
         WindowHelper.setStatusBarColor(this, -1, true)

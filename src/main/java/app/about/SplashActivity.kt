@@ -22,14 +22,12 @@ import strings.StringDecoder
 
 class SplashActivity : BaseSearchActivity(), View.OnClickListener {
     override val binding: ActivitySplashBinding by lazy { ActivitySplashBinding.inflate(layoutInflater) }
-    private val viewModel: SplashViewModel by viewModels()
+    override val viewModel: SplashViewModel by viewModels()
 
     override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 
-    override val viewModelInstance: SplashViewModel
-        get() = viewModel
 
     override fun setupContent() {
         WindowHelper.setStatusBarColor(this, Color.parseColor(StringDecoder.decode("", "")), true)

@@ -2,6 +2,7 @@ package app.bridge
 
 import android.annotation.SuppressLint
 import android.content.Context
+import app.context.ToastHelper
 import util.CalendarUtil2
 import java.util.Calendar
 
@@ -27,6 +28,8 @@ object AppContextHolder {
 
     val screenWidth: Int @JvmName("screenWidth") get() = getScreenWidth()
     val screenHeight: Int @JvmName("screenHeight") get() = getScreenHeight()
+
+    val toastHelper: ToastHelper @JvmName("toastHelper") get() = ToastHelper
 
     var eventLocation: String = ""
 

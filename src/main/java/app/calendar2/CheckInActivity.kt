@@ -38,10 +38,9 @@ class CheckInActivity : BaseSearchActivity() {
         }
     }
 
-    override val screenName: String
-        get() = Strings.decode("", "")
-    override val activityBinding: ActivityCheckInBinding by lazy { ActivityCheckInBinding.inflate(layoutInflater) }
-    override val dayStripViewModel: DayStripViewModel by viewModels()
+    override fun getScreenName(): String = Strings.decode("", "")
+    override val binding: ActivityCheckInBinding by lazy { ActivityCheckInBinding.inflate(layoutInflater) }
+    override val viewModel: DayStripViewModel by viewModels()
     private val adapter = DayAdapter(this)
     private var dialog: TimerFragment? = null
 
@@ -50,14 +49,14 @@ class CheckInActivity : BaseSearchActivity() {
         //设置状态栏颜色
         val colorPrimary = Color.parseColor(Strings.decode("", ""))
         WindowHelper.applyStatusBar(this, colorPrimary, false)
-        activityBinding.btnSignIn.setOnClickListener {
+        binding.btnSignIn.setOnClickListener {
             Analytics.instance.trackButtonClick(Strings.decode("", ""))
             requestAd(true) {
                 finishSignIn()
             }
         }
-        activityBinding.btnRepair.setOnClickListener { showRewardDialog() }
-        activityBinding.btnClose.setOnClickListener { finish() }
+        binding.btnRepair.setOnClickListener { showRewardDialog() }
+        binding.btnClose.setOnClickListener { finish() }
         adapter.onDayClick = { item ->
             Analytics.instance.trackButtonClick(Strings.decode("", ""))
             // 只有可签到的格子才会触发
@@ -67,21 +66,21 @@ class CheckInActivity : BaseSearchActivity() {
                 }
             }
         }
-        activityBinding.dayList.adapter = adapter
+        binding.dayList.adapter = adapter
         val days = TrialQuotaManager.getRemainingDays()
-        activityBinding.tvRemainingDays.text =
+        binding.tvRemainingDays.text =
             getString(R.string.check_in_remaining_days, days.toString())
         val count = TrialQuotaManager.getDailyCountLeft()
-        activityBinding.tvDailyCount.text = getString(R.string.check_in_daily_count, count.toString())
+        binding.tvDailyCount.text = getString(R.string.check_in_daily_count, count.toString())
         observeScrollTexts()
         showFirstTimeTip() // 首次弹窗提示
         startPulseAnimation()
         lifecycleScope.launchWhenCreated {
-            dayStripViewModel.getDaysFlow().collect { days ->
+            viewModel.getDaysFlow().collect { days ->
                 adapter.setItems(days, true)
             }
         }
-        dayStripViewModel.refreshMarks()
+        viewModel.refreshMarks()
     }
 
     private fun startPulseAnimation() {
@@ -91,10 +90,10 @@ class CheckInActivity : BaseSearchActivity() {
         animator.repeatMode = ValueAnimator.RESTART
         animator.addUpdateListener { anim ->
             val scale = anim.animatedValue as Float
-            activityBinding.btnSignIn.scaleX = scale
-            activityBinding.btnSignIn.scaleY = scale
-            activityBinding.tvDailyCount.scaleX = scale
-            activityBinding.tvDailyCount.scaleY = scale
+            binding.btnSignIn.scaleX = scale
+            binding.btnSignIn.scaleY = scale
+            binding.tvDailyCount.scaleX = scale
+            binding.tvDailyCount.scaleY = scale
         }
         animator.start()
     }
@@ -111,26 +110,26 @@ class CheckInActivity : BaseSearchActivity() {
                 getString(R.string.check_in_countdown, text),
                 text
             )
-        activityBinding.tvCountdown.text = countdownText
-        activityBinding.tvAccumulated.text = TrialQuotaManager.formatDate(bought)
+        binding.tvCountdown.text = countdownText
+        binding.tvAccumulated.text = TrialQuotaManager.formatDate(bought)
         val progPct = (bought / 100).toInt()
-        activityBinding.progressBar.progress = progPct
+        binding.progressBar.progress = progPct
         val count = TrialQuotaManager.getDailyCountLeft()
-        activityBinding.tvDailyCount.text = getString(R.string.check_in_daily_count, count.toString())
+        binding.tvDailyCount.text = getString(R.string.check_in_daily_count, count.toString())
     }
 
     /* ---------------- Flipper 轮播 ---------------- */
     private fun observeScrollTexts() {
         lifecycleScope.launchWhenCreated {
-            dayStripViewModel.getDayNamesFlow().collect { names ->
+            viewModel.getDayNamesFlow().collect { names ->
                 val adapter = TextFlipperAdapter<String>(this@CheckInActivity)
                 val items = names.map { name ->
                     val growth = Random.nextInt(2, 20)
                     getString(R.string.check_in_flipper_item, name, growth.toString())
                 }
                 adapter.setItems(items)
-                activityBinding.flipper.adapter = adapter
-                activityBinding.flipper.startFlipping()
+                binding.flipper.adapter = adapter
+                binding.flipper.startFlipping()
             }
         }
 
@@ -271,7 +270,7 @@ class CheckInActivity : BaseSearchActivity() {
                 }
 
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    adFlyweight.show(this@CheckInActivity, activityBinding.scrollView, object : AdEventListener {
+                    adFlyweight.show(this@CheckInActivity, binding.scrollView, object : AdEventListener {
                             override fun onAdResult(
                                 uuid: String,
                                 slotId: Int,

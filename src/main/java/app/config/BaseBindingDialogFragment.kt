@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,19 +19,34 @@ import app.context.DebugSwitch
 import strings.Strings
 
 abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
-    private var binding: VB? = null
-    private var dismissListener: ActivityCallback? = null
-    private var affirmListener: AffirmListener? = null
-    private var closeDismissListener: CloseListener? = null
+    private var bindingRef: VB? = null
+    var dismissListener: ActivityCallback? = null
+        @JvmName("dismissListenerValue") get
+        @JvmName("dismissListenerValue") set
+    private var affirmListener: ActivityCallback? = null
+    private var closeDismissListener: ActivityCallback? = null
 
-    abstract fun getPageName(): String
+    open fun getPageName(): String = getDialogTag()
+    open fun getDialogTag(): String = dialogTag()
+    open fun dialogTag(): String = getFragmentTag()
+    open fun getFragmentTag(): String = getTitle()
+    open fun getTitle(): String = getTitleText()
+    open fun getTitleText(): String = getScreenName()
+    open fun getScreenName(): String = javaClass.simpleName
 
-    fun getAffirmListener(): AffirmListener? = affirmListener
+    val binding: VB @JvmName("bindingValue") get() = getBinding()
 
-    fun getBinding(): VB = binding
+    private var canceledOnTouch = true
+    var isCanceledOnTouch: Boolean
+        @JvmName("isCanceledOnTouchValue") get() = canceledOnTouch
+        @JvmName("canceledOnTouchValue") set(value) = setCanceledOnTouch(value)
+
+    fun getActivityCallback(): ActivityCallback? = affirmListener
+
+    fun getBinding(): VB = bindingRef
         ?: throw UninitializedPropertyAccessException("lateinit property " + Strings.decode("", "") + " has not been initialized")
 
-    fun getCloseDismissListener(): CloseListener? = closeDismissListener
+    fun getCloseDismissListener(): ActivityCallback? = closeDismissListener
 
     open fun getAnimationStyle(): Int = 0
 
@@ -40,33 +56,51 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     open fun getGravity(): Int = Gravity.CENTER
 
-    open fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    open fun getWindowHeight(): Int = getHeight()
+    open fun getHeight(): Int = getDialogHeight()
+    open fun getDialogHeight(): Int = getLayoutHeight()
+    open fun getLayoutHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    open fun getWindowWidth(): Int = -1
+    open fun getWindowWidth(): Int = getWidth()
+    open fun getWidth(): Int = getDialogWidth()
+    open fun getDialogWidth(): Int = getLayoutWidth()
+    open fun getLayoutWidth(): Int = -1
+
+    open fun isFullscreen(): Boolean = false
+
+    open fun shouldDismissOnBack(): Boolean = true
 
     open fun getXOffset(): Int = 0
 
     open fun getYOffset(): Int = 0
 
-    fun hasBinding(): Boolean = binding != null
+    fun hasBinding(): Boolean = bindingRef != null
 
     fun setBinding(binding: VB) {
-        this.binding = binding
+        this.bindingRef = binding
     }
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
-    abstract fun initViews()
+    open fun initViews() = setupViews()
+    open fun setupViews() = setupView()
+    open fun setupView() = initView()
+    open fun initView() = setupDialog()
+    open fun setupDialog() = initDialog()
+    open fun initDialog() = setupContent()
+    open fun setupContent() = bindClickListeners()
+    open fun bindClickListeners() {}
 
     open fun setCanceledOnTouch(canceledOnTouch: Boolean) {
+        this.canceledOnTouch = canceledOnTouch
         if (dialog != null) dialog!!.setCanceledOnTouchOutside(canceledOnTouch)
     }
 
-    fun setOnAffirmListener(listener: AffirmListener?) {
+    fun setOnActivityCallback(listener: ActivityCallback?) {
         affirmListener = listener
     }
 
-    fun setOnDialogCloseDismissListener(listener: CloseListener?) {
+    fun setOnDialogCloseDismissListener(listener: ActivityCallback?) {
         closeDismissListener = listener
     }
 
@@ -129,7 +163,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateBinding(inflater, container)
+        bindingRef = inflateBinding(inflater, container)
         return getBinding().getRoot()
     }
 
@@ -169,8 +203,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
             val window = dialog.getWindow()
             if (window != null) {
                 val layoutParams = window.getAttributes()
-                layoutParams.width = getWindowWidth()
-                layoutParams.height = getWindowHeight()
+                layoutParams.width = if (isFullscreen()) ViewGroup.LayoutParams.MATCH_PARENT else getWindowWidth()
+                layoutParams.height = if (isFullscreen()) ViewGroup.LayoutParams.MATCH_PARENT else getWindowHeight()
                 layoutParams.gravity = getGravity()
                 layoutParams.x = getXOffset()
                 layoutParams.y = getYOffset()
@@ -183,6 +217,9 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
                 window.setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
+        }
+        if (!shouldDismissOnBack()) {
+            dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         }
         if (shouldTrackEvents()) {
             EventTracker.trackViewCreated(getPageName() + Strings.decode("", ""))
@@ -211,11 +248,11 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         transaction.commitNowAllowingStateLoss()
     }
 
-    fun setAffirmListener(listener: AffirmListener?) {
+    fun setActivityCallback(listener: ActivityCallback?) {
         affirmListener = listener
     }
 
-    fun setCloseDismissListener(listener: CloseListener?) {
+    fun setCloseDismissListener(listener: ActivityCallback?) {
         closeDismissListener = listener
     }
 

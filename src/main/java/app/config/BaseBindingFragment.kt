@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventTracker
-import app.bridge.AppContextHolder
+import app.context.DebugSwitch
 import strings.StringDecoder
 
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
@@ -93,7 +93,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     override fun onResume() {
         super.onResume()
         // Blocks screenshots and screen recording while the app asks for it
-        if (AppContextHolder.secureScreen) {
+        if (DebugSwitch.enabled) {
             requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventTracker
 import app.context.DebugSwitch
@@ -18,7 +19,7 @@ import app.context.isTranslucentTheme
 import app.dialog.ClearProgressDialog
 import app.dialog.DimProgressDialog
 import app.dialog.HintDialog
-import app.dialog.LoadingDialog2
+import app.dialog.LoadingDialog
 import app.navigation.ShortcutHelper
 import com.app.mobile.ui.core.getRegionCode
 import strings.StringDecoder
@@ -27,7 +28,7 @@ abstract class BaseSearchActivity : AppCompatActivity() {
     val primaryDialogLazy = lazy { HintDialog() }
     val primaryDialog get() = primaryDialogLazy.value
 
-    val secondaryDialogLazy = lazy { LoadingDialog2() }
+    val secondaryDialogLazy = lazy { LoadingDialog() }
     val secondaryDialog get() = secondaryDialogLazy.value
 
     // The dialog variant depends on the region code
@@ -39,20 +40,20 @@ abstract class BaseSearchActivity : AppCompatActivity() {
     var resumedAtMillis = 0L
 
     // Abstract members
-    abstract fun stringResolver(): StringResolver
     abstract fun setupContent()
-    abstract fun contentBinding(): ViewBinding
-    abstract val screenName: String
+    abstract val binding: ViewBinding
+    abstract fun getScreenName(): String
 
     // Optional overrides
-    open val orientation: Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-    open val isTrackingEnabled: Boolean = true
-    open val isFullscreenAllowed: Boolean = false
+    open val viewModel: ViewModel? get() = null
+    open fun getOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    open fun isTrackingEnabled(): Boolean = true
+    open fun isFullscreenAllowed(): Boolean = false
 
     override fun onBackPressed() {
         super.onBackPressed()
-        if (isTrackingEnabled) {
-            EventTracker.instance.trackBackPressed(screenName + StringDecoder.decode("", ""))
+        if (isTrackingEnabled()) {
+            EventTracker.instance.trackBackPressed(getScreenName() + StringDecoder.decode("", ""))
         }
     }
 
@@ -61,16 +62,16 @@ abstract class BaseSearchActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        if (isTrackingEnabled) {
-            EventTracker.instance.trackScreenStart(screenName + StringDecoder.decode("", ""))
+        if (isTrackingEnabled()) {
+            EventTracker.instance.trackScreenStart(getScreenName() + StringDecoder.decode("", ""))
         }
 
-        setContentView(contentBinding().root)
+        setContentView(binding.root)
         lockOrientation()
 
         intent.getStringExtra(StringDecoder.decode("", ""))?.let { action ->
             if (action.startsWith(StringDecoder.decode("", ""))) {
-                ShortcutHelper.instance.recordShortcutUse(
+                ShortcutHelper.recordShortcutUse(
                     this, 
                     action.removePrefix(StringDecoder.decode("", ""))
                 )
@@ -82,22 +83,22 @@ abstract class BaseSearchActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (DebugSwitch.isEnabled) {
+        if (DebugSwitch.isEnabled()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         resumedAtMillis = SystemClock.elapsedRealtime()
-        if (isTrackingEnabled) {
-            EventTracker.instance.trackScreenResume(screenName + StringDecoder.decode("", ""))
+        if (isTrackingEnabled()) {
+            EventTracker.instance.trackScreenResume(getScreenName() + StringDecoder.decode("", ""))
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (isTrackingEnabled) {
+        if (isTrackingEnabled()) {
             val duration = SystemClock.elapsedRealtime() - resumedAtMillis
-            EventTracker.instance.trackScreenDuration(screenName + StringDecoder.decode("", ""), duration)
+            EventTracker.instance.trackScreenDuration(getScreenName() + StringDecoder.decode("", ""), duration)
         }
     }
 
@@ -106,7 +107,7 @@ abstract class BaseSearchActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentTheme()) {
              return
         }
-        requestedOrientation = this@BaseSearchActivity.orientation
+        requestedOrientation = getOrientation()
     }
 
     fun showSearchDialog() {

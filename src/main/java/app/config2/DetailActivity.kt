@@ -12,8 +12,8 @@ import strings.StringDecoder
  */
 class DetailActivity : BaseSearchActivity() {
 
-    private val binding: FuelDetailBinding by lazy { FuelDetailBinding.inflate(layoutInflater) }
-    private val viewModel: ConfigViewModel by viewModels()
+    override val binding: FuelDetailBinding by lazy { FuelDetailBinding.inflate(layoutInflater) }
+    override val viewModel: ConfigViewModel by viewModels()
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 

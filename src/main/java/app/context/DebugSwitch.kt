@@ -1,7 +1,7 @@
 package app.context
 
 import adui.DeviceState
-import app.channel.ChannelInfo
+import app.channel.ChannelManager as ChannelInfo
 import app.readiness.ReadinessChecker as NetworkMonitor
 import app.store.Prefs as AppStores
 import strings.Strings

@@ -12,14 +12,13 @@ import strings.StringDecoder
 
 class DimProgressDialog(private val cancelable: Boolean = false) : BaseBindingDialogFragment<DimProgressBinding>() {
 
-    private val binding get() = getBinding()
     private val handler = lazy { ProgressTickHandler() }
 
-    override val dialogTag: String get() = StringDecoder.decode("", "")
-    override val dimAmount = 0.9f
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height = ViewGroup.LayoutParams.MATCH_PARENT
-    override val isFullScreen = false
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
+    override fun getDimAmount() = 0.9f
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun isFullscreen() = false
 
     override fun initDialog() {
         setCanceledOnTouch(false)

@@ -58,9 +58,9 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Spi
     }
 
 
-    override val dimAmount: Float get() = 0f
-    override val windowWidth: Int  get() = -1
-    override val windowHeight: Int get() = -1
+    override fun getDimAmount(): Float = 0f
+    override fun getWindowWidth(): Int = -1
+    override fun getWindowHeight(): Int = -1
 
     override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?

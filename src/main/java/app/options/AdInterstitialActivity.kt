@@ -29,28 +29,20 @@ class AdInterstitialActivity : BaseSearchActivity() {
         intent.getIntExtra(Strings.decode("", ""), 1)
     }
 
-    private val binding: SimpleMapBinding by lazy {
+    override val binding: SimpleMapBinding by lazy {
         SimpleMapBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: SearchViewModel by viewModels()
+    override val viewModel: SearchViewModel by viewModels()
 
     /**
      * 绑定ViewModel
      * @return 绑定的ViewModel
      */
-    override fun provideViewModel(): SearchViewModel {
-        return viewModel
-    }
-
     /**
      * 绑定Binding
      * @return 绑定的Binding
      */
-    override fun provideBinding(): SimpleMapBinding {
-        return binding
-    }
-
     override fun setupContent() {
         WindowHelper.setFullScreen(this, true)
         val adSlotManager = AdSlotManager.instance

@@ -35,8 +35,7 @@ class AdRewardDialog : BaseBindingDialogFragment<DialogAdRewardBinding>() {
         fun newInstance(): AdRewardDialog = AdRewardDialog()
     }
 
-    override val dialogTag: String
-        get() = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     val adapter: SignInAdapter by lazy { SignInAdapter(requireContext()) }
     val layoutManager: GridLayoutManager by lazy { GridLayoutManager(requireContext(), 4) }

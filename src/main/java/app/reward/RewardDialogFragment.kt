@@ -22,8 +22,7 @@ import kotlin.jvm.JvmStatic
 class RewardDialogFragment : BaseBindingDialogFragment<RewardBinding>() {
 
     private var reward: Int = -1
-    override val dialogTag: String
-        get() = StringDecoder("", "")
+    override fun getDialogTag(): String = StringDecoder("", "")
 
 
     override fun inflateBinding(

@@ -173,7 +173,6 @@ open class SplashActivity : BaseSearchActivity() {
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override fun contentBinding() = binding
 
     override fun isFullscreenAllowed(): Boolean = true
 

@@ -35,8 +35,8 @@ import neo.android.ctscroge.tjb.main.MainActivity
 
 class SplashActivity2 : BaseSearchActivity(), ProgressCallback {
 
-    private val viewModel: BaseViewModel by viewModels()
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val viewModel: BaseViewModel by viewModels()
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivitySplashBinding.inflate(layoutInflater)
     }
     private val adLoader by lazy {
@@ -47,7 +47,6 @@ class SplashActivity2 : BaseSearchActivity(), ProgressCallback {
         return StringDecoder.decode("", "")
     }
 
-    override fun provideViewModel() = viewModel
 
     override fun onProgress(progress: Int, repeatTime: Int) {
         binding.progressBar.progress = progress
@@ -141,10 +140,6 @@ class SplashActivity2 : BaseSearchActivity(), ProgressCallback {
 
     override fun isFullscreenAllowed(): Boolean {
         return true
-    }
-
-    override fun provideBinding(): ActivitySplashBinding {
-        return binding
     }
 
     fun createMainIntent(): Intent {

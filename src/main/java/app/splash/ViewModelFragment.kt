@@ -18,7 +18,7 @@ abstract class ViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragment<V
         { requireActivity().defaultViewModelProviderFactory }
     )
 
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     val viewModel: SplashAdManager by viewModelLazy
 

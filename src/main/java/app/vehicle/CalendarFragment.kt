@@ -27,7 +27,7 @@ class CalendarFragment : BaseBindingFragment<CalendarFragmentBinding>() {
     private val currentDate: IntArray = CalendarUtil.getCurrentDate()
     var selectedCount: Int = 0  // 필드로 선언
 
-    override val screenName = Strings.decrypt("", "")
+    override fun getScreenName() = Strings.decrypt("", "")
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -12,8 +12,8 @@ import strings.Strings
 
 class ListActivity : BaseSearchActivity() {
 
-    private val binding: CountMoney by lazy { CountMoney.inflate(layoutInflater) }
-    private val viewModel: VehicleViewModel by viewModels()
+    override val binding: CountMoney by lazy { CountMoney.inflate(layoutInflater) }
+    override val viewModel: VehicleViewModel by viewModels()
     private lateinit var adapter: MaintenanceAdapter
 
     override fun getScreenName() = Strings.decode("", "")
@@ -52,9 +52,7 @@ class ListActivity : BaseSearchActivity() {
         }
     }
 
-    override fun getBinding(): CountMoney = binding
 
-    override fun getViewModel(): VehicleViewModel = viewModel
 
     override fun onResume() {
         super.onResume()

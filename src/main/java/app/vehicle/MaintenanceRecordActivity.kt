@@ -15,11 +15,9 @@ class MaintenanceRecordActivity : BaseSearchActivity() {
 
     override fun getScreenName() = StringDecoder.decode("", "")
 
-    private val binding by lazy { MaintenanceRecordBinding.inflate(layoutInflater) }
-    override fun getBinding() = binding
+    override val binding by lazy { MaintenanceRecordBinding.inflate(layoutInflater) }
 
-    private val viewModel: VehicleViewModel by viewModels()
-    override fun getViewModel() = viewModel
+    override val viewModel: VehicleViewModel by viewModels()
 
     override fun setupContent() {
         WindowHelper.enableEdgeToEdge(this, true)

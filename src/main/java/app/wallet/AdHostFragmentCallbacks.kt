@@ -6,7 +6,7 @@ import app.ads.AdEventCallback
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.ActivityCallback
-import app.config.BaseFragment
+import app.config.BaseBindingFragment as BaseFragment
 import app.config.BaseSearchActivity
 import app.bridge.AppContextHolder
 import app.context.formatAmount

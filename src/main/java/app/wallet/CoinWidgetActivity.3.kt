@@ -48,11 +48,11 @@ import kotlinx.coroutines.launch
 import strings.StringDecoder
 
 class CoinWidgetActivity: BaseSearchActivity(), WithdrawItemCallback, ActionCallbacks {
-    private val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewBindingFactory(this))
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewBindingFactory(this))
     val adDialogHolder: LoadingDialog by lazy(DialogFactory)
     val coinAdapter by lazy { WalletV2Adapter(this, this) }
     var appWidgetManager: AppWidgetManager? = null
-    private val viewModel by viewModels<SplashAdManager>()
+    override val viewModel by viewModels<SplashAdManager>()
 
     override fun getScreenName(): String {
         return StringDecoder.decode("", "")
@@ -60,41 +60,41 @@ class CoinWidgetActivity: BaseSearchActivity(), WithdrawItemCallback, ActionCall
 
     override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
         if (WalletManager.rateFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
-            viewBinding.ivWithdrawTip.setImageResource(R.drawable.ic_withdraw_tip_enabled)
-            viewBinding.tvWithdrawTip.text = StringDecoder.decode("", "")
-            viewBinding.tvWithdrawTip.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
+            binding.ivWithdrawTip.setImageResource(R.drawable.ic_withdraw_tip_enabled)
+            binding.tvWithdrawTip.text = StringDecoder.decode("", "")
+            binding.tvWithdrawTip.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
         } else {
-            viewBinding.ivWithdrawTip.setImageResource(R.drawable.ic_withdraw_tip_disabled)
-            viewBinding.tvWithdrawTip.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
-            viewBinding.tvWithdrawTip.text = StringDecoder.decode("", "") + (withdrawItemData.cash - WalletManager.rateFlow.value) / 100f + ""
+            binding.ivWithdrawTip.setImageResource(R.drawable.ic_withdraw_tip_disabled)
+            binding.tvWithdrawTip.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
+            binding.tvWithdrawTip.text = StringDecoder.decode("", "") + (withdrawItemData.cash - WalletManager.rateFlow.value) / 100f + ""
         }
         coinAdapter.notifyDataSetChanged()
-        viewBinding.layoutWithdrawTip.setVisible()
-        viewBinding.btnWithdraw.setImageResource(R.drawable.btn_withdraw_selected)
+        binding.layoutWithdrawTip.setVisible()
+        binding.btnWithdraw.setImageResource(R.drawable.btn_withdraw_selected)
     }
 
     override fun setupContent() {
         this.setStatusBarTransparent(true)
-        (viewBinding.ivBack.layoutParams as ConstraintLayout.LayoutParams).setMargins(resources.getDimension(R.dimen.back_button_margin).toInt(), (resources.getDimension(R.dimen.back_button_margin) + this.getStatusBarHeight()).toInt(), 0, 0)
+        (binding.ivBack.layoutParams as ConstraintLayout.LayoutParams).setMargins(resources.getDimension(R.dimen.back_button_margin).toInt(), (resources.getDimension(R.dimen.back_button_margin) + this.getStatusBarHeight()).toInt(), 0, 0)
         appWidgetManager = AppWidgetManager.getInstance(this)
         AdSlotManager.getInstance().loadAdWithDefaults(2000)
-        viewBinding.ivBack.setOnClickListener { onCloseClick(it) }
-        viewBinding.tvHelp.setOnClickListener { onHelpClick(it) }
-        viewBinding.tvWithdrawRecord.setOnClickListener { onWidgetSettingsClick(it) }
+        binding.ivBack.setOnClickListener { onCloseClick(it) }
+        binding.tvHelp.setOnClickListener { onHelpClick(it) }
+        binding.tvWithdrawRecord.setOnClickListener { onWidgetSettingsClick(it) }
         ServiceLocator.get(EventBus::class.java).subscribe(this, ErrorInfo::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: ErrorInfo ->
             WeChatLoginManager.handleAuthResponse(this, event, WechatAuthListener(this))
         }
         this.lifecycleScope.launchWhenCreated {
             WalletManager.rateFlow.collect(CounterTextCollector(this@CoinWidgetActivity))
         }
-        viewBinding.tvBalance.text = "${WalletManager.rateFlow.value.toFloat() / TaskManager.getTaskStore().getRatio()}"
+        binding.tvBalance.text = "${WalletManager.rateFlow.value.toFloat() / TaskManager.getTaskStore().getRatio()}"
         this.lifecycleScope.launchWhenCreated {
             CoinRepository.getStore().getFlow().collect(SortedItemsCollector(this@CoinWidgetActivity))
         }
-        viewBinding.recyclerView.adapter = coinAdapter
+        binding.recyclerView.adapter = coinAdapter
         val space = resources.getDimension(R.dimen.grid_item_spacing).toInt()
-        viewBinding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, space, space, false))
-        viewBinding.btnWithdraw.setOnClickListener { onMainButtonClick(it) }
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, space, space, false))
+        binding.btnWithdraw.setOnClickListener { onMainButtonClick(it) }
         // The withdraw dialog is shown only once when requested; otherwise an ad follows after a short delay
         if (WalletManager.showWithdrawOnce) {
             showWithdrawDialog()
@@ -124,29 +124,25 @@ class CoinWidgetActivity: BaseSearchActivity(), WithdrawItemCallback, ActionCall
 
     override fun onReview() {}
 
-    override fun getBinding(): ActivityCoinWidgetBinding { return viewBinding }
-
-    override fun getViewModel(): SplashAdManager { return viewModel }
-
     fun playCoinAnimation(coinNum: Int) {
         this.lifecycleScope.launchWhenResumed(CoinDialogLauncher(coinNum, this@CoinWidgetActivity))
     }
 
     fun updateProgress() {
         if (WalletManager.isTestMode()) {
-            viewBinding.layoutProgress.setVisible()
-            viewBinding.progressBar.max = 7
-            viewBinding.progressBar.progress = UserManager.getDailyCount()
-            viewBinding.tvProgress.text = UserManager.getDailyCount().toString()
-            viewBinding.btnProgress.setOnClickListener { onDialogClick(it) }
-        } else viewBinding.layoutProgress.setGone()
+            binding.layoutProgress.setVisible()
+            binding.progressBar.max = 7
+            binding.progressBar.progress = UserManager.getDailyCount()
+            binding.tvProgress.text = UserManager.getDailyCount().toString()
+            binding.btnProgress.setOnClickListener { onDialogClick(it) }
+        } else binding.layoutProgress.setGone()
     }
 
     fun showInterstitialAd(collect: Boolean) {
         AdSlotManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) { // on ad load success
                 AdSlotManager.getInstance().loadAdWithDefaults(1020)
-                adFlyweight.show12(this@CoinWidgetActivity, viewBinding.adContainer, AdListener(this@CoinWidgetActivity, collect))
+                adFlyweight.show12(this@CoinWidgetActivity, binding.adContainer, AdListener(this@CoinWidgetActivity, collect))
             }
 
             override fun onAdFailed() { // on ad load fail
@@ -161,7 +157,7 @@ class CoinWidgetActivity: BaseSearchActivity(), WithdrawItemCallback, ActionCall
         AdSlotManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) { // on ad load success
                 dismissSearchDialog()
-                adFlyweight.show12(this@CoinWidgetActivity, viewBinding.adContainer, AdShowCallback(this@CoinWidgetActivity, this@CoinWidgetActivity))
+                adFlyweight.show12(this@CoinWidgetActivity, binding.adContainer, AdShowCallback(this@CoinWidgetActivity, this@CoinWidgetActivity))
             }
 
             override fun onAdFailed() { // on ad load fail

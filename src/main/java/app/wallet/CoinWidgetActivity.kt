@@ -8,7 +8,7 @@ import app.ads2.AdEventListener
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.ActivityListener
-import app.config.BaseActivity
+import app.config.BaseSearchActivity as BaseActivity
 import app.dialog.LoadingDialog
 import app.reward.dialog.RemainingChancesDialog
 import app.reward.dialog.RewardAmountDialog

@@ -37,18 +37,16 @@ import strings.Strings
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdFragment
 
-class RewardActivity : BaseSearchActivity<WalletListViewModel>(), WithdrawItemCallback,
+class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
     ActionCallbacks {
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityWalletBinding.inflate(layoutInflater)
     }
 
-    override fun getViewBinding() = binding
 
-    private val viewModel: WalletListViewModel by viewModels()
+    override val viewModel: WalletListViewModel by viewModels()
 
-    override fun getViewModelInstance(): WalletListViewModel = viewModel
 
     private val adapter by lazy { WalletListAdapter(this, this) }
 

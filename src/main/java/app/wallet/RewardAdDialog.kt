@@ -14,7 +14,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
 import app.analytics.EventTracker as Analytics
-import app.config.BaseDataDialogFragment
+import app.config.BaseBindingDialogFragment as BaseDataDialogFragment
 import app.bridge.AppContextHolder
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper

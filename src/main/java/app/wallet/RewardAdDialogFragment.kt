@@ -11,7 +11,7 @@ import ads.error.AppError
 import app.analytics.EventTracker
 import app.animation.createShrinkAnimator
 import app.config.ActivityTracker
-import app.config.BaseDialogFragment
+import app.config.BaseBindingDialogFragment as BaseDialogFragment
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible

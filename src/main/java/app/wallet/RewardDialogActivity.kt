@@ -76,9 +76,9 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
 
     }
 
-    private val viewModel: ConfigViewModel by viewModels()
+    override val viewModel: ConfigViewModel by viewModels()
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         RewardDialogBinding.inflate(layoutInflater)
     }
 
@@ -261,15 +261,7 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
         AdSlotManager.instance.requestAd(2000, listener = this)
     }
 
-    override fun configViewModel(): ConfigViewModel {
-        return viewModel
-    }
-
-    override fun layoutBinding(): RewardDialogBinding {
-        return binding
-    }
-
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 

@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
 import strings.Strings
 
 class WalletActivity : BaseSearchActivity(), WithdrawItemCallback, ActionCallbacks {
-    private val binding by lazy { ActivityWalletBinding.inflate(layoutInflater) }
-    private val viewModel: WalletViewModel by viewModels()
+    override val binding by lazy { ActivityWalletBinding.inflate(layoutInflater) }
+    override val viewModel: WalletViewModel by viewModels()
     private val adapter by lazy { WalletV2Adapter2(this, this) }
     private val layoutManager by lazy { GridLayoutManager(this, 3) }
     private var appWidgetManager: AppWidgetManager? = null
@@ -65,9 +65,7 @@ class WalletActivity : BaseSearchActivity(), WithdrawItemCallback, ActionCallbac
 
     }
 
-    override fun getViewModel() = viewModel
 
-    override fun getViewBinding() = binding
 
     override fun initData() {
 

@@ -64,8 +64,7 @@ class WalletWidgetActivity : BaseSearchActivity(), WithdrawItemCallback, ActionC
         dismissSearchDialog()
     }
 
-    override val screenName: String
-        get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
     override fun onDecline() {
         dismissSearchDialog()

@@ -100,13 +100,10 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<WithdrawDialogBinding>
 
     override fun getTitle(): String = StringDecoder.decode("", "")
 
-    override val windowWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun initViews() {
         dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)

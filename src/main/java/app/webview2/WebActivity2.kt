@@ -35,7 +35,7 @@ class WebActivity2 : BaseSearchActivity(), WebPageListener {
 
     }
 
-    override fun getPageName(): String {
+    override fun getScreenName(): String {
         return Strings.decode("", "")
     }
 

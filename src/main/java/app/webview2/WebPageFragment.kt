@@ -53,8 +53,7 @@ open class WebPageFragment : BaseBindingFragment<WebPageBinding>(), WebPageListe
         if (isResumed) listener?.onTitleReceived(title)
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
 
     @CallSuper

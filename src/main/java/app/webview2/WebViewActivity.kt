@@ -34,23 +34,15 @@ class WebViewActivity : BaseSearchActivity(), WebViewListener {
     @JvmField
     var webViewFragment: WebViewFragment? = null
 
-    private val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityWebViewBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: WebViewModel by viewModels()
+    override val viewModel: WebViewModel by viewModels()
 
-    override fun binding(): ActivityWebViewBinding {
-        return viewBinding
-    }
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override fun vm(): WebViewModel {
-        return viewModel
-    }
-
-    override fun screenName(): String = StringDecoder.decode("", "")
-
-    override fun needTrack(): Boolean = false
+    override fun isTrackingEnabled(): Boolean = false
 
     val pageTitle: String by lazy { intent.getStringExtra(StringDecoder.decode("", "")) ?: "" }
     val isTitleFixed: Boolean by lazy { intent.getBooleanExtra(StringDecoder.decode("", ""), false) }
@@ -107,14 +99,14 @@ class WebViewActivity : BaseSearchActivity(), WebViewListener {
 
     fun loadAd() {
         EventTracker.trackEvent(
-            screenName() + StringDecoder.decode("", "")
+            getScreenName() + StringDecoder.decode("", "")
         )
         AdSlotManager.getInstance().loadAd(
             slotId = 1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     EventTracker.trackEvent(
-                        screenName() + StringDecoder.decode("", "")
+                        getScreenName() + StringDecoder.decode("", "")
                     )
                     AdSlotManager.getInstance().loadAdWithDefaults(1020)
                     val cpAdView = binding().adContainer
@@ -140,25 +132,25 @@ class WebViewActivity : BaseSearchActivity(), WebViewListener {
                                 requestId
                             )
                             EventTracker.trackImpression(
-                                screenName() + StringDecoder.decode("", "")
+                                getScreenName() + StringDecoder.decode("", "")
                             )
                         }
 
                         override fun onAdFailed(adError: AdError) {
                             EventTracker.trackError(
-                                screenName() + StringDecoder.decode("", "")
+                                getScreenName() + StringDecoder.decode("", "")
                             )
                         }
 
                         override fun onAdClicked() {
                             EventTracker.trackClick(
-                                screenName() + StringDecoder.decode("", "")
+                                getScreenName() + StringDecoder.decode("", "")
                             )
                         }
 
                         override fun onAdClosed() {
                             EventTracker.trackClose(
-                                screenName() + StringDecoder.decode("", "")
+                                getScreenName() + StringDecoder.decode("", "")
                             )
                         }
                     })
@@ -166,7 +158,7 @@ class WebViewActivity : BaseSearchActivity(), WebViewListener {
 
                 override fun onAdFailed() {
                     EventTracker.trackEvent(
-                        screenName() + StringDecoder.decode("", "")
+                        getScreenName() + StringDecoder.decode("", "")
                     )
                 }
             },

@@ -48,8 +48,7 @@ class WeChatLoginActivity : BaseSearchActivity(), ActionCallbacks, UserInfoCallb
     override val binding: WechatLoginBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         WechatLoginBinding.inflate(layoutInflater)
     }
-    override val screenName: String
-        get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
     override fun setupContent() {
         WindowHelper.setFullScreen(this, true)

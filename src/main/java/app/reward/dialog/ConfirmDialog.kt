@@ -14,9 +14,9 @@ import strings.StringDecoder
  */
 class ConfirmDialog : BaseBindingDialogFragment<DialogConfirmBinding>() {
 
-    override val dialogTag: String = TAG
-    override val windowWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowHeight: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogTag(): String = TAG
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     var title = ""
     var message = ""

@@ -50,7 +50,7 @@ class AdMapActivity : BaseSearchActivity() {
     override fun getScreenName(): String = StringDecoder.decode("", "")
     override val viewModel: BaseViewModel by viewModels()
 
-    private val viewBinding: AdMapBinding by lazy { AdMapBinding.inflate(layoutInflater) }
+    override val binding: AdMapBinding by lazy { AdMapBinding.inflate(layoutInflater) }
     private val adManager: MapViewHost by lazy {
         AppServices.service.createMapView(
             this,
@@ -70,7 +70,6 @@ class AdMapActivity : BaseSearchActivity() {
         fromJson(intent.getStringExtra(StringDecoder.decode("", "")))!!
     }
 
-    override val binding: AdMapBinding get() = viewBinding
 
     override fun setupContent() {
         // 系统栏设置

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseBindingDialogFragment
-import base.BaseDataFragment
+import app.config.BaseBindingDialogFragment as BaseDataFragment
 import base.DismissCallback
 import databinding.TabBarNoIconBinding
 import databinding.TimePromptBinding

@@ -9,10 +9,10 @@ import app.config.StringViewModel as FragmentViewModel
 import databinding.AdEventLogger
 import strings.Strings
 
-class FragmentHostActivity : BaseSearchActivity<FragmentViewModel, AdEventLogger>() {
+class FragmentHostActivity : BaseSearchActivity() {
 
     override val viewModel: FragmentViewModel by viewModels()
-    override val viewBinding by lazy { AdEventLogger.inflate(layoutInflater) }
+    override val binding by lazy { AdEventLogger.inflate(layoutInflater) }
     private val fragmentName by lazy { intent.getStringExtra(Strings.decode("", "")) }
 
     private val fragmentClassName by lazy {

@@ -23,7 +23,7 @@ import dialogs.showDialog
 import strings.Strings
 
 class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
-    override val screenName: String get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
     private val viewModel: QaViewModel by viewModels()
     private val helper by lazy { SoundPlayer() }

@@ -19,7 +19,7 @@ import ad.manager.AdSlotManager
 import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment
-import app.config.ItemConsumer
+import app.config.OnItemClickListener as ItemConsumer
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible

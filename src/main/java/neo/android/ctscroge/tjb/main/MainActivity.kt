@@ -62,11 +62,11 @@ import java.lang.ref.WeakReference
  */
 class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
 
-    private val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityMainBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: HomeViewModel by viewModels()
+    override val viewModel: HomeViewModel by viewModels()
     private val tabAdapter: FunctionPagerAdapter by lazy { FunctionPagerAdapter(this) }
 
     var startedFlag = false
@@ -81,9 +81,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
 
     override fun isTrackingEnabled(): Boolean = false
 
-    override fun requireBinding(): ActivityMainBinding = binding
 
-    override fun requireViewModel(): HomeViewModel = viewModel
 
     override fun setupContent() {
         if (NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree && !AdFreeChecker.isAdFree()) {
