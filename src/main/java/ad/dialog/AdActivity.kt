@@ -56,9 +56,9 @@ class AdActivity : BaseSearchActivity<AdBinding>() {
                         lifecycleScope.launch {
                             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                 adFlyweight.show(
-                                    activity = this@AdActivity,
-                                    container = binding.adContainer,
-                                    listener = AdShowCallback(this@AdActivity)
+                                    this@AdActivity,
+                                    binding.adContainer,
+                                    AdShowCallback(this@AdActivity)
                                 )
                             }
                         }
