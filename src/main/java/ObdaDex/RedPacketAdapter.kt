@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.b.w.mobile.ui.gchat.R
 import app.config.ItemBindingAdapter
 import databinding.RedPacketItemBinding
-import image.ImageRequest
+import app.image.ImageRequest
 import views.gone
 import views.visible
 

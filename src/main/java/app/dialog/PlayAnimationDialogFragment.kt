@@ -9,8 +9,8 @@ import app.animation.AnimationBuilderResult
 import app.config.BaseBindingDialogFragment
 import app.databinding.PlayAnimationDialogBinding
 import app.image.ImageRequest
-import app.theme.ModernThemeConfig
-import app.theme.ThemeConfig
+import coil.decode.ImageDecoderDecoder as ModernThemeConfig
+import coil.decode.GifDecoder as ThemeConfig
 import com.app.mobile.ui.core.R
 import strings.StringDecoder
 

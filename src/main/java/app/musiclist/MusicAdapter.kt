@@ -8,10 +8,10 @@ import app.config.ItemBindingAdapter
 import com.mob.ui.musictimer.TimerActivity
 import com.app.mobile.ui.core.R
 import databinding.ItemMusicBinding
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest
+import SdkRegistry.ImageLoaderFactory as ImageLoaders
+import app.image.ImageRequest
 import strings.StringDecoder
-import transformation.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 
 class MusicAdapter(context: Context) :
     ItemBindingAdapter<MusicItem, ItemMusicBinding>(context) {

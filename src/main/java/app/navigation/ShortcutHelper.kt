@@ -7,8 +7,8 @@ import app.config.ShortcutGroup
 import app.config.ShortcutItem
 import device.DeviceState
 import dialogs.AdFreeChecker
-import imageloader.ImageLoaders
-import images.ImageRequest
+import SdkRegistry.ImageLoaderFactory as ImageLoaders
+import app.image.ImageRequest
 import app.logging.Logger
 import app.store.Prefs as Preference
 import app.readiness.ReadinessChecker

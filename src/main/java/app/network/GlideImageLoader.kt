@@ -1,7 +1,7 @@
 package app.network
 
-import imaging.ImageRequest.ImageRequestBuilder
-import transform.CornerTransformation
+import app.image.ImageRequest.ImageRequestBuilder
+import coil.transform.RoundedCornersTransformation as CornerTransformation
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
 

@@ -18,7 +18,7 @@ import databinding.ActivityNoviceAwardBinding
 import eventbus.EventBus as AppEventBus
 import eventbus.EventBus as EventStoreProvider
 import flipper.TextFlipperAdapter
-import imageloader.ImageLoaders
+import SdkRegistry.ImageLoaderFactory as ImageLoaders
 import imagerequest.LoadRequest
 import imagetransform.CircleTransformation
 import kotlinx.coroutines.Dispatchers
