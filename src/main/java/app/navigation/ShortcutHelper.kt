@@ -9,6 +9,9 @@ import device.DeviceState
 import app.reward.dialog.AdFreeChecker
 import imageloader.ImageLoaders
 import images.ImageRequest
+import dialogs.AdFreeChecker
+import SdkRegistry.ImageLoaderFactory as ImageLoaders
+import app.image.ImageRequest
 import app.logging.Logger
 import app.store.Prefs as Preference
 import app.readiness.ReadinessChecker
