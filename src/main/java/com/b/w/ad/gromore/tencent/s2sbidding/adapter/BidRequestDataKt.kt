@@ -19,22 +19,22 @@ fun BidRequest.toJson(): JSONObject {
 fun Video.toJson(): JSONObject {
     val video = this
     return JSONObject().apply {
-        video.height?.let { put(StringDecoder.decode("", ""), it) }
-        video.width?.let { put(StringDecoder.decode("", ""), it) }
-        video.minDuration?.let { put(StringDecoder.decode("", ""), it) }
-        video.maxDuration?.let { put(StringDecoder.decode("", ""), it) }
+        video.h?.let { put(StringDecoder.decode("", ""), it) }
+        video.w?.let { put(StringDecoder.decode("", ""), it) }
+        video.minduration?.let { put(StringDecoder.decode("", ""), it) }
+        video.maxduration?.let { put(StringDecoder.decode("", ""), it) }
     }
 }
 
 fun Imp.toJson(): JSONObject {
     val imp = this
     return JSONObject().apply {
-        put(StringDecoder.decode("", ""), imp.impId)
-        imp.bidFloor?.let { put(StringDecoder.decode("", ""), it) }
-        imp.bidFloorCurrency?.let { put(StringDecoder.decode("", ""), it) }
+        put(StringDecoder.decode("", ""), imp.id)
+        imp.bidfloor?.let { put(StringDecoder.decode("", ""), it) }
+        imp.bidfloorcur?.let { put(StringDecoder.decode("", ""), it) }
         imp.video?.let { put(StringDecoder.decode("", ""), it.toJson()) }
-        put(StringDecoder.decode("", ""), imp.tagId)
-        imp.adCount?.let { put(StringDecoder.decode("", ""), it) }
+        put(StringDecoder.decode("", ""), imp.tagid)
+        imp.ad_count?.let { put(StringDecoder.decode("", ""), it) }
 
     }
 }
@@ -42,9 +42,9 @@ fun Imp.toJson(): JSONObject {
 fun App.toJson(): JSONObject {
     val app = this
     return JSONObject().apply {
-        put(StringDecoder.decode("", ""), app.appId)
-        put(StringDecoder.decode("", ""), app.bundleId)
-        app.appName?.let { put(StringDecoder.decode("", ""), it) }
+        put(StringDecoder.decode("", ""), app.id)
+        put(StringDecoder.decode("", ""), app.bundle)
+        app.name?.let { put(StringDecoder.decode("", ""), it) }
     }
 }
 
@@ -81,22 +81,22 @@ fun Ext.toJson(): JSONObject {
 fun Device.toJson(): JSONObject {
     val device = this
     return JSONObject().apply {
-        put(StringDecoder.decode("", ""), device.userAgent)
+        put(StringDecoder.decode("", ""), device.ua)
         device.ip?.let { put(StringDecoder.decode("", ""), it) }
         device.ipv6?.let { put(StringDecoder.decode("", ""), it) }
-        put(StringDecoder.decode("", ""), device.height)
-        put(StringDecoder.decode("", ""), device.width)
-        put(StringDecoder.decode("", ""), device.connectionType)
-        put(StringDecoder.decode("", ""), device.advertisingId)
-        put(StringDecoder.decode("", ""), device.deviceIdMd5)
+        put(StringDecoder.decode("", ""), device.h)
+        put(StringDecoder.decode("", ""), device.w)
+        put(StringDecoder.decode("", ""), device.connectiontype)
+        put(StringDecoder.decode("", ""), device.ifa)
+        put(StringDecoder.decode("", ""), device.didmd5)
         device.geo?.let { put(StringDecoder.decode("", ""), it.toJson()) }
         device.make?.let { put(StringDecoder.decode("", ""), it) }
         device.model?.let { put(StringDecoder.decode("", ""), it) }
         put(StringDecoder.decode("", ""), device.os)
-        device.osVersion?.let { put(StringDecoder.decode("", ""), it) }
-        device.deviceType?.let { put(StringDecoder.decode("", ""), it) }
+        device.osv?.let { put(StringDecoder.decode("", ""), it) }
+        device.devicetype?.let { put(StringDecoder.decode("", ""), it) }
         device.language?.let { put(StringDecoder.decode("", ""), it) }
-        put(StringDecoder.decode("", ""), device.deviceExt.toJson())
+        put(StringDecoder.decode("", ""), device.ext.toJson())
     }
 
 }

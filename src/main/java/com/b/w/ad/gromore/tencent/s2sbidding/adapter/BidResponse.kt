@@ -5,10 +5,10 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter
  */
 data class BidResponse(
     val id: String,
-    val bidid: String? = null,
+    @JvmField val bidid: String? = null,
     val cur: String? = null,
-    val seatbid: List<SeatBid> = emptyList(),
+    @JvmField val seatbid: List<SeatBid> = emptyList(),
     val nbr: Int? = null,
     /** 服务端下发的 token */
-    val token: String,
+    @JvmField val token: String,
 )

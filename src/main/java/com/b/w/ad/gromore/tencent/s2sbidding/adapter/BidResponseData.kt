@@ -15,18 +15,18 @@ fun parseBidResponseSource(json: JSONObject): BidResponseSource {
 
 fun parseBidResponseSourceData(json: JSONObject): BidResponseSourceData {
     return BidResponseSourceData(
-        responseData = json.getString(StringDecoder.decode("", ""))
+        data = json.getString(StringDecoder.decode("", ""))
     )
 }
 
 fun parseBidResponse(json: JSONObject): BidResponse {
     return BidResponse(
         id = json.getString(StringDecoder.decode("", "")),
-        bidId = json.optString(StringDecoder.decode("", ""), null),
-        currency = json.optString(StringDecoder.decode("", ""), null),
-        seatBids = parseSeatBidList(json.getJSONArray(StringDecoder.decode("", ""))),
+        bidid = json.optString(StringDecoder.decode("", ""), null),
+        cur = json.optString(StringDecoder.decode("", ""), null),
+        seatbid = parseSeatBidList(json.getJSONArray(StringDecoder.decode("", ""))),
         // a negative value means the field is absent
-        noBidReason = json.optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
+        nbr = json.optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
         token = json.getString(StringDecoder.decode("", ""))
     )
 }
@@ -34,23 +34,23 @@ fun parseBidResponse(json: JSONObject): BidResponse {
 fun parseSeatBid(json: JSONObject): SeatBid {
     return SeatBid(
         seat = json.optString(StringDecoder.decode("", ""), null),
-        bids = parseBidList(json.getJSONArray(StringDecoder.decode("", "")))
+        bid = parseBidList(json.getJSONArray(StringDecoder.decode("", "")))
     )
 }
 
 fun parseBid(json: JSONObject): Bid {
     return Bid(
         id = json.getString(StringDecoder.decode("", "")),
-        impId = json.getString(StringDecoder.decode("", "")),
+        impid = json.getString(StringDecoder.decode("", "")),
         price = json.getDouble(StringDecoder.decode("", "")).toFloat(),
-        winUrl = json.getString(StringDecoder.decode("", "")),
-        adId = json.getString(StringDecoder.decode("", "")),
-        creativeId = json.optString(StringDecoder.decode("", ""), null),
-        bundleId = json.optString(StringDecoder.decode("", ""), null),
-        lossUrl = json.optString(StringDecoder.decode("", ""), null),
+        nurl = json.getString(StringDecoder.decode("", "")),
+        cid = json.getString(StringDecoder.decode("", "")),
+        crid = json.optString(StringDecoder.decode("", ""), null),
+        bundle = json.optString(StringDecoder.decode("", ""), null),
+        lurl = json.optString(StringDecoder.decode("", "")),
         // negative values mean the dimension is absent
-        height = json.optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
-        width = json.optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
+        h = json.optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
+        w = json.optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
     )
 }
 

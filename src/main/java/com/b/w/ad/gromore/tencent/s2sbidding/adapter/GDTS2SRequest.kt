@@ -8,8 +8,10 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.telephony.TelephonyManager
+import android.util.Base64
 import android.webkit.WebSettings
 import app.bridge.AppContextHolder
+import app.params.RequestSigner
 import com.qq.e.comm.managers.GDTAdSdk
 import org.json.JSONObject
 import strings.StringDecoder
@@ -44,7 +46,7 @@ object GDTS2SRequest {
             conn.setRequestProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             conn.outputStream.use { outputStream ->
                 OutputStreamWriter(outputStream, Charsets.UTF_8).use { writer ->
-                    val json = toJSONObject(bidCallbackData)
+                    val json = bidCallbackData.toJSONObject()
                     writer.write(json.toString())
                     writer.flush()
                 }
@@ -76,40 +78,32 @@ object GDTS2SRequest {
 
         val device = Device(
             ua = WebSettings.getDefaultUserAgent(context),
-            dnt = null,
-            idfa = null,
+            ifa = "",
             w = context.resources.displayMetrics.widthPixels,
             h = context.resources.displayMetrics.heightPixels,
-            ip = getNetworkType(context),
-            tk = getImei(context).toString(),
-            imeimd5 = SecurityUtils.MD5.digest2HEX(getImei(context)?.lowercase(Locale.ROOT)),
-            oaidmd5 = null,
-            maker = Build.BRAND.lowercase(Locale.getDefault()),
-            mdl = Build.MODEL.lowercase(Locale.getDefault()),
+            connectiontype = getNetworkType(context),
+            didmd5 = RequestSigner.md5Hex(getImei(context)?.lowercase(Locale.ROOT).orEmpty()).orEmpty(),
+            make = Build.BRAND.lowercase(Locale.getDefault()),
+            model = Build.MODEL.lowercase(Locale.getDefault()),
             os = StringDecoder.decode("", ""),
             osv = getOsVersion(),
-            atype = 1,
-            appstorename = StringDecoder.decode("", ""),
             ext = DeviceExt(
-                imeinsl = AppContextHolder.instance.getConfig().deviceIds.imeiInsl(),
-                oaidinsl = AppContextHolder.instance.getConfig().deviceIds.oaidInsl(),
-                timezoneid = TimeZone.getDefault().id
+                oaid = AppContextHolder.instance.getConfig().privacyConfig.oaid,
+                androidId = AppContextHolder.instance.getConfig().privacyConfig.androidId,
+                timeZone = TimeZone.getDefault().id
             )
         )
         val cur = listOf(StringDecoder.decode("", ""))
         val ext = Ext(
-            sdkappid = GDTAdSdk.getGDTAdManger().getBuyerId(null),
+            buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(null),
             // true when the package named by the decoded string is installed
-            googlePlay = try {
+            wxInstalled = try {
                 val packageName = StringDecoder.decode("", "")
                 context.packageManager.getPackageInfo(packageName, 0) != null
             } catch (e: Throwable) {
                 false
             },
-            adplatformid = StringDecoder.decode("", ""),
-            isexposureaction = true,
-            isalliance = false,
-            alliancebiddingext = GDTAdSdk.getGDTAdManger().getSDKInfo(positionId)
+            sdkInfo = GDTAdSdk.getGDTAdManger().getSDKInfo(positionId)
 
         )
         val r = BidRequest(
@@ -223,7 +217,7 @@ object GDTS2SRequest {
             conn.setRequestProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             conn.outputStream.use { outputStream ->
                 OutputStreamWriter(outputStream, Charsets.UTF_8).use { writer ->
-                    val json = bidRequestToJson(bidRequest)
+                    val json = bidRequest.toJson()
                     writer.write(json.toString())
                     writer.flush()
                 }
@@ -235,10 +229,10 @@ object GDTS2SRequest {
                 val response =
                     conn.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
                 // the actual bid response is Base64-encoded JSON inside the outer response
-                val bidRes = JSONObject(response).parseBidResponseSource().payload
-                val bidData = Base64Utils.decode(bidRes.content)
+                val bidRes = parseBidResponseSource(JSONObject(response)).data
+                val bidData = Base64.decode(bidRes.data, Base64.DEFAULT)
                 val aa = String(bidData, Charsets.UTF_8)
-                val bidResponse = JSONObject(aa).parseBidResponse()
+                val bidResponse = parseBidResponse(JSONObject(aa))
 
                 return bidResponse
             }

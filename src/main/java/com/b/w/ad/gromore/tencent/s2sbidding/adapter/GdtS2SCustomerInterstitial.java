@@ -41,13 +41,13 @@ public class GdtS2SCustomerInterstitial
                     slotId = serviceConfig.getADNNetworkSlotId();
                     GDTS2SRequest gdtS2SRequest = GDTS2SRequest.INSTANCE;
                     BidResponse bidResponse = gdtS2SRequest.sendBidRequest(gdtS2SRequest.buildBidRequest(context, slotId));
-                    if (bidResponse == null || bidResponse.bidId == null || bidResponse.seatBids.isEmpty() || bidResponse.seatBids.get(0).bids.isEmpty()) {
+                    if (bidResponse == null || bidResponse.bidid == null || bidResponse.seatbid.isEmpty() || bidResponse.seatbid.get(0).bid.isEmpty()) {
                         callLoadFail(40000, StringDecoder.decode("", ""));
                         Logger.getLogger(StringDecoder.decode("", "")).e(StringDecoder.decode("", "") + GdtS2SCustomerInterstitial.this);
                         return;
                     }
                     token = bidResponse.token;
-                    bidInfo = bidResponse.seatBids.get(0).bids.get(0);
+                    bidInfo = bidResponse.seatbid.get(0).bid.get(0);
                     float price = bidInfo.price;
                     if (price < 0) price = 0;
                     // 设置竞价价格
@@ -106,7 +106,7 @@ public class GdtS2SCustomerInterstitial
             S2SThreadUtils.execute(new Runnable() {
                 @Override public void run() {
                     // 上报成功
-                    BidCallbackData callbackData = new BidCallbackData(bidInfo.winNoticeUrl, 1, bidInfo.price, null, null, null);
+                    BidCallbackData callbackData = new BidCallbackData(bidInfo.nurl, 1, bidInfo.price, null, null, null);
                     GDTS2SRequest.INSTANCE.sendBidCallback(callbackData);
                     // 然后开始请求广告
                     loadAd(activity);
@@ -117,7 +117,7 @@ public class GdtS2SCustomerInterstitial
             S2SThreadUtils.execute(new Runnable() {
                 @Override public void run() {
                     // 上报失败
-                    BidCallbackData callbackData = new BidCallbackData(bidInfo.lossNoticeUrl, 2, bidInfo.price,
+                    BidCallbackData callbackData = new BidCallbackData(bidInfo.lurl, 2, bidInfo.price,
                                                                        2, 1, null);
                     GDTS2SRequest.INSTANCE.sendBidCallback(callbackData);
                     loadAd(activity);

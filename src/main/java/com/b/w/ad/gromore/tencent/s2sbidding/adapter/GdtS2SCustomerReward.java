@@ -96,11 +96,11 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             public void run() {
                 GDTS2SRequest request = GDTS2SRequest.INSTANCE;
                 BidResponse bidResponse = request.sendBidRequest(request.buildBidRequest(context, slotId));
-                if (bidResponse != null && bidResponse.bidId != null &&
-                        !bidResponse.seatBids.isEmpty() &&
-                        !bidResponse.seatBids.get(0).bids.isEmpty()) {
+                if (bidResponse != null && bidResponse.bidid != null &&
+                        !bidResponse.seatbid.isEmpty() &&
+                        !bidResponse.seatbid.get(0).bid.isEmpty()) {
                     bidId = bidResponse.token;
-                    bid = bidResponse.seatBids.get(0).bids.get(0);
+                    bid = bidResponse.seatbid.get(0).bid.get(0);
                     float price = bid.price < 0 ? 0 : bid.price;
                     callLoadSuccess(price);
                     Logger.getLogger(StringDecoder.decode("",
@@ -148,7 +148,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
                 @Override
                 public void run() {
                     GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(
-                            bid.winNoticeUrl, 1, bid.price, null, null, null));
+                            bid.nurl, 1, bid.price, null, null, null));
                     ///竞价成功，加载广告
                     loadRewardVideoAd(context);
                 }
@@ -165,7 +165,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
                 @Override
                 public void run() {
                     GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(
-                            bid.lossNoticeUrl, 2, bid.price, 2, 1, null));
+                            bid.lurl, 2, bid.price, 2, 1, null));
                     ///竞价失败，加载广告
                     loadRewardVideoAd(context);
                 }

@@ -46,14 +46,14 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             public void run() {
                 GDTS2SRequest request = GDTS2SRequest.INSTANCE;
                 BidResponse bidResponse = request.sendBidRequest(request.buildBidRequest(context, adnSlotId));
-                if (bidResponse == null || bidResponse.bidId == null || bidResponse.seatBids.isEmpty() || bidResponse.seatBids.get(0).bids.isEmpty()) {
+                if (bidResponse == null || bidResponse.bidid == null || bidResponse.seatbid.isEmpty() || bidResponse.seatbid.get(0).bid.isEmpty()) {
                     callLoadFail(40000, StringDecoder.decode("", ""));
                     Logger.tag(StringDecoder.decode("", "")).error(StringDecoder.decode("", "") + GdtS2SCustomerSplash.this);
                     return;
                 }
                 // token 需要保存下来
                 token = bidResponse.token;
-                bid = bidResponse.seatBids.get(0).bids.get(0);
+                bid = bidResponse.seatbid.get(0).bid.get(0);
                 float price = bid.price;
                 if (price < 0) {
                     price = 0;
@@ -81,7 +81,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             S2SThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    BidCallbackData bidCallbackData = new BidCallbackData(bid.winNoticeUrl, 1, bid.price, null, null, null);
+                    BidCallbackData bidCallbackData = new BidCallbackData(bid.nurl, 1, bid.price, null, null, null);
                     GDTS2SRequest.INSTANCE.sendBidCallback(bidCallbackData);
                     loadSplashAd(context);
                 }
@@ -92,7 +92,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             S2SThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    BidCallbackData bidCallbackData = new BidCallbackData(bid.lossNoticeUrl, 2, bid.price, 2, 1, null);
+                    BidCallbackData bidCallbackData = new BidCallbackData(bid.lurl, 2, bid.price, 2, 1, null);
                     GDTS2SRequest.INSTANCE.sendBidCallback(bidCallbackData);
                     loadSplashAd(context);
                 }
