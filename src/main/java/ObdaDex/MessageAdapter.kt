@@ -49,7 +49,7 @@ class MessageAdapter(
         val spannable = SpannableString(text)
         var start = 0
         var openIndex: Int
-        var closeIndex: Int
+        var closeIndex = 0
 
         while (text.indexOf(Strings.decode("", ""), start).also { openIndex = it } >= 0 &&
             text.indexOf(Strings.decode("", ""), openIndex).also { closeIndex = it } >= 0

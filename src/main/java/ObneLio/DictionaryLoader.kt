@@ -2,7 +2,7 @@ package ObneLio
 
 import android.content.Context
 import androidx.room.Room
-import app.asset.AssetChannelLoader
+import app.asset.decryptAssetBytes
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
 import app.bridge.AppContextHolder as ActivityRouter
@@ -26,9 +26,6 @@ object DictionaryLoader : Callable<InputStream> {
 
     // Supplies the prepackaged content of both databases from a decrypted asset
     override fun call(): InputStream {
-        return ByteArrayInputStream(AssetChannelLoader.decryptAssetBytes(
-            ActivityRouter.AppContextHolder.appContext.requireContext(),
-            StringDecoder.decode("", "")
-        ))
+        return ByteArrayInputStream(ActivityRouter.AppContextHolder.requireContext().decryptAssetBytes(StringDecoder.decode("", "")))
     }
 }

@@ -17,12 +17,12 @@ internal class RewardViewModel(application: Application) : BaseViewModel(applica
     private val enabledKey = Strings.decode("", "")
 
     val freeTimesFlow =
-        MutableStateFlow(Prefs.get().getInt(freeTimesKey + truncateToHour(TimeProvider.getElapsedMillis()), 0))
+        MutableStateFlow(Prefs.get().getInt(freeTimesKey + TimeProvider.getElapsedMillis().truncateToHour(), 0))
     val remainTimesFlow = MutableStateFlow(
-        Prefs.get().getInt(remainTimesKey + truncateToHour(TimeProvider.getElapsedMillis()), 30)
+        Prefs.get().getInt(remainTimesKey + TimeProvider.getElapsedMillis().truncateToHour(), 30)
     )
     val increaseTimesFlow = MutableStateFlow(
-        Prefs.get().getInt(increaseTimesKey + truncateToHour(TimeProvider.getElapsedMillis()), 5)
+        Prefs.get().getInt(increaseTimesKey + TimeProvider.getElapsedMillis().truncateToHour(), 5)
     )
     val enabledFlow = MutableStateFlow(Prefs.get().getBoolean(enabledKey, true))
     val awardListFlow = MutableStateFlow(
@@ -38,14 +38,14 @@ internal class RewardViewModel(application: Application) : BaseViewModel(applica
     fun resetTimes() {
         remainTimesFlow.value = initialTimes
         Prefs.get().putInt(
-            remainTimesKey + truncateToHour(TimeProvider.getElapsedMillis()),
+            remainTimesKey + TimeProvider.getElapsedMillis().truncateToHour(),
             remainTimesFlow.value
         )
 
         // 增加次数自减
         increaseTimesFlow.value -= 1
         Prefs.get().putInt(
-            increaseTimesKey + truncateToHour(TimeProvider.getElapsedMillis()),
+            increaseTimesKey + TimeProvider.getElapsedMillis().truncateToHour(),
             increaseTimesFlow.value
         )
     }
@@ -56,7 +56,7 @@ internal class RewardViewModel(application: Application) : BaseViewModel(applica
 
         // 已领取的奖励再加一
         if (Prefs.get().getBoolean(
-                awardKeyPrefix + truncateToHour(TimeProvider.getElapsedMillis()) + "_" + index,
+                awardKeyPrefix + TimeProvider.getElapsedMillis().truncateToHour() + "_" + index,
                 false
             )
         ) {
@@ -73,7 +73,7 @@ internal class RewardViewModel(application: Application) : BaseViewModel(applica
 
     fun unlockAward(needTime: Int) {
         Prefs.get().putBoolean(
-            awardKeyPrefix + truncateToHour(TimeProvider.getElapsedMillis()) + "_" + needTime,
+            awardKeyPrefix + TimeProvider.getElapsedMillis().truncateToHour() + "_" + needTime,
             true
         )
         // 更新中奖状态
@@ -97,14 +97,14 @@ internal class RewardViewModel(application: Application) : BaseViewModel(applica
     fun addFreeTime() {
         freeTimesFlow.value += 1
         Prefs.get().putInt(
-            freeTimesKey + truncateToHour(TimeProvider.getElapsedMillis()),
+            freeTimesKey + TimeProvider.getElapsedMillis().truncateToHour(),
             freeTimesFlow.value
         )
 
         // 剩余次数自减
         remainTimesFlow.value -= 1
         Prefs.get().putInt(
-            remainTimesKey + truncateToHour(TimeProvider.getElapsedMillis()),
+            remainTimesKey + TimeProvider.getElapsedMillis().truncateToHour(),
             remainTimesFlow.value
         )
 

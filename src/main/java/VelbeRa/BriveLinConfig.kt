@@ -52,7 +52,7 @@ object BriveLinConfig {
             } else {
                 cachedDayMode = briveLinDayMode
                 Prefs.instance.putInt(KEY_DAY_MODE, briveLinDayMode)
-                Prefs.instance.putLong(KEY_FIRST_TIME, truncateToHour(System.currentTimeMillis()))
+                Prefs.instance.putLong(KEY_FIRST_TIME, System.currentTimeMillis().truncateToHour())
             }
         } else {
             throw RuntimeException(StringDecoder.decode("", ""))
@@ -68,7 +68,7 @@ object BriveLinConfig {
 
     // Days since the stored first time, counting that day as day 1
     fun getElapsedDays(): Int {
-        val now = truncateToHour(System.currentTimeMillis())
+        val now = System.currentTimeMillis().truncateToHour()
         val firstTime = Prefs.instance.getLong(KEY_FIRST_TIME, now)
         return TimeUnit.DAYS.convert(now - firstTime, TimeUnit.MILLISECONDS).toInt() + 1
     }

@@ -16,7 +16,7 @@ class FlopViewModel(application: Application) : BaseViewModel(application) {
 
     // ✅ StateFlow for count (int preference)
     val countFlow: MutableStateFlow<Int> = MutableStateFlow(
-        Prefs.getInstance().getInt(countKey + truncateToHour(TimeProvider.getElapsedMillis()), 30)
+        Prefs.getInstance().getInt(countKey + TimeProvider.getElapsedMillis().truncateToHour(), 30)
     )
 
     // ✅ StateFlow for flag (boolean preference)
@@ -25,7 +25,7 @@ class FlopViewModel(application: Application) : BaseViewModel(application) {
 
     fun decrementCount() {
         countFlow.value = countFlow.value - 1
-        Prefs.getInstance().putInt(countKey + truncateToHour(TimeProvider.getElapsedMillis()), countFlow.value)
+        Prefs.getInstance().putInt(countKey + TimeProvider.getElapsedMillis().truncateToHour(), countFlow.value)
     }
 
     fun setFlag(flag: Boolean) {

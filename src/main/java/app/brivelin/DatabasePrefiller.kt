@@ -2,7 +2,7 @@ package app.brivelin
 
 import android.content.Context
 import androidx.room.Room
-import app.asset.AssetChannelLoader
+import app.asset.decryptAssetBytes
 import app.bridge.AppContextHolder as ActivityRouter
 import com.b.w.mob.ui.brivelin.db.BriveLinDayTaskDatabase
 import strings.StringDecoder
@@ -23,10 +23,7 @@ internal object DatabasePrefiller : Callable<InputStream> {
 
     override fun call(): InputStream {
         return ByteArrayInputStream(
-            AssetChannelLoader.decryptAssetBytes(
-                ActivityRouter.AppContextHolder.getInstanceLazy().requireContext(),
-                StringDecoder.decode("", "")
-            )
+            ActivityRouter.AppContextHolder.getInstanceLazy().requireContext().decryptAssetBytes(StringDecoder.decode("", ""))
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.musiclist
 
 import android.app.Application
-import app.asset.AssetChannelLoader
+import app.asset.decryptAssetBytes
 import app.config.StringViewModel as BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import strings.StringDecoder
@@ -11,7 +11,7 @@ class BriveLinViewModel(application: Application) : BaseViewModel(application) {
 
     // Decodes the bundled asset and publishes its item list
     fun loadTasks() {
-        tasks.value = parseList(AssetChannelLoader.decryptAssetBytes(getApplication(), StringDecoder.decode("", ""))
+        tasks.value = parseList(getApplication<android.app.Application>().decryptAssetBytes(StringDecoder.decode("", ""))
             .decodeToString())
             ?.ylist?.filterNotNull()
     }

@@ -15,7 +15,7 @@ object SignInPrefs {
     
     fun isSignedToday(): Boolean {
         val lastSignInTime = AppStores.Prefs.get().getLong(timeKey, 0L)
-        val currentTime = truncateToHour(TimeProvider.getElapsedMillis())
+        val currentTime = TimeProvider.getElapsedMillis().truncateToHour()
         return lastSignInTime != 0L && lastSignInTime == currentTime
     }
 
@@ -24,12 +24,12 @@ object SignInPrefs {
     }
 
     fun isRewardClaimed(): Boolean {
-        val currentHour = truncateToHour(TimeProvider.getElapsedMillis())
+        val currentHour = TimeProvider.getElapsedMillis().truncateToHour()
         return AppStores.Prefs.get().getBoolean(keyPrefix + currentHour, false)
     }
 
     fun recordSignInTime() {
-        val currentTime = truncateToHour(TimeProvider.getElapsedMillis())
+        val currentTime = TimeProvider.getElapsedMillis().truncateToHour()
         AppStores.Prefs.get().putLong(timeKey, currentTime)
     }
 
@@ -38,7 +38,7 @@ object SignInPrefs {
     }
 
     fun setRewardClaimed() {
-        val currentHour = truncateToHour(TimeProvider.getElapsedMillis())
+        val currentHour = TimeProvider.getElapsedMillis().truncateToHour()
         AppStores.Prefs.get().putBoolean(keyPrefix + currentHour, true)
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.db
 
 import androidx.room.Room
-import app.asset.AssetChannelLoader
+import app.asset.decryptAssetBytes
 import app.bridge.AppContextHolder as ActivityRouter
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
 import strings.StringDecoder
@@ -22,10 +22,7 @@ object DatabaseAssetProvider : Callable<InputStream> {
     fun getDatabase(): MessageDao = databaseLazy.value
 
     override fun call(): InputStream {
-        val stream = AssetChannelLoader.decryptAssetBytes(
-            ActivityRouter.AppContextHolder.instance.requireContext(),
-            StringDecoder.decode("", "")
-        )
+        val stream = ActivityRouter.AppContextHolder.instance.requireContext().decryptAssetBytes(StringDecoder.decode("", ""))
         return ByteArrayInputStream(stream!!)
     }
 }

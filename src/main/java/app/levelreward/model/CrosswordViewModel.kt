@@ -34,8 +34,8 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
 
     fun applyConfig(crosswordConfig: TimesCounter) {
         configState.value = crosswordConfig
-        pageFlow.value = Prefs.store.getInt("${truncateToHour(TimeProvider.lastSyncOffset)}${pageKeyPrefix}", rowLength)
-        rowFlow.value  = Prefs.store.getInt("${truncateToHour(TimeProvider.lastSyncOffset)}${sizeKeyPrefix}", columnLength)
+        pageFlow.value = Prefs.store.getInt("${TimeProvider.lastSyncOffset.truncateToHour()}${pageKeyPrefix}", rowLength)
+        rowFlow.value  = Prefs.store.getInt("${TimeProvider.lastSyncOffset.truncateToHour()}${sizeKeyPrefix}", columnLength)
     }
 
 
@@ -76,7 +76,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
     fun nextPage() {
         currentIndex++
         pageFlow.value = pageFlow.value - 1
-        Prefs.store.putInt("${truncateToHour(TimeProvider.lastSyncOffset)}${pageKeyPrefix}", pageFlow.value)
+        Prefs.store.putInt("${TimeProvider.lastSyncOffset.truncateToHour()}${pageKeyPrefix}", pageFlow.value)
         Prefs.store.putInt(progressKey, currentIndex)
     }
 
@@ -84,7 +84,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         rowFlow.value = rowFlow.value - 1
         pageFlow.value = rowLength
 
-        Prefs.store.putInt("${truncateToHour(TimeProvider.lastSyncOffset)}${pageKeyPrefix}", pageFlow.value)
-        Prefs.store.putInt("${truncateToHour(TimeProvider.lastSyncOffset)}${sizeKeyPrefix}", rowFlow.value)
+        Prefs.store.putInt("${TimeProvider.lastSyncOffset.truncateToHour()}${pageKeyPrefix}", pageFlow.value)
+        Prefs.store.putInt("${TimeProvider.lastSyncOffset.truncateToHour()}${sizeKeyPrefix}", rowFlow.value)
     }
 }

@@ -1,6 +1,7 @@
 package com.mobile.assetsfog.decode
 
 import android.content.Context
+import neo.android.ctscroge.tjb.R
 import okio.ByteString.Companion.toByteString
 import okio.buffer
 import okio.source
