@@ -17,7 +17,7 @@ data class ErrorInfo(
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
         IntAppender.appendInt(builder, errorCode, "", "")
-        StringAppender.appendString(builder, code, "", "")
+        StringAppender.append(builder, code, "", "")
         return CharAppender.appendAndBuild(builder, stateStr, ')')
     }
 }
