@@ -3,7 +3,7 @@ package app.config2
 import androidx.activity.viewModels
 import app.config.BaseSearchActivity
 import app.context.ToastHelper
-import app.toasttype.ToastType
+import app.context.ToastStyle as ToastType
 import app.ui.binding3.FuelDetailBinding
 import strings.StringDecoder
 
@@ -12,8 +12,8 @@ import strings.StringDecoder
  */
 class DetailActivity : BaseSearchActivity() {
 
-    private val binding: FuelDetailBinding by lazy { FuelDetailBinding.inflate(layoutInflater) }
-    private val viewModel: ConfigViewModel by viewModels()
+    override val binding: FuelDetailBinding by lazy { FuelDetailBinding.inflate(layoutInflater) }
+    override val viewModel: ConfigViewModel by viewModels()
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 

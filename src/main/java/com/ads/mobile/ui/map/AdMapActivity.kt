@@ -3,7 +3,7 @@ package com.ads.mobile.ui.map
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
-import adui.DeviceState.AdFreeChecker
+import app.reward.dialog.AdFreeChecker
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.pm.PackageManager
@@ -37,7 +37,6 @@ import app.map2.MapViewHost
 import app.options.AppServices
 import app.options.PromptDialogFragment
 import app.readiness.ReadinessChecker
-import app.reward.dialog.RewardFreeChecker
 import app.reward.dialog.TwoLineHintFragment
 import app.screen.fullscreenWithCutout
 import app.window.getStatusBarHeight
@@ -50,7 +49,7 @@ class AdMapActivity : BaseSearchActivity() {
     override fun getScreenName(): String = StringDecoder.decode("", "")
     override val viewModel: BaseViewModel by viewModels()
 
-    private val viewBinding: AdMapBinding by lazy { AdMapBinding.inflate(layoutInflater) }
+    override val binding: AdMapBinding by lazy { AdMapBinding.inflate(layoutInflater) }
     private val adManager: MapViewHost by lazy {
         AppServices.service.createMapView(
             this,
@@ -70,7 +69,6 @@ class AdMapActivity : BaseSearchActivity() {
         fromJson(intent.getStringExtra(StringDecoder.decode("", "")))!!
     }
 
-    override val binding: AdMapBinding get() = viewBinding
 
     override fun setupContent() {
         // 系统栏设置
@@ -118,7 +116,7 @@ class AdMapActivity : BaseSearchActivity() {
                 // 检查广告条件
                 if (!ReadinessChecker.checkReady() ||
                     AdFreeChecker.isAdFree() ||
-                    RewardFreeChecker.isRewarded()
+                    AdFreeChecker.isAdFree()
                 ) return@repeatOnLifecycle
                 val adLoader =
                     AdSlotManager.lazyInstance
@@ -312,7 +310,7 @@ class AdMapActivity : BaseSearchActivity() {
             // 检查广告条件
             if (!ReadinessChecker.checkReady() ||
                 AdFreeChecker.isAdFree() ||
-                RewardFreeChecker.isRewarded()
+                AdFreeChecker.isAdFree()
             ) return@launch
             val adLoader =
                 AdSlotManager.lazyInstance

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import neo.android.ctscroge.tjb.R
 import app.readiness.ReadinessChecker as NetworkMonitor
-import reward.AdFreeChecker
+import app.reward.dialog.AdFreeChecker
 import app.session.AdSdk
 import app.settings.AppSettings
 import app.window.WindowHelper
@@ -62,11 +62,11 @@ import java.lang.ref.WeakReference
  */
 class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
 
-    private val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityMainBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: HomeViewModel by viewModels()
+    override val viewModel: HomeViewModel by viewModels()
     private val tabAdapter: FunctionPagerAdapter by lazy { FunctionPagerAdapter(this) }
 
     var startedFlag = false
@@ -81,12 +81,10 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
 
     override fun isTrackingEnabled(): Boolean = false
 
-    override fun requireBinding(): ActivityMainBinding = binding
 
-    override fun requireViewModel(): HomeViewModel = viewModel
 
     override fun setupContent() {
-        if (NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree && !AdFreeChecker.isAdFree()) {
+        if (NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree() && !AdFreeChecker.isAdFree()) {
             TaskManager.isAdFreeEnabled()
         }
         WindowHelper.setTranslucent(this, true)
@@ -95,7 +93,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
 
         AdSdk.getInstance().start()
         // 根据配置或用户状态决定使用的 TabLayout 背景资源
-        if (AppSettings.shouldUseAltBackground() && !DeviceState.isAdFree) {
+        if (AppSettings.shouldUseAltBackground() && !DeviceState.isAdFree()) {
             binding.tabLayout.background =
                 AppCompatResources.getDrawable(this, R.drawable.tab_bg_selected)
         } else {
@@ -209,7 +207,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
             selectedTabIndex = it.position
             updateTabView(it, true, it.position)
         }
-        if (tabSelectCount > 0 && NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree && !AdFreeChecker.isAdFree()) {
+        if (tabSelectCount > 0 && NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree() && !AdFreeChecker.isAdFree()) {
             if (AdSlotManager.getInstance().hasAdForSize(1020, 0, 0)) {
                 AdSlotManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
                     override fun onAdLoaded(ad: LoadedAd) {
