@@ -29,10 +29,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import kotlin.LazyThreadSafetyMode
 
-class WebViewActivity : BaseSearchActivity(), WebViewListener {
+class WebViewActivity : BaseSearchActivity(), WebPageListener {
 
     @JvmField
-    var webViewFragment: WebViewFragment? = null
+    var webViewFragment: WebPageFragment? = null
 
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityWebViewBinding.inflate(layoutInflater)
@@ -62,11 +62,11 @@ class WebViewActivity : BaseSearchActivity(), WebViewListener {
         }
 
         val url = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
-        val needInternal = intent.getIntExtra(StringDecoder.decode("", ""), 0)
+        val needInternal = if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) 1 else 0
 
         val sBean = intent.getByteArrayExtra(StringDecoder.decode("", ""))
-        val fragment = WebViewFragment.newInstance(url, needInternal, sBean)
-        fragment.setWebViewListener(this)
+        val fragment = WebPageFragment.newInstance(url, needInternal, sBean)
+        fragment.setWebPageListener(this)
         webViewFragment = fragment
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, webViewFragment!!).commitAllowingStateLoss()
@@ -80,11 +80,11 @@ class WebViewActivity : BaseSearchActivity(), WebViewListener {
         }
     }
 
-    override fun onPageStart(url: String?) {
+    override fun onPageStarted(url: String?) {
     }
 
-    override fun onPageFinish(url: String?) {
-        dismissLoading()
+    override fun onPageFinished(url: String?) {
+        dismissPrimaryDialog()
     }
 
     override fun onError(e: Exception) {
@@ -167,18 +167,18 @@ class WebViewActivity : BaseSearchActivity(), WebViewListener {
     }
 
     override fun onBackPressed() {
-        if (webViewFragment?.handleBackPressed() != true)
+        if (webViewFragment?.isPageReady() != true)
             super.onBackPressed()
     }
 
     override fun onPause() {
         super.onPause()
-        adContainer?.pause()
+        adContainer?.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        adContainer?.resume(StringDecoder.decode("", ""))
+        adContainer?.loadPage(StringDecoder.decode("", ""))
     }
 
     companion object {
