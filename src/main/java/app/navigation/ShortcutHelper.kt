@@ -5,7 +5,7 @@ import app.config.AppConfigManager
 import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.ShortcutGroup
 import app.config.ShortcutItem
-import device.DeviceState
+import adui.DeviceState
 import app.reward.dialog.AdFreeChecker
 import SdkRegistry.ImageLoaderFactory as ImageLoaders
 import app.image.ImageRequest
@@ -179,7 +179,7 @@ object ShortcutHelper {
         if (Build.VERSION.SDK_INT >= 25) {
             Analytics.trackEvent(StringDecoder.decode("", "") + target + StringDecoder.decode("", ""))
 
-            val group = AppConfigManager.instance.getConfig()?.recallShortcutConfig
+            val group = AppConfigManager.config?.recallShortcutConfig
             val config = group?.shortcuts?.find {
                 it?.target == target
             } ?: return

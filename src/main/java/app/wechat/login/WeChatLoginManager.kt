@@ -30,7 +30,7 @@ object WeChatLoginManager {
     val WX_APP_ID_KEY = StringDecoder.decode("", "")
 
     private val cachedAppId: String? by lazy {
-        AppConfigManager.instance.getConfig()?.wechatAppId
+        AppConfigManager.config?.wechatAppId
     }
     private val cachedWxApi: IWXAPI? by lazy {
         if (getAppId() == null) return@lazy null
