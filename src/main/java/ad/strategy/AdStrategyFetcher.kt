@@ -7,7 +7,7 @@ import app.bridge.ClusterSdk
 import app.bridge.appendTo
 import app.config.RequestFlows.buildFlow
 import app.config.LifecycleScopeHelper.lifecycleScopeOf
-import app.config.typeOf
+import app.config.ProtoClassHelper.typeOf
 import app.logging.Logger
 import app.params.CommonParamsFactory
 import app.params.RequestSigner

@@ -37,7 +37,7 @@ abstract class DeferredInitializer {
         get() = created
 
     fun shouldStart(): Boolean {
-        return AppContextHolder.instance.getConfig().deferredInit.isEnabled()
+        return AppContextHolder.instance.getConfig().adConfig.isEnabled
     }
 
 

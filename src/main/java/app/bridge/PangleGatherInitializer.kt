@@ -16,7 +16,7 @@ class PangleGatherInitializer : AppConduct {
 
     override fun setStrategy(strategy: String) {
         ClusterManager.instance.setStrategy(strategy)
-        val context: Context = AppContextHolder.appContext
+        val context: Context = AppContextHolder.appContext!!
         val config: GatherConfig = AppContextHolder.config!!
         GatherEntry.init(context, config.isDebug)
     }

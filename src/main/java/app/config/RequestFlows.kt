@@ -6,7 +6,7 @@ import app.http.ApiCall
 import app.http.TypeReference
 
 object RequestFlows {
-    fun <T : Any> buildFlow(request: ApiCall<*>, type: TypeReference<T>): CallFlow<T> {
+    fun <T : Any> buildFlow(request: ApiCall, type: TypeReference<T>): CallFlow<T> {
         return FlowConverter.toFlow(request, type)
     }
 
@@ -14,7 +14,7 @@ object RequestFlows {
         data: String,
         key: String,
         type: TypeReference<T>,
-        request: ApiCall<*>,
+        request: ApiCall,
         responseType: TypeReference<T>
     ): CallFlow<T> = buildFlow(request, responseType)
 }

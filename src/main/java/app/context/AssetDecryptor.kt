@@ -34,6 +34,6 @@ fun AssetManager.readEncryptedAsset(fileName: String): String {
     val source = inputStream.source().buffer()
     source.use { bufferedSource ->
         val byteString = bufferedSource.readByteString()
-        return AesDecryptor.decryptBase64Input(byteString, key)
+        return byteString.decryptBase64Input(key)
     }
 }

@@ -1,7 +1,7 @@
 package app.params
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.annotation.ConfigAnnotation
+import config.ConfigAnnotation
 import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.responseFlow
 import app.bridge.AppContextHolder
@@ -126,7 +126,7 @@ object PureRequestClient {
         }
 
         private suspend fun handleResponse(response: String) {
-            response.parseRecord().let {
+            BatteryJson.parseRecord(response).let {
                 if (it != null && it.code == 200) {
                     AppLogger.getLogger(StringDecoder.decode("", "")).info("${StringDecoder.decode("", "")}${it.data}")
                     onResponse(it.data)

@@ -10,9 +10,9 @@ import com.app.mobile.ui.core.getAdChannel
 import java.util.Locale
 
 data class ApiResponse(
-    private val code: Int?,
-    private val msg: String?,
-    private val data: Location2?
+    val code: Int?,
+    val msg: String?,
+    val data: Location2?
 ) {
     val codeValue: Int?
         get() = code
@@ -23,11 +23,11 @@ data class ApiResponse(
 }
 
 data class Location2(
-    private val province: String?,
-    private val city: String?,
-    private val county: String?,
-    private val lat: Double?,
-    private val lon: Double?
+    val province: String?,
+    val city: String?,
+    val county: String?,
+    val lat: Double?,
+    val lon: Double?
 ) {
     val cityValue: String?
         get() = city

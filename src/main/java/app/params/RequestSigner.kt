@@ -1,6 +1,6 @@
 package app.params
 
-import app.context.AesDecryptor
+import app.context.decryptCbc
 import app.bridge.AppContextHolder
 import app.net.TimeUtil as TimeProvider
 import app.http.ResponseCallback
@@ -27,7 +27,7 @@ object RequestSigner {
     @JvmStatic
     fun decryptValue(encryptedValue: String): String {
         val key = Entry.decode()
-        return AesDecryptor.decryptCbc(encryptedValue, key)
+        return encryptedValue.decryptCbc(key)
     }
     
     /**

@@ -1,0 +1,4 @@
+package config
+
+@Target(AnnotationTarget.FIELD)
+annotation class CryptoAnnotation
