@@ -1,6 +1,6 @@
 package app.config
 
-interface LoadCallback<T> {
+interface LoadCallback<in T> {
     fun onSuccess(data: T? = null)
     fun fail()
 }

@@ -3,7 +3,7 @@ package app.config2
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.config.StringViewModel as BaseViewModel
-import base.LoadCallback
+import app.config.LoadCallback
 import app.http.ResponseParsers
 import app.http.RequestExecutor
 import app.http.RequestBuilder

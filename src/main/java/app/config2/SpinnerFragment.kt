@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.fragment.app.viewModels
 import app.config.BaseBindingFragment
-import app.config.ResultCallback
+import app.config.LoadCallback
 import strings.StringDecoder
 import app.context.ToastHelper
 import app.context.ToastStyle as ToastType
@@ -19,7 +19,7 @@ import neo.android.ctscroge.tjb.R
  * SpinnerFragment shows a drop-down list of province names.
  * The button opens DetailActivity with the position of the selected entry.
  */
-class SpinnerFragment : BaseBindingFragment<SpinnerBinding>(), ResultCallback {
+class SpinnerFragment : BaseBindingFragment<SpinnerBinding>(), LoadCallback<Any?> {
 
     private var spinnerAdapter: ArrayAdapter<String>? = null  // Spinner Adapter (bridge between UI and data)
     private var selectedPosition: Int = 0                     // Currently selected index
@@ -35,7 +35,7 @@ class SpinnerFragment : BaseBindingFragment<SpinnerBinding>(), ResultCallback {
 
     override fun setupViews() {
         // Sets up this screen
-        viewModel.setHttpState(this)   // Tell ViewModel about this fragment
+        viewModel.httpState = this   // Tell ViewModel about this fragment
         viewModel.refreshIfExpired()   // Ask the ViewModel to refresh its data
         populateSpinner()              // Fill the dropdown list with provinces
         setupClickListener()           // Add button click listener

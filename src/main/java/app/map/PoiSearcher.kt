@@ -1,10 +1,8 @@
 package app.map
 
-import app.bridge.QueryText
+import app.bridge.LogText
 import app.logging.Logger
 import app.map2.LocationInfo
-import app.map2.PoiResultListener
-import app.bridge.AppContextHolder as ActivityRouter
 import app.map2.PoiPageListener
 import app.bridge.AppContextHolder as ActivityRouter
 import com.amap.api.services.core.AMapException
@@ -24,7 +22,7 @@ class PoiSearcher : app.map2.PoiSearcher {
         poiResultListener: PoiPageListener
     ) {
         Logger.tag(Strings.decode("", "")).log(
-            QueryText.query("", "", StringBuilder(), keyword)
+            LogText.concat("", "", StringBuilder(), keyword)
         )
         if (keyword.isNullOrEmpty()) {
             poiResultListener.onPoiPageLoaded(null, page)
@@ -84,7 +82,7 @@ class PoiSearcher : app.map2.PoiSearcher {
         poiResultListener: PoiPageListener
     ) {
         Logger.tag(Strings.decode("", "")).log(
-            QueryText.query("", "", StringBuilder(), keyword)
+            LogText.concat("", "", StringBuilder(), keyword)
         )
         if (keyword.isNullOrEmpty()) {
             poiResultListener.onPoiPageLoaded(null, page)

@@ -2,7 +2,7 @@ package app.map2
 
 import java.math.BigDecimal
 import strings.Strings
-import texts.StringAppender
+import ad.express.StringAppender
 
 //位置信息；toString 不输出 errorCode
 data class LocationInfo

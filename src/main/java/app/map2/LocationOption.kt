@@ -1,7 +1,7 @@
 package app.map2
 
-import app.map2.BooleanAppender
-import collectionutils.CharAppender
+import ad.express.StringAppender
+import textfinish.StringFinisher
 import strings.Strings
 
 //定位参数
@@ -22,10 +22,10 @@ data class LocationOption(
     {
         val sb = StringBuilder()
         sb.append(Strings.decode("", ""))
-        BooleanAppender.append(sb, openGnss, "", "")
-        BooleanAppender.append(sb, once, "", "")
-        BooleanAppender.append(sb, needAddress, "", "")
-        BooleanAppender.append(sb, needCache, "", "")
-        return CharAppender.append(sb, interval, ')')
+        StringAppender.append(sb, openGnss, "", "")
+        StringAppender.append(sb, once, "", "")
+        StringAppender.append(sb, needAddress, "", "")
+        StringAppender.append(sb, needCache, "", "")
+        return StringFinisher.appendAndFinish(sb, interval, ')')
     }
 }

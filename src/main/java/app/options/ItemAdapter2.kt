@@ -10,8 +10,8 @@ import app.ui.binding.MapItemBinding
 
 class ItemAdapter2(context: Context) : ItemBindingAdapter<SelectableItem, MapItemBinding>(context) {
     override fun bindItem(viewBinding: MapItemBinding, data: SelectableItem) {
-        viewBinding.name.text = data.item.name
-        viewBinding.duration.text = LocationUtils.formatDuration(data.item.duration)
+        viewBinding.name.text = data.item.strategyName
+        viewBinding.duration.text = LocationUtils.formatDuration(data.item.takeTime)
         viewBinding.distance.text = LocationUtils.formatDistance(data.item.distance)
         viewBinding.container.isSelected = data.selected
         viewBinding.duration.isSelected = data.selected
@@ -27,6 +27,6 @@ class ItemAdapter2(context: Context) : ItemBindingAdapter<SelectableItem, MapIte
     }
 
     private fun handleItemClick(item: SelectableItem, view: View) {
-        itemCallback?.onItemClick(item)
+        itemClickListener?.onItemClick(item)
     }
 }

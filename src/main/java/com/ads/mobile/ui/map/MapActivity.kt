@@ -12,9 +12,9 @@ import ad.manager.AdSlotManager
 import adui.DeviceState
 import app.analytics.EventTracker as Analytics
 import app.config.BaseSearchActivity
-import config.CommonViewModel
+import app.config.StringViewModel as CommonViewModel
 import app.config.GridSpacingItemDecoration
-import config.ItemClickCallback
+import app.config.OnItemClickListener as ItemClickCallback
 import databinding.ActivityMapBinding
 import app.map2.LocationInfo
 import app.map2.LocationJsonCodec
@@ -22,7 +22,7 @@ import app.map2.MapOptions
 import app.map2.MapViewHost
 import app.options.AppServices
 import app.options.ItemAdapter2
-import options.OptionItem
+import app.options.SelectableItem as OptionItem
 import app.readiness.ReadinessChecker
 import app.reward.dialog.AdFreeChecker
 import strings.StringDecoder
@@ -41,7 +41,7 @@ class MapActivity : BaseSearchActivity() {
         ItemAdapter2(this)
     }
     val adView: MapViewHost by lazy {
-        AppServices.instance.createMapView(
+        AppServices.service.createMapView(
             this, MapOptions(true, true, false, false, false, false, false, R.drawable.helpdesk_icon_g_map),
             StringDecoder.decode("", "")
         )
