@@ -267,6 +267,7 @@ internal class AdSlotManager private constructor() {
     }
 
     fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
+    fun loadAdInScope(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
     fun loadAdSuspended(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
     fun load(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)
     fun showAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) = loadAd(slotId, adWidth, adHeight, listener, scope)

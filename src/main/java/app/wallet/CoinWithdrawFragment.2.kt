@@ -1,7 +1,7 @@
 package app.wallet
 
 import ad.manager.AdLoadListener
-import ad.manager.AdManager
+import ad.manager.AdSlotManager as AdManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent

@@ -2,7 +2,7 @@ package app.wallet
 
 import app.ads2.AdDisplay as AdFlyweight
 import ad.manager.AdLoadListener
-import ad.manager.AdManager
+import ad.manager.AdSlotManager as AdManager
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import androidx.activity.viewModels

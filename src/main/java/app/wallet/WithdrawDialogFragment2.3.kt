@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdLoader.AdSlotManager
+import ad.manager.AdSlotManager
 import ad.manager.AdSlotManager
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
