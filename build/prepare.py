@@ -24,6 +24,7 @@ PROJECT_R_PACKAGES = [
     'com.app.mobile.ui.core', 'com.app.mobile.ui.recall', 'com.b.w.mobile', 'com.ads.mobile.ui.map',
     'com.b.w.mob.ui.home', 'com.app.mobile', 'com.b.w.mobile.ui.core', 'app.config',
     'com.mob.ui.musictimer', 'com.app.mobile.ui.qa', 'com.app.mobile.ui.pwheel', 'com.game.mobile.ui.flop',
+    'com.mobile.assetsfog.decode',
 ]
 
 

@@ -6,15 +6,16 @@ import app.config.ActivityTracker
 /**
  * 广告 SDK 的 Activity 提供器
  */
-class ActivityProvider : bridge.ActivityProvider {
+class ActivityProvider : app.bridge.ActivityProvider {
 
     /**
      * 获取当前的 Activity
      * @return 追踪器记录的当前 [Activity]，可能为 null。
      */
-    override fun getCurrentActivity(): Activity? {
-        val tracker = ActivityTracker.getInstanceLazy()
+    override val currentActivity: Activity?
+        get() {
+            val tracker = ActivityTracker.instance
 
-        return tracker.currentActivity
-    }
+            return tracker.currentActivity
+        }
 }

@@ -21,8 +21,8 @@ import app.bridge.ClusterSdk
 import app.bridge.GatherConfig
 import app.channel.ChannelManager
 import app.config.ActivityTracker
-import app.config.AppStartup
-import app.config.ResourceStrings
+import app.config.AppInitializer as AppStartup
+import app.config.ConfigStringLookup as ResourceStrings
 import app.bridge.AppContextHolder
 import app.context.AppUtils
 import app.logging.Logger as LogFactory
@@ -61,8 +61,8 @@ class AppInitializer : AppStartup {
      */
     override fun init(application: Application) {
         if (AppUtils.isMainProcess(application)) {
-            LoggerConfig.init(
-                LoggerConfig.Builder().apply { printable = false }
+            LoggerConfig.initialize(
+                LoggerConfig.Builder().apply { setPrintable(false) }
             )
             AppContextHolder.setAppContext(application)
         }
@@ -94,7 +94,7 @@ class AppInitializer : AppStartup {
             Router.init(application)
             Tracker.setEnabled(false, false, -1)
             // 注册 Activity 生命周期回调
-            application.registerActivityLifecycleCallbacks(ActivityTracker.getInstanceLazy())
+            application.registerActivityLifecycleCallbacks(ActivityTracker.instance)
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver.SINGLETON)
             // 时间同步
             TimeUtil.syncTimeIfStale()
@@ -114,7 +114,7 @@ class AppInitializer : AppStartup {
                             debug = fallbackChannel == ChannelManager.getChannel() || StringDecoder.decode("", "") == ChannelManager.getChannel() || StringDecoder.decode("", "") == ChannelManager.getChannel()
                                     || StringDecoder.decode("", "") == ChannelManager.getChannel() || StringDecoder.decode("", "") == ChannelManager.getChannel() || StringDecoder.decode("", "") == ChannelManager.getChannel()
                         }
-                        .setProductTitle(ResourceStrings.getString(R.string.AAq6q423qqq))
+                        .setProductTitle(ResourceStrings.getConfigString(R.string.AAq6q423qqq))
                         .setProductChannel(ChannelManager.getChannel())
                         .apply {
                             eventTrackingEnabled = StringDecoder.decode("", "") != ChannelManager.getChannel() && fallbackChannel != ChannelManager.getChannel()
@@ -129,14 +129,14 @@ class AppInitializer : AppStartup {
             val gatherBuilder = GatherConfig.Builder()
                 .setAppName(application.getString(neo.android.ctscroge.tjb.R.string.AA6xxxx178x))
                 .setChannel(ChannelManager.getChannel())
-                .apply { apDebug = false }
+                .apply { isDebug = false }
                 .setPrivacyConfig(PluginInfo())
                 .apply { biddingInfoTransferConfig = EnabledSwitch() }
                 .setCheckPanglePluginVersionExistingSwitch(PluginVersionSwitch())
                 .setActivityGetter(ActivityProvider())
                 .setTrackListener(AdEventReporter())
             try {
-                gatherBuilder.extras = JSONObject(
+                gatherBuilder.gromoreCustomLocalConfig = JSONObject(
                     AssetDecryptor.decryptAsset(
                         AppContextHolder.appContext!!, StringDecoder.decode("", "")
                     ).toString(Charsets.UTF_8)
@@ -166,7 +166,7 @@ class AppInitializer : AppStartup {
                 CrashReport.setIsDevelopmentDevice(application, false)
                 CrashReport.initCrashReport(
                     application,
-                    ResourceStrings.getString(R.string.A7wwwAww818),
+                    ResourceStrings.getConfigString(R.string.A7wwwAww818),
                     false,
                     crashStrategy
                 )
@@ -202,7 +202,7 @@ class AppInitializer : AppStartup {
             if (startTime != AppSettings.getLaunchTime())
                 Prefs.getStore().clear()
             // 通知启动流程完成
-            initFlow.setValue(true)
+            initFlow.value = true
             // 注册系统事件接收器
             SystemEventReceiver.register(app)
             // 设置崩溃上报 用户标识

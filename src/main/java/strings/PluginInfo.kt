@@ -1,7 +1,7 @@
 package strings
 
 import app.session.AdSdk
-import appcontext.ContextHolder
+import app.bridge.AppContextHolder as ContextHolder
 import com.mobile.assetsfog.decode.AssetDecryptor
 import app.bridge.PrivacyConfig
 import com.app.mobile.ui.core.R
@@ -21,7 +21,7 @@ class PluginInfo : PrivacyConfig() {
     override val imei: String
         get() {
             AdSdk.requireSession().refresh()
-            return ConfigHolder.getImei()
+            return ConfigHolder.getImei() ?: ""
         }
 
     /**

@@ -78,7 +78,7 @@ open class SplashActivity : BaseSearchActivity() {
                         CrashReport.setIsDevelopmentDevice(application, false)
                         CrashReport.initCrashReport(
                             application,
-                            ConfigStringLookup.getString(R.string.bugly_app_id),
+                            ConfigStringLookup.getConfigString(R.string.bugly_app_id),
                             false,
                             strategy
                         )
