@@ -4,7 +4,7 @@ import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.RewardListener
 import adui.FragmentDialogs
 import app.ads2.AdEventListener
-import ads.AdEventReporter
+import app.ads2.ParamChecker as AdEventReporter
 import app.ads2.AdDisplay as AdObject
 import ads.error.AppError
 import ad.manager.AdLoadListener
@@ -175,7 +175,7 @@ class FlopFragment : BaseBindingFragment<FlopBinding>(), ItemSelectListener {
                                 requestId: String
                             ) {
 
-                                AdEventReporter.report(
+                                AdEventReporter.checkParams(
                                     "", "", uuid, "",
                                     "", adId, "",
                                     "", requestId

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import android.widget.FrameLayout
-import app.ads2.AD
+import app.ads2.ParamChecker as AD
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdInstance
 import app.analytics.EventTracker as Analytics
@@ -106,7 +106,7 @@ class AdContainerView @JvmOverloads constructor(
         adActivityTime: Long,
         requestId: String
     ) {
-        AD.check("", "", uuid, "", "", adId, "", "", requestId)
+        AD.checkParams("", "", uuid, "", "", adId, "", "", requestId)
         Analytics.trackImpression(StringHelper.join(StringBuilder(), pageName, "", ""))
         adInstance?.destroy()
         adInstance = null

@@ -5,7 +5,7 @@ import ad.manager.AdSlotManager
 import ads.error.AppError
 import adsdk.AdAssetHolder
 import app.ads2.AdEventListener
-import adsdk.checkParams
+import app.ads2.ParamChecker.checkParams
 import app.analytics.EventTracker
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment

@@ -4,7 +4,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as LoadedAd
-import ads.requireParamsNotNull
+import app.ads2.ParamChecker.checkParams as requireParamsNotNull
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.Gravity

@@ -12,7 +12,7 @@ import ad.manager.AdSlotManager as AdLoader
 import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
-import app.ads2.check
+import app.ads2.ParamChecker.checkParams as check
 import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
 import app.config.BaseSearchActivity

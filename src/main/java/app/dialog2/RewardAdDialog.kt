@@ -2,7 +2,7 @@ package app.dialog2
 
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
-import adcore.AdReport
+import app.ads2.ParamChecker as AdReport
 import ads.error.AppError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager as AdLoader
@@ -128,7 +128,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardAdBinding>(),
                                         adActivityTime: Long,
                                         requestId: String
                                     ) {
-                                        AdReport.reportAd("", "", uuid, "", "", adId, "", "", requestId)
+                                        AdReport.checkParams("", "", uuid, "", "", adId, "", "", requestId)
 
                                         submitCoins(it.reward)
                                     }

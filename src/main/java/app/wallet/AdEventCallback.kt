@@ -1,6 +1,6 @@
 package app.wallet
 
-import ads.error.AdLoadError
+import ads.error.AppError as AdLoadError
 import app.ads2.AdEventListener
 import app.ads2.ParamChecker
 import app.model.AdEvent

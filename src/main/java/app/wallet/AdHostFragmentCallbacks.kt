@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.manager.AdSlotManager
 import androidx.fragment.app.FragmentActivity
-import app.ads.AdEventCallback
+import app.ads2.AdEventListener as AdEventCallback
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.ActivityCallback

@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ads2.AdDisplay as AdFlyweight
-import ad.core.AdListener
-import ad.core.logAdShow
+import app.ads2.AdEventListener as AdListener
+import app.ads2.ParamChecker.checkParams as logAdShow
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError

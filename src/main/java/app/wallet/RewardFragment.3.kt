@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
-import adunit.AdCallback
+import app.ads2.AdEventListener as AdCallback
 import app.ads2.AdDisplay as AdFlyweight
 import app.analytics.EventTracker as EventManager
 import android.appwidget.AppWidgetManager

@@ -2,7 +2,7 @@ package app.reward.dialog
 
 import ads.error.AppError
 import app.ads2.AdEventListener
-import app.ads2.logParams
+import app.ads2.ParamChecker.checkParams as logParams
 import app.analytics.EventTracker as Analytics
 import strings.Strings
 

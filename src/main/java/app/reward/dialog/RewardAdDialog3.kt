@@ -3,7 +3,7 @@ package app.reward.dialog
 import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
-import adsdk.requireNotNullOrBlank
+import app.ads2.ParamChecker.checkParams as requireNotNullOrBlank
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import android.os.Bundle
