@@ -107,6 +107,17 @@ def rewrite_xml(text, known):
     return re.sub(r'\s+android:([A-Za-z0-9_]+)="[^"]*"', lambda m: '' if m.group(1) not in known else m.group(0), text)
 
 
+def clear_stale(classes):
+    """Drops the project's classes of an earlier build, so that a file put back on pending leaves none behind."""
+    with open(os.path.join(TARGET, 'aar-classes.txt')) as f:
+        keep = set(f.read().split())
+    for dirpath, _, names in os.walk(classes):
+        for name in names:
+            path = os.path.join(dirpath, name)
+            if os.path.relpath(path, classes) not in keep:
+                os.remove(path)
+
+
 def unpack_aars():
     classes = os.path.join(TARGET, 'classes')
     os.makedirs(classes, exist_ok=True)
@@ -116,6 +127,7 @@ def unpack_aars():
     known = api29_attrs()
     macros = {}
     fresh = []
+    listed = open(os.path.join(TARGET, 'aar-classes.txt'), 'a')
     for aar in aars:
         name = os.path.basename(aar)[:-4]
         with zipfile.ZipFile(aar) as z:
@@ -138,6 +150,7 @@ def unpack_aars():
                             if item.endswith('/') or (item.startswith('META-INF/') and not item.endswith('.kotlin_module')):
                                 continue
                             jar.extract(item, classes)
+                            listed.write(item + '\n')
                 elif entry.startswith('res/') and not entry.endswith('/'):
                     folder = entry.split('/')[1]
                     version = re.search(r'-v(\d+)$', folder)
@@ -146,6 +159,8 @@ def unpack_aars():
                     z.extract(entry, dest)
                 elif entry.startswith('assets/') and not entry.endswith('/'):
                     z.extract(entry, os.path.join(TARGET, 'aar-assets', name))
+    listed.close()
+    clear_stale(classes)
     if fresh:
         for path in glob.glob(os.path.join(res_root, '*', 'res', 'values*', '*.xml')):
             with open(path, encoding='utf-8') as f:
