@@ -7,8 +7,8 @@ import app.config.ShortcutGroup
 import app.config.ShortcutItem
 import device.DeviceState
 import app.reward.dialog.AdFreeChecker
-import imageloader.ImageLoaders
-import images.ImageRequest
+import SdkRegistry.ImageLoaderFactory as ImageLoaders
+import app.image.ImageRequest
 import dialogs.AdFreeChecker
 import adui.DeviceState
 import SdkRegistry.ImageLoaderFactory as ImageLoaders
