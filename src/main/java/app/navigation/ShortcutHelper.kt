@@ -5,14 +5,10 @@ import app.config.AppConfigManager
 import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.ShortcutGroup
 import app.config.ShortcutItem
-import device.DeviceState
 import app.reward.dialog.AdFreeChecker
 import SdkRegistry.ImageLoaderFactory as ImageLoaders
 import app.image.ImageRequest
-import dialogs.AdFreeChecker
 import adui.DeviceState
-import SdkRegistry.ImageLoaderFactory as ImageLoaders
-import app.image.ImageRequest
 import app.logging.Logger
 import app.store.Prefs as Preference
 import app.readiness.ReadinessChecker
