@@ -30,7 +30,7 @@ import app.context.ToastHelper as ErrorReporter
 import databinding.LuckyDrawBinding
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
-import audio.RawPlayer
+import media.RawPlayer
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
 import strings.StringDecoder

@@ -7,7 +7,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
-import app.audio.RawPlayer
+import media.RawPlayer
 import app.bus.BusProvider
 import eventbus.EventBus as EventChannel
 import app.config.AppConfigManager

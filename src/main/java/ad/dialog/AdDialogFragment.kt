@@ -19,7 +19,7 @@ import app.ads2.RewardVerifiable
 import app.ads2.OnRewardVerifyCallback as RewardVerifyCallback
 import app.analytics.EventTracker
 import app.animation.createEnlargeAnimator
-import app.audio.RawPlayer
+import media.RawPlayer
 import app.binding.DialogRewardBinding
 import app.binding.FragmentAdDialogBinding
 import app.context.ToastHelper

@@ -11,7 +11,7 @@ import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
 import app.context.setVisible
 import app.wallet.WalletPlaceholder
-import audio.RawPlayer
+import media.RawPlayer
 import com.app.mobile.ui.core.R
 import databinding.DialogBinding
 import kotlinx.coroutines.delay

@@ -34,7 +34,7 @@ import eventbus.EventBus
 import eventbus.EventBus as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import sound.RawPlayer
+import media.RawPlayer
 import strings.Strings
 import app.context.ToastHelper
 

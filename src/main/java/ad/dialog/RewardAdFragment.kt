@@ -22,7 +22,7 @@ import app.databinding.RewardAdBinding
 import app.dialog.LoadingDialog
 import app.net.TimeUtil as TimeProvider
 import app.reward.task.TaskManager
-import app.sound.RawPlayer
+import media.RawPlayer
 import app.wallet.WalletManager
 import app.wallet.WalletPlaceholder
 import com.app.mobile.ui.core.R

@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.model.AdEvent
 import app.context.ToastHelper as ErrorReporter
-import sound.RawPlayer
+import media.RawPlayer
 import strings.StringDecoder
 import app.reward.task.TaskManager
 import app.context.CoroutineLauncher

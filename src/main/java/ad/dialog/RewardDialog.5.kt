@@ -20,7 +20,7 @@ import databinding.RewardBinding
 import extensions.setGone
 import extensions.setInvisible
 import extensions.setVisible
-import sound.RawPlayer
+import media.RawPlayer
 import strings.Strings
 import app.reward.task.TaskManager
 import kotlin.coroutines.suspendCoroutine

@@ -14,7 +14,7 @@ import app.analytics.EventTracker
 import app.animation.createEnlargeAnimator
 import app.context.CoroutineLauncher
 import app.context.setVisible
-import app.media.RawPlayer
+import media.RawPlayer
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.showPrompt
 import databinding.SheetBinding

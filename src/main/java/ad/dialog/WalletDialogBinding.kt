@@ -39,7 +39,7 @@ import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskController
 import app.reward.task.TaskManager
 import app.reward2.Reward
-import app.sound.RawPlayer
+import media.RawPlayer
 import app.wallet.WalletPlaceholder
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers

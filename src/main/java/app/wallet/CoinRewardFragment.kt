@@ -17,7 +17,7 @@ import app.databinding.CoinRewardBinding
 import app.databinding.ConstraintPopupLayoutBinding
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
-import app.media.RawPlayer
+import media.RawPlayer
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import app.context.showToast

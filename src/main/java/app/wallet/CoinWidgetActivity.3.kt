@@ -33,7 +33,7 @@ import app.luckydraw.NoviceWalletDialog
 import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
-import app.sound.RawPlayer
+import media.RawPlayer
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
 import app.webview2.WebActivity2

@@ -33,7 +33,7 @@ import app.remote.RemoteConfig
 import app.wallet.CoinEvent
 import JallaRo.ActionCallbacks
 import app.signin.SignInManager
-import app.sound.SoundPlayer
+import media.SoundPlayer
 import app.task.TaskRewardEvent
 import app.task.TaskRewardHandler
 import app.context.ToastHelper

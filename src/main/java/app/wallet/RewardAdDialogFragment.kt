@@ -26,7 +26,7 @@ import app.reward2.TaskRecord
 import app.reward.task.TaskManager
 import app.session.AdSdk as SessionHolder
 import app.settings.AppSettings
-import app.sound.RawPlayer
+import media.RawPlayer
 import app.context.ToastHelper as ToastUtils
 import app.util.ScreenUtils
 import com.app.mobile.ui.core.R

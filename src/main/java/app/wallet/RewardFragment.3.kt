@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import app.dialog.LoadingDialog
 import app.luckydraw.NoviceWalletDialog
 import app.context.ToastHelper as ErrorReporter
-import sound.RawPlayer
+import media.RawPlayer
 import strings.StringDecoder
 import ad.dialog.FirstTaskManager
 import JallaRo.ActionCallbacks

@@ -16,7 +16,7 @@ import login.ApplyLoginState
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
 import app.wallet.RateProvider
-import sound.RawPlayer
+import media.RawPlayer
 import app.window.WindowHelper
 import app.bridge.AppContextHolder
 import util.setVisible

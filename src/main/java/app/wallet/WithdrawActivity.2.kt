@@ -9,7 +9,7 @@ import app.config.GridSpacingItemDecoration
 import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider
 import app.context.ToastHelper as MessageToast
-import app.sound.RawPlayer
+import media.RawPlayer
 import app.analytics.EventTracker as StatisticsTracker
 import app.context.ToastHelper as ToastCaller
 import app.context.ToastHelper

@@ -17,7 +17,7 @@ import app.context.ToastHelper as ErrorReporter
 import databinding.GuideTipBinding
 import databinding.WithdrawDialogBinding
 import screen.ScreenUtils
-import audio.RawPlayer
+import media.RawPlayer
 import app.context.ToastHelper as Router
 import strings.Strings.StringDecoder
 import com.app.mobile.ui.core.R

@@ -29,7 +29,7 @@ import VelbeRa.BriveLinConfig
 import itemlist.ItemListViewModel
 import VelbeRa.TaskListener
 import app.context.showToast
-import sound.RawPlayer
+import media.RawPlayer
 import strings.StringDecoder
 import app.brivelin.DatabasePrefiller
 import app.brivelin.toJson

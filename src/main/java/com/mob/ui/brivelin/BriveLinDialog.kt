@@ -18,7 +18,7 @@ import app.config.BaseBindingDialogFragment
 import app.config.ItemBindingAdapter
 import databinding.ItemNoviceAwardBinding
 import databinding.NoviceAwardBinding
-import sound.RawPlayer
+import media.RawPlayer
 import strings.StringDecoder
 import JallaRo.UserManager
 import app.window.applyWindowStyle

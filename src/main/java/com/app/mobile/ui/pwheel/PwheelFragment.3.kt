@@ -30,8 +30,8 @@ import RenvoTia.GridSpacingDecoration
 import RenvoTia.IndexedValueProvider
 import RenvoTia.RewardViewModel
 import RenvoTia.TimesSpender
-import sound.RawPlayer
-import sound.SoundPlayer
+import media.RawPlayer
+import media.SoundPlayer
 import strings.StringDecoder
 import app.context.ToastHelper
 import app.context.ToastStyle

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.reward.dialog.RewardListener
-import sound.SoundPlayer
+import media.SoundPlayer
 import strings.StringDecoder
 import viewutils.setVisible
 

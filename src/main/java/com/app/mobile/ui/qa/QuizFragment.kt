@@ -5,8 +5,8 @@ import app.animation.ShakeAnimations
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment
 import reward.RewardListener
-import sound.RawPlayer
-import sound.SoundPlayer
+import media.RawPlayer
+import media.SoundPlayer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

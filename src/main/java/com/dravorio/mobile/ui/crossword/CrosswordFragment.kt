@@ -30,8 +30,8 @@ import app.levelreward.model.TimesCounter
 import app.levelreward.model.WordAdapter
 import app.reward.dialog.ListenerBindingDialog
 import app.reward.dialog.RewardListener
-import app.sound.RawPlayer
-import app.sound.SoundPlayer
+import media.RawPlayer
+import media.SoundPlayer
 import app.window.setScreenLocked
 import com.app.mobile.ui.core.createTaskDialog
 import com.dravorio.mobile.databinding.CrosswordBinding
