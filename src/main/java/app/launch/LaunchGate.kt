@@ -1,7 +1,6 @@
 package app.launch
 
 import app.session.AdSdk as AdSdkHolder
-import app.settings.ConfigHolder
 import app.store.Prefs
 import strings.StringDecoder
 
@@ -13,7 +12,7 @@ object LaunchGate {
     fun isEligible(): Boolean {
         // 預熱廣告會話，再檢查 app 配置是否準備好
         AdSdkHolder.adSession().warmUp()
-        return ConfigHolder.isReady()
+        return Prefs.get().getBoolean(KEY, false)
     }
 
     fun markShown() {

@@ -8,6 +8,7 @@ import app.config.AppConfigManager
 import app.config.StringViewModel as BaseViewModel
 import app.readiness.ReadinessChecker
 import app.reward.dialog.AdFreeChecker
+import app.store.Prefs as AppStores
 import kotlinx.coroutines.flow.MutableStateFlow
 import strings.StringDecoder
 
@@ -71,10 +72,10 @@ class SplashAdManager(application: Application) : BaseViewModel(application) {
 
         val r = ReadinessChecker.checkReady()
         if (!r) {
-            val c = ChannelManager.instance.getChannel()
+            val c = ChannelManager.getChannel()
             val p = StringDecoder.decode("", "")
             if (c != p) {
-                val cfg = AppConfigManager.instance.getConfig()
+                val cfg = AppConfigManager.config
                 if (cfg?.pureShowAd != true) {
                     return false
                 }

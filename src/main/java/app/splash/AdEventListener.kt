@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import strings.Strings
-import views.setGone
+import app.context.setGone
 
 internal class AdEventListener(
     private val activity: SplashActivity,

@@ -300,8 +300,8 @@ open class SplashActivity : BaseSearchActivity() {
                 && linkUrl != StringDecoder.decode("", "")) {
                 addNextIntent(ShortcutHelper.createLaunchIntent(
                     context = this@SplashActivity,
-                    id = linkUrl!!.removePrefix(StringDecoder.decode("", "")),
-                    categoryName = StringDecoder.decode("", "")
+                    target = linkUrl!!.removePrefix(StringDecoder.decode("", "")),
+                    launchMode = StringDecoder.decode("", "")
                 ))
             }
         }
