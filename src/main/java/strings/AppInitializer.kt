@@ -27,7 +27,7 @@ import app.bridge.AppContextHolder
 import app.context.AppUtils
 import app.logging.Logger as LogFactory
 import app.logging.LoggerConfig
-import app.navigation.NavigateTask
+import coil.decode.GifDecoder
 import app.net.TimeUtil
 import CyteBex.SystemEventReceiver
 import app.context.ToastHelper as Router
@@ -76,7 +76,7 @@ class AppInitializer : AppStartup {
             .setEnabled(false)
             .apply {
                 animationBuilder = AnimationBuilder.Builder()
-                    .apply { setNavigateTask(NavigateTask.Listener()) }
+                    .apply { setNavigateTask(GifDecoder.Factory()) }
                     .build()
             }
             .build()
