@@ -38,7 +38,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
     override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDimAmount(): Float = 0.9f
-    override val gravity: Int = Gravity.TOP
+    override fun getGravity(): Int = Gravity.TOP
 
 
 
@@ -67,7 +67,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
 
         lifecycleScope.launch {
             delay(500)
-            setVisible(binding.contentView)
+            binding.contentView.setVisible()
             val anim = ValueAnimator.ofFloat(0.2f, 1.0f).apply {
                 duration = 150L
                 addUpdateListener {
@@ -78,7 +78,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                     override fun onAnimationEnd(animation: Animator) {
                         lifecycleScope.launch {
                             delay(180)
-                            setVisible(binding.layer)
+                            binding.layer.setVisible()
                             val scale = ValueAnimator.ofFloat(0.7f, 1.0f).apply {
                                 duration = 250
                                 interpolator = LinearInterpolator()
@@ -126,7 +126,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
     
     fun showFallbackAd() {
         lifecycleScope.launch {
-            setVisible(binding.countdownText)
+            binding.countdownText.setVisible()
 
             // Counts down from 4, then presses the close button if it is still clickable
             Countdown.instance.start(
@@ -134,7 +134,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                 lifecycleScope,
                 onTick = { displayIndex: Int ->
                     if (displayIndex == 0) {
-                        setGone(binding.countdownText)
+                        binding.countdownText.setGone()
                     } else {
                         binding.countdownText.setText("${displayIndex}${StringDecoder.decode("", "")}")
                     }

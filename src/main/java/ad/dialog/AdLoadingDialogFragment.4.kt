@@ -152,7 +152,7 @@ class AdLoadingDialogFragment : BaseDialogFragment<DialogLoadingAdBinding>() {
                 lifecycleScope,
                 { value ->
                     if (value == 0) {
-                        setGone(binding.countdownText)
+                        binding.countdownText.setGone()
                     } else {
                         binding.countdownText.text = "" + value
                     }

@@ -102,11 +102,11 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<DialogAdLoadingBinding
     
     suspend fun animationSequence(openPullAnim: ObjectAnimator, openAlphaAnim: ObjectAnimator, bottomAlphaAnim: ObjectAnimator) {
         delay(100)
-        setGone(binding.progressView)
-        setVisible(binding.openPullView)
-        setVisible(binding.openAlphaView)
-        setVisible(binding.bottomAlphaView)
-        setVisible(binding.bottomView)
+        binding.progressView.setGone()
+        binding.openPullView.setVisible()
+        binding.openAlphaView.setVisible()
+        binding.bottomAlphaView.setVisible()
+        binding.bottomView.setVisible()
         delay(50)
         openPullAnim.start()
         openAlphaAnim.start()

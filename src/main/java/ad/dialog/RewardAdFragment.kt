@@ -60,7 +60,7 @@ class RewardAdFragment : BaseBindingDialogFragment<RewardAdBinding>() {
 
         lifecycleScope.launch {
             delay(500)
-            setVisible(binding.fadeView)
+            binding.fadeView.setVisible()
             val fadeAnimator = ValueAnimator.ofFloat(0.2f, 1.0f)
             fadeAnimator.duration = 150
             fadeAnimator.addUpdateListener {
@@ -73,7 +73,7 @@ class RewardAdFragment : BaseBindingDialogFragment<RewardAdBinding>() {
                 override fun onAnimationEnd(animation: Animator) {
                     lifecycleScope.launch {
                         delay(180)
-                        setVisible(binding.scaleLayer)
+                        binding.scaleLayer.setVisible()
                         val scaleAnimator = ValueAnimator.ofFloat(0.7f, 1.0f)
                         scaleAnimator.duration = 250
                         scaleAnimator.interpolator = LinearInterpolator()
@@ -123,7 +123,7 @@ class RewardAdFragment : BaseBindingDialogFragment<RewardAdBinding>() {
     }
 
     fun showRewardDialog(isWallet: Boolean) {
-        setInvisible(binding.adContainer)
+        binding.adContainer.setInvisible()
         val taskKey =  if (FirstTaskManager.adData?.price?: 0 > 3000000){
             Strings.decode("", "")
         } else{
@@ -162,7 +162,7 @@ class RewardAdFragment : BaseBindingDialogFragment<RewardAdBinding>() {
             0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdInstance) {
-                    setVisible(binding.adCard)
+                    binding.adCard.setVisible()
                     activity?.let {
                         adFlyweight.show(it, binding.adCard, null)
                         AdSlotManager.lazyInstance.loadAdWithDefaults(

@@ -208,7 +208,7 @@ class RewardDialog : BaseBindingActivity<RewardBinding>() {
         AdSlotManager.lazyInstance.loadAd(
             rewardSlot,
             listener = RewardSlotListener(internalSlot, this@RewardDialog),
-            lifecycle = lifecycleScope
+            scope = lifecycleScope
         )
     }
 
@@ -217,7 +217,7 @@ class RewardDialog : BaseBindingActivity<RewardBinding>() {
         AdSlotManager.lazyInstance.loadAd(
             internalSlot,
             listener = InternalSlotListener(nextSlot, this@RewardDialog),
-            lifecycle = lifecycleScope
+            scope = lifecycleScope
         )
     }
 

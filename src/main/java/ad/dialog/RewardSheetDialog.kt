@@ -76,7 +76,7 @@ class RewardSheetDialog() : BaseBindingActivity<SheetBinding>() {
         // Countdown of 7; when it ends the secondary button is clicked automatically
         CoroutineLauncher.launchCountdown(
             countdownTime = 7,
-            coroutineScope = lifecycleScope,
+            scope = lifecycleScope,
             onTick = { progress -> binding.countdownText.text = "$progress${StringDecoder.decode("", "")}" },
             onFinish = {
                 if (binding.secondaryButton.isClickable) binding.secondaryButton.performClick()

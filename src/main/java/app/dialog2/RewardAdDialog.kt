@@ -101,7 +101,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardAdBinding>(),
 
         // 关闭按钮点击事件
         binding.closeButton.setOnClickListener {
-            setGone(binding.closeButton)
+            binding.closeButton.setGone()
             dismissAllowingStateLoss()
         }
 

@@ -3,7 +3,6 @@ package app.wallet
 import ad.manager.AdLoadListener
 import app.ads2.AdDisplay as AdFlyweight
 import app.context.ToastHelper as ErrorReporter
-import app.context.ToastHelper as ErrorReporter
 import app.context.ToastHelper
 
 class AdFlyweightLoadListener(

@@ -73,7 +73,7 @@ class AdPromptDialog : BaseBindingDialogFragment<AdDialogData>(),
 
         // 延迟后显示关闭按钮
         setTimeOut(this, 3L) {
-            setVisible(binding.cancelButton)
+            binding.cancelButton.setVisible()
         }
     }
 

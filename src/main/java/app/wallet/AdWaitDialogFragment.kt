@@ -13,7 +13,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.analytics.EventTracker as StatisticsTracker
-import app.config.BaseBindingDialogFragment
+import base.BaseDataFragment
 import app.bridge.AppContextHolder
 import app.context.CoroutineLauncher
 import app.context.setGone
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class AdWaitDialogFragment : BaseBindingDialogFragment<AdWaitBinding>() {
+class AdWaitDialogFragment : BaseDataFragment<AdWaitBinding>() {
 
     private val viewModel: RewardViewModel by viewModels()
     @JvmField

@@ -10,7 +10,7 @@ class BelowAnchorPopupFactory : GuideConfig {
     return ConstraintPopupLayoutBinding.inflate(inflater).root
   }
   override val anchor: Int = 4
-  override val gravity: Int = 32
+  override fun getGravity(): Int = 32
   override val xOffset: Int = 0
   override val yOffset: Int = + 30
 }

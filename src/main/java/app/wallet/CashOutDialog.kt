@@ -28,11 +28,11 @@ class CashOutDialog : BaseBindingDialogFragment<DialogCashOutBinding>() {
     var cashNum: String = StringDecoder.decode("", "")
 
 
-    override fun getWidthParam(): Int {
+    override fun getLayoutWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getHeightParam(): Int {
+    override fun getLayoutHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

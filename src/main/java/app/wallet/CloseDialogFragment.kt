@@ -14,7 +14,7 @@ class CloseDialogFragment : BaseBindingDialogFragment<DialogBinding2>() {
         return DialogBinding2.inflate(inflater, container, false)
     }
 
-    override fun getTAG(): String {
+    override fun getDialogTag(): String {
         return StringDecoder.decode("","")
     }
 

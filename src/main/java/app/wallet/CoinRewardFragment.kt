@@ -150,7 +150,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
                         notifyHostRefresh()
                         AdSlotManager.getLazyInstance().loadAd(
                             2000,
-                            adLoadListener = CashAdLoadListener(this@CoinRewardFragment),
+                            listener = CashAdLoadListener(this@CoinRewardFragment),
                             scope = lifecycleScope
                         )
                     }
@@ -276,7 +276,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
     }
     
     fun loadAd(preloadEnabled: Boolean) {
-        AdSlotManager.getLazyInstance().loadAd(1020, adLoadListener = object : AdLoadListener {
+        AdSlotManager.getLazyInstance().loadAd(1020, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdSlotManager.getLazyInstance().loadAdWithDefaults(1020)
             adFlyweight.show12(
@@ -298,7 +298,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
             fragment.dismissListener = object : ActivityCallback {
                 override fun attach(activity: FragmentActivity) {
                     EventTracker.instance.trackFinish(StringDecoder.decode("", ""))
-                    AdSlotManager.getLazyInstance().loadAd(2000, adLoadListener = ShowAdCallback(this@CoinRewardFragment), scope = lifecycleScope)
+                    AdSlotManager.getLazyInstance().loadAd(2000, listener = ShowAdCallback(this@CoinRewardFragment), scope = lifecycleScope)
                 }
             }
             fragment.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))

@@ -10,8 +10,7 @@ class CoinTipViewProvider : GuideConfig {
     override val anchor: Int
         get() = 2
 
-    override val gravity: Int
-        get() = 32
+    override fun getGravity(): Int = 32
 
     override val xOffset: Int
         get() = 0

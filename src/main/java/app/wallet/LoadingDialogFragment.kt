@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import strings.StringDecoder
 
 class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() {
-    override fun getLoadingText(): String {
+    override fun getTitle(): String {
         return StringDecoder.decode("", "")
     }
 

@@ -14,7 +14,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
 import app.analytics.EventTracker as Analytics
-import app.config.BaseBindingDialogFragment as BaseDataDialogFragment
+import base.BaseDataFragment as BaseDataDialogFragment
 import app.bridge.AppContextHolder
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
@@ -37,12 +37,9 @@ import kotlinx.coroutines.Dispatchers
 
 class RewardAdDialog :
     BaseDataDialogFragment<RewardAdDialogBinding>() {
-    override val windowWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float
-        get() = 0.85f
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.85f
 
     override fun getTitle(): String = StringDecoder.decode("", "")
 

@@ -11,7 +11,7 @@ import ads.error.AppError
 import app.analytics.EventTracker
 import app.animation.createShrinkAnimator
 import app.config.ActivityTracker
-import app.config.BaseBindingDialogFragment as BaseDialogFragment
+import base.BaseDataFragment as BaseDialogFragment
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
@@ -283,11 +283,10 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ActivityRewardBinding.inflate(inflater, container, false)
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
-    override val windowWidth = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowHeight = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float = 0.85f
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.85f
 
     override fun onResume() {
         super.onResume()

@@ -6,7 +6,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.analytics.EventTracker as Analytics
-import app.config.BaseBindingDialogFragment
+import base.BaseDataFragment
 import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider
 import app.context.ToastHelper as AppToast
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
+class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
 
     private val viewModelLazy = viewModels<RewardViewModel>()
 
@@ -51,7 +51,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
     override fun getDimAmount(): Float  = 0.85f
     override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getWindowWidth(): Int  = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getDialogTitle(): String = Strings.decode("", "")
+    override fun getTitle(): String = Strings.decode("", "")
 
     override fun initViews() {
         rewardConfig = parseCoinState(arguments?.getString(Strings.decode("", "")))
@@ -70,7 +70,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
                     binding.progressBar.progress = (done.toFloat() * 100f / vm.maxFlow.value.toFloat()).toInt()
                     if (done >= vm.maxFlow.value) {
                         binding.finishedText.text  = Strings.decode("", "")
-                        setGone(binding.completeLabel)
+                        binding.completeLabel.setGone()
                     }
                 }
             }
@@ -104,7 +104,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
 
         launchCountdown()
 
-        setVisible(binding.adPlaceholder)
+        binding.adPlaceholder.setVisible()
 
         binding.adPlaceholder.startLoading()
     }

@@ -119,14 +119,14 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
                 resources.getDimension(R.dimen.DvDvv542vv1).toInt(),
                 object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdInstance) {
-                        setVisible(layoutBinding().adContainer)
+                        layoutBinding().adContainer.setVisible()
                         adFlyweight.show(this@RewardDialogActivity, layoutBinding().adContainer, object : AdEventListener {
                             override fun onAdShown() {}
 
                             override fun onAdClicked() {}
 
                             override fun onAdFailed(adError: AppError) {
-                                setGone(layoutBinding().adContainer)
+                                layoutBinding().adContainer.setGone()
                             }
 
                             override fun onAdResult(
@@ -139,7 +139,7 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
                                 requestId: String
                             ) {
                                 ParamChecker.check("", "", uuid, "", "", adId, "", "", requestId)
-                                setGone(layoutBinding().adContainer)
+                                layoutBinding().adContainer.setGone()
                             }
                         })
                     }

@@ -62,24 +62,24 @@ class WalletListAdapter(context: Context, @JvmField val listener: WithdrawItemCa
         val cash =
             when {
                 data.huge -> {
-                    setGone(viewBinding.flagText)
+                    viewBinding.flagText.setGone()
                     data.cash
                 }
 
                 data.mirage -> {
-                    setVisible(viewBinding.flagText)
+                    viewBinding.flagText.setVisible()
                     viewBinding.flagText.text = Strings.decode("", "")
                     data.cash
                 }
 
                 data.novice || data.fakeNovice -> {
-                    setVisible(viewBinding.flagText)
+                    viewBinding.flagText.setVisible()
                     viewBinding.flagText.text = Strings.decode("", "")
                     100
                 }
 
                 else -> {
-                    setVisible(viewBinding.flagText)
+                    viewBinding.flagText.setVisible()
                     viewBinding.flagText.text = Strings.decode("", "")
                     100
                 }

@@ -435,7 +435,7 @@ class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCa
     // 提现档位列表，按 flag 末段数字排序
     class SortedListCollector(private val activity: WithdrawActivity) : FlowCollector<List<CoinState>?> {
         override suspend fun emit(value: List<CoinState>?) {
-            value?.let { activity.adapter.submitList(it.sortedWith(SortKeyComparator()), true) }
+            value?.let { activity.adapter.setItems(it.sortedWith(SortKeyComparator()), true) }
         }
     }
 

@@ -11,7 +11,7 @@ import com.app.mobile.ui.core.R
 import databinding.WithdrawItemBinding
 import app.context.ToastHelper as ErrorReporter
 
-class WithdrawAdapter(context: Context, private val withdrawClickListener: WalletItemCallback?) : ItemBindingAdapter<CoinState, WithdrawItemBinding>(context) {
+class WithdrawAdapter(context: Context, private val withdrawClickListener: WalletItemCallback?) : ItemBindingAdapter<CoinState?, WithdrawItemBinding>(context) {
 
 
     override fun bindItem(viewBinding: WithdrawItemBinding, coin: CoinState?) {

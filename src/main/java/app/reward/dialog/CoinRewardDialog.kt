@@ -7,12 +7,11 @@ import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import app.analytics.EventTracker as Analytics
-import app.ads2.AdManager2
 import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
 import app.bridge.AppContextHolder
-import app.context.AppEnvironment
+import app.context.ToastStyle as AppEnvironment
 import app.context.setGone
 import app.context.setVisible
 import app.databinding.CoinRewardBinding
@@ -76,7 +75,7 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
             subscribe { remaining ->
                 if (remaining == 0L) {
                     binding.dialogCoinAdHint.setText(Strings.tr("ace7696f64886d7a816d6e6b7e777cac9a81"))
-                    setVisible(binding.coinAdWatchButton)
+                    binding.coinAdWatchButton.setVisible()
                 } else {
                     binding.dialogCoinAdHint.setText(getString(R.string.ArA251r2, remaining))
                 }
@@ -116,7 +115,7 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
         animator.start()
         lifecycleScope.launch {
             delay(3500)
-            setVisible(binding.dialogCoinClose)
+            binding.dialogCoinClose.setVisible()
         }
         AdSlotManager.getInstance().loadBannerAd(1041, resources.getDimension(R.dimen.FvvvFv1521v).toInt(), 0, object : AdLoadListener{
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -163,7 +162,7 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
         }
 
         ServiceLocator.get(EventBus::class.java)
-            .subscribe(this, Reward::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event ->
+            .subscribe(this, Reward::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: Reward ->
                 lifecycleScope.launch {
                     val reward = UserRepository.getInstance().refreshUserData(1)
                     if (reward == null) return@launch
@@ -175,13 +174,13 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
                     binding.coinRewardProgress.setProgress(count * 100 / 5)
                     binding.coinRewardProgressText.setText(getString(R.string.AqA651q1qqq, count, 5))
                     if (count >= 5 && !adShowing) {
-                        setVisible(binding.coinAdWatchButton)
-                        setVisible(binding.dialogCoinClose)
+                        binding.coinAdWatchButton.setVisible()
+                        binding.dialogCoinClose.setVisible()
                         binding.dialogCoinAdHint.setText(Strings.tr("ac78cc8b89939691ec9c83ce8fbab1b5b9c7b6bea2aaabc4bda2a4b8ff96b29a8b8e8e8e92969a8d9b"))
                     }
                 }
             }
-        ServiceLocator.get(EventBus::class.java).subscribe(this, TaskRecord::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { record ->
+        ServiceLocator.get(EventBus::class.java).subscribe(this, TaskRecord::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { record: TaskRecord ->
             lifecycleScope.launch {
                 val reward = UserRepository.getInstance().refreshUserData(1)
                 if (reward == null) return@launch
@@ -193,14 +192,14 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
                 binding.coinRewardProgress.setProgress(count * 100 / 5)
                 binding.coinRewardProgressText.setText(getString(R.string.AqA651q1qqq, count, 5))
                 if (count >= 5 && !adShowing) {
-                    setVisible(binding.coinAdWatchButton)
-                    setVisible(binding.dialogCoinClose)
+                    binding.coinAdWatchButton.setVisible()
+                    binding.dialogCoinClose.setVisible()
                     binding.dialogCoinAdHint.setText(Strings.tr("ac78cc8b89939691ec9c83ce8fbab1b5b9c7b6bea2aaabc4bda2a4b8ff96b29a8b8e8e8e92969a8d9b"))
                 }
             }
             if (record.position == taskPosition) {
                 if (adSlotId != null && AdSlotManager.getInstance().hasAdForSize(adSlotId!!, 0, 0)) {
-                    AdSlotManager.getInstance().loadAd(adSlotId!!, object : AdLoadListener {
+                    AdSlotManager.getInstance().loadAd(adSlotId!!, listener = object : AdLoadListener {
                         override fun onAdFailed() {
                             this@CoinRewardDialog.dismiss()
                         }
@@ -208,7 +207,7 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             this@CoinRewardDialog.onAdLoaded(adFlyweight)
                         }
-                    }, this.lifecycleScope)
+                    }, scope = this.lifecycleScope)
                 } else {
                     grantCoins(record.reward)
                 }
@@ -263,7 +262,7 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
         requestHostCancel()
     }
 
-    override fun onAdError(adError: AdError) {
+    override fun onAdFailed(adError: AdError) {
         ErrorReporter.report("", "", AppEnvironment)
     }
 
@@ -317,15 +316,15 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
 
     private fun onWatchAdClick(view: View) {
         view.isClickable = false
-        requestHostRefresh()
+        notifyHostRefresh()
         Analytics.trackClick(eventPrefix() + Strings.tr("ddec9670"))
         Analytics.trackAdRequest(eventPrefix() + Strings.tr("fc9b8c8c"))
-        AdSlotManager.getInstance().loadAd(2000, this, lifecycleScope)
+        AdSlotManager.getInstance().loadAd(2000, listener = this, scope = lifecycleScope)
     }
 
     private fun onCloseClick(view: View) {
         Analytics.trackClick(eventPrefix() + Strings.tr("e1caf1e7c890b9c8c2"))
-        setGone(binding.dialogCoinClose)
+        binding.dialogCoinClose.setGone()
         dismissAllowingStateLoss()
     }
 

@@ -49,9 +49,9 @@ class CoinRewardDialog2 : BaseBindingDialogFragment<CoinRewardDialogBinding>() {
 
     private var coinNum: Int = 0
     override fun getDialogTag(): String = ""
-    override fun getThemeResId(): Int = -1
+    fun getThemeResId(): Int = -1
     override fun getDimAmount(): Float = 0f
-    override fun getWindowAnimationsRes(): Int = -1
+    override fun getAnimationStyle(): Int = -1
 
     override fun initViews() {
         coinNum = arguments?.getInt("") ?: 0
@@ -100,7 +100,7 @@ class CoinRewardDialog2 : BaseBindingDialogFragment<CoinRewardDialogBinding>() {
             binding.rewardText.text = getString(
                 R.string.C311oooo5Co,
                 ""+globalCoinNum,
-                roundDouble((globalCoinNum ?: 0).div(10000.0),2).toString()
+                (globalCoinNum ?: 0).div(10000.0).roundDouble(2).toString()
             )
         }
 
@@ -108,7 +108,7 @@ class CoinRewardDialog2 : BaseBindingDialogFragment<CoinRewardDialogBinding>() {
             dismissAllowingStateLoss()
         }
 
-        AdLoader.AdSlotManager.getLazyInstance().loadAd(
+        AdLoader.getLazyInstance().loadAd(
             slotId = 1040,
             adWidth = getResources().getDimension(R.dimen.E5j426jjjEj).toInt(),
             adHeight = 0,
@@ -159,7 +159,7 @@ class CoinRewardDialog2 : BaseBindingDialogFragment<CoinRewardDialogBinding>() {
 
                 }
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
 
     }

@@ -7,6 +7,8 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
 
     var rewardListener: RewardListener? = null
 
+    open fun eventPrefix(): String = ""
+
     /**
      * Sets the reward listener.
      *

@@ -37,11 +37,11 @@ class RewardAdDialog {
             requestId: String
         ) {
             ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
-            setGone(dialog.binding.loadingView)
+            dialog.binding.loadingView.setGone()
         }
 
         override fun onAdFailed(adError: AdError) {
-            setGone(dialog.binding.loadingView)
+            dialog.binding.loadingView.setGone()
         }
 
         override fun onAdClicked() {}
@@ -134,7 +134,7 @@ class RewardAdDialog {
             Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                setVisible(dialog.binding.claimButton)
+                dialog.binding.claimButton.setVisible()
             }
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}

@@ -2,12 +2,12 @@ package app.reward.dialog
 
 import ads.error.AppError
 import app.ads2.AdDisplay as AdFlyweight
-import adrender.AdListener
+import app.ads2.AdEventListener as AdListener
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.bridge.AppContextHolder
-import common.setInvisible
-import common.setVisible
+import app.context.setInvisible
+import app.context.setVisible
 import app.wallet.CoinRepository
 import app.wallet.WalletPlaceholder
 import databinding.DialogRewardAdBinding
@@ -51,7 +51,7 @@ class RewardAdDialog : ListenerBindingDialog<DialogRewardAdBinding>(),
         setCanceledOnTouch(false)
         setCancelable(false)
         lifecycleScope.launch {
-            setVisible(binding.contentView)
+            binding.contentView.setVisible()
             val animator = ValueAnimator.ofFloat(0.1f, 1f)
             animator.setDuration(300)
             animator.addUpdateListener {
@@ -60,11 +60,11 @@ class RewardAdDialog : ListenerBindingDialog<DialogRewardAdBinding>(),
 
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    setVisible(binding.placeholdertransition)
+                    binding.placeholdertransition.setVisible()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    setInvisible(binding.placeholdertransition)
+                    binding.placeholdertransition.setInvisible()
                     loadBannerAd()
                 }
 
@@ -98,7 +98,7 @@ class RewardAdDialog : ListenerBindingDialog<DialogRewardAdBinding>(),
                     delay(400)
                     binding.remainingAmount.text = String.format(
                         Strings.StringDecoder.decode("", ""),
-                        record.skuCount
+                        record.reward
                     )
                     ObjectAnimator.ofFloat(binding.coinCount, View.Y, 0f, 600f).setDuration((1500).toLong())
                         .start()
@@ -128,7 +128,7 @@ class RewardAdDialog : ListenerBindingDialog<DialogRewardAdBinding>(),
             0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    setVisible(binding.adFrame)
+                    binding.adFrame.setVisible()
                     AdSlotManager.getInstance().loadAdWithDefaults(
                         1041,
                         AppContextHolder.appContext!!.resources.getDimension(R.dimen.ad_width)
@@ -210,15 +210,12 @@ class RewardAdDialog : ListenerBindingDialog<DialogRewardAdBinding>(),
         return DialogRewardAdBinding.inflate(inflater, container, false)
     }
 
-    override val dialogTag: String
-        get() = Strings.StringDecoder.decode("", "")
-    override val dimAmount: Float
-        get() = 0.9F
-    override val dialogTheme: Int
-        get() = -1
+    override fun getDialogTag(): String = Strings.StringDecoder.decode("", "")
+    override fun getDimAmount(): Float = 0.9F
+    fun getThemeResId(): Int = -1
 
     override fun dismissAllowingStateLoss() {
-        setInvisible(binding.closeButton)
+        binding.closeButton.setInvisible()
         val animator = ValueAnimator.ofFloat(1f, 0f)
         animator.addUpdateListener {
             val value = it.animatedValue as Float
@@ -242,17 +239,17 @@ class RewardAdDialog : ListenerBindingDialog<DialogRewardAdBinding>(),
         rewardListener?.onReward()
         val coinAmount = CoinAmount(coinNum)
         EventBus.getService(EventBus::class.java)
-            .putSticky(CoinAmount::class.java.name, coinAmount, 0L)
+            .postSticky(CoinAmount::class.java.name, coinAmount, 0L)
         val walletPlaceholder = WalletPlaceholder()
         EventBus.getService(EventBus::class.java)
-            .putSticky(WalletPlaceholder::class.java.name, walletPlaceholder, 0L)
+            .postSticky(WalletPlaceholder::class.java.name, walletPlaceholder, 0L)
         val noviceState = NoviceState(false)
         EventBus.getService(EventBus::class.java)
-            .putSticky(NoviceState::class.java.name, noviceState, 0L)
+            .postSticky(NoviceState::class.java.name, noviceState, 0L)
         super.onDismiss(dialog)
     }
 
-    override fun styleId(): Int {
+    fun styleId(): Int {
         return -1
     }
 
@@ -293,7 +290,7 @@ class RewardAdDialog : ListenerBindingDialog<DialogRewardAdBinding>(),
     override fun onAdClicked() = Unit
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         requestHostCancel()
-        setInvisible(binding.placeholder)
+        binding.placeholder.setInvisible()
         adFlyweight.show(requireActivity(), binding.adContainer, this)
     }
 

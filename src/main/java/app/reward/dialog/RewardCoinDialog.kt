@@ -9,6 +9,7 @@ import app.animation.createDialogAnimator
 import app.animation.createHandWaveAnimator
 import app.animation.createShrinkAnimator
 import app.bridge.AppContextHolder
+import app.context.ToastHelper
 import app.context.setGone
 import app.context.setVisible
 import app.dialog.databinding.DialogRewardCoinBinding
@@ -123,7 +124,7 @@ class RewardCoinDialog : ListenerBindingDialog<DialogRewardCoinBinding>(), AdLoa
         // count income
         lifecycleScope.launch {
             delay(250)
-            setVisible(binding.closeButton)
+            binding.closeButton.setVisible()
             val animator = ValueAnimator.ofFloat(
                 0f,
                 CountMoney.computeCoinValue(TaskManager.getInstance(), coinCount.toFloat())
@@ -151,7 +152,7 @@ class RewardCoinDialog : ListenerBindingDialog<DialogRewardCoinBinding>(), AdLoa
                     AdSlotManager.getLazyInstance()
                         .loadAd(
                             2000,
-                            adLoadListener = this, scope = lifecycleScope
+                            listener = this, scope = lifecycleScope
                         )
                 }
             }
@@ -167,7 +168,7 @@ class RewardCoinDialog : ListenerBindingDialog<DialogRewardCoinBinding>(), AdLoa
                 0,
                 object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        setVisible(binding.adContainer)
+                        binding.adContainer.setVisible()
                         adFlyweight.show12(requireActivity(), binding.adContainer, object : AdEventListener {
                             override fun onAdClicked() {
 
@@ -178,7 +179,7 @@ class RewardCoinDialog : ListenerBindingDialog<DialogRewardCoinBinding>(), AdLoa
                             }
 
                             override fun onAdFailed(adError: AppError) {
-                                setGone(binding.adContainer)
+                                binding.adContainer.setGone()
                             }
 
                             override fun onAdResult(
@@ -190,7 +191,7 @@ class RewardCoinDialog : ListenerBindingDialog<DialogRewardCoinBinding>(), AdLoa
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                setGone(binding.adContainer)
+                                binding.adContainer.setGone()
                             }
 
                         })
@@ -236,7 +237,7 @@ class RewardCoinDialog : ListenerBindingDialog<DialogRewardCoinBinding>(), AdLoa
     }
 
     override fun dismissAllowingStateLoss() {
-        setGone(binding.closeButton)
+        binding.closeButton.setGone()
         val alphaAnimator = ValueAnimator.ofFloat(1f, 0f)
         alphaAnimator.addUpdateListener {
             val alpha = it.animatedValue as Float
@@ -319,17 +320,17 @@ class RewardCoinDialog : ListenerBindingDialog<DialogRewardCoinBinding>(), AdLoa
     }
 
     override fun onAdFailed() {
-        AppContextHolder.showEnError(StringDecoder.decode("", ""))
+        ToastHelper.showError(StringDecoder.decode("", ""))
         requestHostConfirm()
     }
 
     override fun onError(code: Int, message: String) {
-        AppContextHolder.showEnError(StringDecoder.decode("", ""))
+        ToastHelper.showError(StringDecoder.decode("", ""))
         requestHostConfirm()
     }
 
     override fun onAdFailed(adError: AppError) {
-        AppContextHolder.showEnError(StringDecoder.decode("", ""))
+        ToastHelper.showError(StringDecoder.decode("", ""))
         requestHostConfirm()
 
     }

@@ -2,15 +2,15 @@ package app.reward.dialog
 
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
-import adevent.AdTrace
+import app.ads2.ParamChecker
 import ads.error.AppError as AdError
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.analytics.EventTracker as Analytics
 import app.bridge.AppContextHolder
-import common.AppEnvironment
-import common.setGone
-import common.setVisible
+import app.context.ToastStyle as AppEnvironment
+import app.context.setGone
+import app.context.setVisible
 import databinding.RewardDialogBinding
 import app.context.ToastHelper as ErrorReporter
 import eventbus.EventBus as AppScopeViewModelProvider
@@ -55,8 +55,7 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
     private val noviceFlag by lazy {
         arguments?.getBoolean(Strings.decode("", "")) ?: false
     }
-    override val dimAmount: Float
-        get() = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
     private var isShowing = false
 
@@ -76,10 +75,8 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
         }
     }
 
-    override val windowHeight: Int
-        get() = -1
-    override val windowWidth: Int
-        get() = -1
+    override fun getWindowHeight(): Int = -1
+    override fun getWindowWidth(): Int = -1
     private val countdownInterval by lazy {
         Interval(4, 1, TimeUnit.SECONDS).apply {
             subscribe {
@@ -157,13 +154,13 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
         isCancelable = false
         binding.continueButton.setOnClickListener {
             it.isClickable = false
-            showLoading()
+            notifyHostRefresh()
             Analytics.userAction(eventPrefix() + Strings.decode("", ""))
             Analytics.submit(eventPrefix() + Strings.decode("", ""))
             AdSlotManager.instance.loadAd(
                 2000,
                 listener = this,
-                coroutineScope = lifecycleScope
+                scope = lifecycleScope
             )
         }
         binding.cancelButton.setOnClickListener {
@@ -213,7 +210,7 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
                                 override fun onAdFailed() {
                                     launchCoinReward(record.reward)
                                 }
-                            }, coroutineScope = lifecycleScope
+                            }, scope = lifecycleScope
                         )
                         return@observeEvent
                     }
@@ -256,7 +253,7 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
                         notifyHostRefresh()
                     }
                 },
-                coroutineScope = lifecycleScope,
+                scope = lifecycleScope,
             )
         }
     }
@@ -279,7 +276,7 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {
         return RewardDialogBinding.inflate(inflater, container, false)
     }
 
@@ -324,7 +321,7 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
         )
     }
 
-    override fun onAdError(adError: AdError) {
+    override fun onAdFailed(adError: AdError) {
         ErrorReporter.report("", "", AppEnvironment)
     }
 
@@ -337,7 +334,7 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
         adActivityTime: Long,
         requestId: String,
     ) {
-        AdTrace.log(
+        ParamChecker.checkParams(
             "",
             "",
             uuid,
@@ -390,7 +387,7 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
         )
         lifecycleScope.launch {
             delay(5000)
-            if (!App.isAdFree()) {
+            if (!AdFreeChecker.isAdFree()) {
                 Analytics.submit(eventPrefix() + Strings.decode("", ""))
                 AdSlotManager.instance.loadAd(
                     1020,
@@ -404,7 +401,7 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
                         override fun onAdFailed() {
                         }
                     },
-                    coroutineScope = lifecycleScope
+                    scope = lifecycleScope
                 )
             }
         }

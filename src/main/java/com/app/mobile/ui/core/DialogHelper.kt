@@ -1,16 +1,16 @@
 package com.app.mobile.ui.core
 
-import addialog.AdCaptionDialog
-import addialog.AdCoinDialog
-import addialog.AdProgressDialog
-import addialog.AdProgressDialog2
+import ad.dialog.RewardSheetDialog as AdCaptionDialog
+import ad.dialog.RewardAdFragment2 as AdCoinDialog
+import ad.dialog.AdLoadingDialogFragment as AdProgressDialog
+import ad.dialog.RewardAdFragment as AdProgressDialog2
 import ad.dialog.AdPromptActivity
-import addialog.AdPromptDialog
-import addialog.AdSpinnerDialog
-import addialog.FadeOutDialog
-import addialog.FeatherBaseDialog
-import addialog.NormalRewardDialog
-import addialog.RewardLoadingDialog
+import app.wallet.AdPromptDialog
+import dialog.AdLoadingDialogFragment as AdSpinnerDialog
+import ad.dialog.FadeInDialogFragment as FadeOutDialog
+import ad.dialog.WalletDialogBinding as FeatherBaseDialog
+import ad.dialog.RewardDialog as NormalRewardDialog
+import ad.dialog.AdLoadingDialog as RewardLoadingDialog
 import ad.manager.AdSlotManager
 import android.app.Activity
 import android.content.Context
@@ -26,11 +26,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseBindingDialogFragment
-import app.config.BaseBindingDialogFragment as BaseDataFragment
-import base.DismissCallback
+import base.BaseDataFragment
+import app.config.ActivityCallback as DismissCallback
 import databinding.TabBarNoIconBinding
 import databinding.TimePromptBinding
-import edgedialog.EdgeBaseDialog
+import ad.dialog.AdCountdownDialog as EdgeBaseDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -41,26 +41,27 @@ import app.dialog.ProgressAlertDialog
 import app.dialog.ProgressDialog
 import app.dialog.ProgressDialog2
 import app.dialog.ProgressSoundDialog
-import app.reward.AdRewardDialog
+import app.reward.dialog.RewardAdDialog
+import app.reward.dialog.RewardCoinDialog
 import app.reward.dialog.CoinRewardDialog
 import app.reward.dialog.ListenerBindingDialog
-import rewarddialog.RewardDialog2
+import app.reward.dialog.CoinRewardDialog as RewardDialog2
 import app.reward.dialog.RewardDialogFragment
 import app.session.getAdSdk
 import app.settings.AppSettings
 import strings.StringDecoder
 import app.bridge.AppContextHolder
-import util.setGone
-import wallet.AdCaptionFragment
-import wallet.AdCoinFragment
-import wallet.AdLoadingFragment
-import wallet.AdPromptFragment
+import app.context.setGone
+import app.wallet.RewardAdDialogFragment as AdCaptionFragment
+import app.wallet.AdWaitDialogFragment as AdCoinFragment
+import app.wallet.RewardAdDialog as AdLoadingFragment
+import app.wallet.RewardAdFragment as AdPromptFragment
 import app.wallet.CoinRewardFragment
 import app.wallet.CoinWithdrawFragment
-import wallet.CoinWithdrawFragment2
-import wallet.PrizeSuccessDialog
-import wallet.PrizeSuccessDialog2
-import wallet.RewardSuccessDialog
+import app.wallet.WithdrawDialogFragment2 as CoinWithdrawFragment2
+import app.wallet.CashSuccessDialog as PrizeSuccessDialog
+import app.wallet.CashOutDialog as PrizeSuccessDialog2
+import app.wallet.CashDialogFragment as RewardSuccessDialog
 
 fun createPrimaryDialog(): BaseBindingDialogFragment<*> {
         return when (getAdChannel()) {
@@ -76,9 +77,9 @@ fun createPrimaryDialog(): BaseBindingDialogFragment<*> {
 
 fun createCoinTaskDialog(coinNum: Int, taskPosition: String? = null): ListenerBindingDialog<*> {
         return if (getRegionCode() == StringDecoder.decode("", "")) {
-            CoinRewardDialog.newInstance(coinNum, taskPosition)
+            RewardCoinDialog.newInstance(coinNum, taskPosition)
         } else {
-            AdRewardDialog.newInstance(coinNum, taskPosition)
+            RewardAdDialog.newInstance(coinNum, taskPosition)
         }
     }
 
@@ -106,7 +107,7 @@ fun createFallbackFragment(): BaseDataFragment<*> {
 
 fun createAppDialog(): BaseBindingDialogFragment<*> {
         return when (getAdChannel()) {
-            StringDecoder.decode("", "") -> FeatherBaseDialog.create(false)
+            StringDecoder.decode("", "") -> FeatherBaseDialog.newInstance(false)
             StringDecoder.decode("", "") -> AdSpinnerDialog()
             StringDecoder.decode("", "") -> AdProgressDialog()
             StringDecoder.decode("", "") -> FadeOutDialog()
@@ -128,11 +129,11 @@ fun createCoreDialog(): BaseBindingDialogFragment<*> {
 
 fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> {
         return when (getAdChannel()) {
-            StringDecoder.decode("", "") -> PrizeSuccessDialog2.create(cashNum)
-            StringDecoder.decode("", "") -> PrizeSuccessDialog2.create(cashNum)
-            StringDecoder.decode("", "") -> PrizeSuccessDialog2.create(cashNum)
-            StringDecoder.decode("", "") -> RewardSuccessDialog.create(cashNum)
-            else -> PrizeSuccessDialog.create(cashNum)
+            StringDecoder.decode("", "") -> PrizeSuccessDialog2.newInstance(cashNum)
+            StringDecoder.decode("", "") -> PrizeSuccessDialog2.newInstance(cashNum)
+            StringDecoder.decode("", "") -> PrizeSuccessDialog2.newInstance(cashNum)
+            StringDecoder.decode("", "") -> RewardSuccessDialog.newInstance(cashNum)
+            else -> PrizeSuccessDialog.newInstance(cashNum)
         }
     }
 
@@ -213,9 +214,9 @@ fun showTimedPrompt(activity: Activity) {
 
 fun createWithdrawDialog(isNovice: Boolean = false): BaseBindingDialogFragment<*> {
         return when (getExperimentGroup()) {
-            StringDecoder.decode("", "") -> CoinWithdrawFragment2.create(isNovice)
-            StringDecoder.decode("", "") -> CoinWithdrawFragment2.create(isNovice)
-            StringDecoder.decode("", "") -> CoinWithdrawFragment2.create(isNovice)
+            StringDecoder.decode("", "") -> CoinWithdrawFragment2.newInstance(isNovice)
+            StringDecoder.decode("", "") -> CoinWithdrawFragment2.newInstance(isNovice)
+            StringDecoder.decode("", "") -> CoinWithdrawFragment2.newInstance(isNovice)
             StringDecoder.decode("", "") -> CoinWithdrawFragment()
             StringDecoder.decode("", "") -> CoinRewardFragment()
             else -> CoinWithdrawFragment()
@@ -272,7 +273,7 @@ fun showAdDialog(fragmentManager: FragmentManager, activity: FragmentActivity, a
 fun showDialogForScreen(activity : FragmentActivity) {
         when (getAdChannel()) {
             StringDecoder.decode("", "") -> {
-                val dialog = FeatherBaseDialog.create(true)
+                val dialog = FeatherBaseDialog.newInstance(true)
                 dialog.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
             }
             StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
