@@ -16,7 +16,7 @@ import app.params.CommonParamsFactory
 
 import app.store.prefs
 
-import util.truncateToHour
+import app.context.truncateToHour
 
 import java.util.Date
 
@@ -82,7 +82,7 @@ object UserManager {
     fun getUserInfo(): GetUserInfoResp? = userInfoFlow.value
 
     fun updateDailyCounter() {
-        val todayHourEntry = truncateToHour(System.currentTimeMillis())
+        val todayHourEntry = System.currentTimeMillis().truncateToHour()
         if (lastOpenTime == 0L) {
             prefs().putInt(dailyCountKey, 1)
             prefs().putLong(lastOpenTimeKey, todayHourEntry)

@@ -16,8 +16,8 @@ import app.params.CommonParamsFactory
 import app.params.RequestSigner
 import app.store.Prefs
 import strings.StringDecoder
-import timeutils.addHours
-import timeutils.addYears
+import app.context.addHours
+import app.context.addYears
 
 object VipManager {
 
@@ -54,7 +54,7 @@ object VipManager {
 
     fun fetchVipInfo(onUpdated: (UserVipInfo.UserVipInfoResp) -> Unit = {}) {
         val owner = ProcessLifecycleOwner.get()
-        LifecycleScopeHelper.lifecycleScope("", "", owner, owner).launch {
+        LifecycleScopeHelper.lifecycleScopeOf("", "", owner, owner).launch {
             val request = UserVipInfo.UserVipInfoReq
                 .newBuilder()
                 .setCommon(CommonParamsFactory.buildCommonParams())
@@ -102,9 +102,9 @@ object VipManager {
 
     fun updateVip(type: Int): Long {
         val expire = when (type) {
-            VIP_TYPE_DAILY -> addHours(System.currentTimeMillis(), 24)
-            VIP_TYPE_YEARLY -> addYears(System.currentTimeMillis(), 1)
-            VIP_TYPE_LONG_TERM -> addYears(System.currentTimeMillis(), 10)
+            VIP_TYPE_DAILY -> System.currentTimeMillis().addHours(24)
+            VIP_TYPE_YEARLY -> System.currentTimeMillis().addYears(1)
+            VIP_TYPE_LONG_TERM -> System.currentTimeMillis().addYears(10)
             else -> 0L
         }
 

@@ -7,19 +7,17 @@ import strings.StringDecoder
 
 object AdViewCounter {
     private val keyPrefix = StringDecoder.decode("", "")
-    fun getAdViewCount(): Int {
-        return AppStores.Prefs.store().getInt(keyPrefix + TimeProvider.TimeUtil.getElapsedMillis().truncateToHour(), 0)
-    }
-
-    fun setAdViewCount(adViewCount: Int) {
-        AppStores.Prefs.store().putInt(keyPrefix + TimeProvider.TimeUtil.getElapsedMillis().truncateToHour(), adViewCount)
-    }
+    var adViewCount: Int
+        get() = AppStores.Prefs.store().getInt(keyPrefix + TimeProvider.TimeUtil.getElapsedMillis().truncateToHour(), 0)
+        set(adViewCount) {
+            AppStores.Prefs.store().putInt(keyPrefix + TimeProvider.TimeUtil.getElapsedMillis().truncateToHour(), adViewCount)
+        }
 
     fun incrementAdViewCount() {
-        AppStores.Prefs.store().putInt(keyPrefix + TimeProvider.TimeUtil.getElapsedMillis().truncateToHour(), getAdViewCount() + 1)
+        AppStores.Prefs.store().putInt(keyPrefix + TimeProvider.TimeUtil.getElapsedMillis().truncateToHour(), adViewCount + 1)
     }
     fun consumeAdViews(consumeAdSize: Int) {
-        AppStores.Prefs.store().putInt(keyPrefix + TimeProvider.TimeUtil.getElapsedMillis().truncateToHour(), Math.max(getAdViewCount() - consumeAdSize, 0))
+        AppStores.Prefs.store().putInt(keyPrefix + TimeProvider.TimeUtil.getElapsedMillis().truncateToHour(), Math.max(adViewCount - consumeAdSize, 0))
     }
 
 }

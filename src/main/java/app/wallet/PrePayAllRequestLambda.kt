@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 
 suspend fun prePayAllRequest(request: PrePayAll.PrePayAllReq,
                              withdrawCallback: WithdrawErrorListener?) {
-    val signedCall = RequestSigner.instance.buildPrePayRequest(
+    val signedCall = RequestSigner.buildRequest(
         StringDecoder.decode("", ""), request
     )
     val responseType = ProtoClassHelper.typeReference(Response.CommonResponse::class.java)

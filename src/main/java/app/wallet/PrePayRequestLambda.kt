@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 suspend fun prePayRequest(request: PrePay.PrePayReq,
                           withdrawCallback: WalletCallback2?,
                           walletItemData: WithdrawItem) {
-    val signedCall = RequestSigner.instance.buildPrePayRequest(
+    val signedCall = RequestSigner.buildRequest(
         StringDecoder.decode("", ""), request
     )
     val responseType = ProtoClassHelper.typeReference(Response.CommonResponse::class.java)

@@ -22,7 +22,7 @@ internal val LifecycleSyncObserver: (TaskEntry) -> Unit = { task ->
         Strings.decrypt("v2d7/ltD3iuCF4QiS6/gbw==", "") -> {
             val lifecycle = ProcessLifecycleOwner.get()
             LifecycleScopes.lifecycleScopeOf("", "", lifecycle, lifecycle).launch(Dispatchers.IO) {
-                InsertPagesCallback()
+                WalletManager.fetchWalletConfig(InsertPagesCallback())
             }
         }
         Strings.decrypt("HVRzLKatMtTfIDf2zyL4GA==", "") -> {

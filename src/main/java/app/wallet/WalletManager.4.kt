@@ -1,6 +1,6 @@
 package app.wallet
 
-import api.ApiService
+import app.params.RequestSigner as ApiService
 import app.params.CommonParamsFactory
 import app.bridge.AppContextHolder
 import configproto.CommonConfig
@@ -39,6 +39,7 @@ import org.json.JSONObject
 
 object WalletManager {
     var walletItems: List<CoinState?>? = null
+    var withdrawItem: CoinState? = null
     private var configLoaded: Boolean = false
 
     private val KEY_RATE = StringDecoder.decode("", "")
@@ -114,10 +115,10 @@ object WalletManager {
                     text,
                     1,
                     firstWalletItem?.additional?.needViewCount ?: 5,
-                    showedDialog = true,
-                    showedAuth = false,
-                    showAppList = false,
-                    skipCheck = false,
+                    novice = true,
+                    huge = false,
+                    mirage = false,
+                    fakeNovice = false,
                 ),
                 WithdrawItem(
                     0,
@@ -126,10 +127,10 @@ object WalletManager {
                     text,
                     1,
                     firstWalletItem?.additional?.needViewCount ?: 5,
-                    showedDialog = true,
-                    showedAuth = false,
-                    showAppList = false,
-                    skipCheck = false,
+                    novice = true,
+                    huge = false,
+                    mirage = false,
+                    fakeNovice = false,
                 ),
                 WithdrawItem(
                     0,
@@ -138,10 +139,10 @@ object WalletManager {
                     text,
                     1,
                     firstWalletItem?.additional?.needViewCount ?: 5,
-                    showedDialog = true,
-                    showedAuth = false,
-                    showAppList = false,
-                    skipCheck = false,
+                    novice = true,
+                    huge = false,
+                    mirage = false,
+                    fakeNovice = false,
                 ),
             )
         }
@@ -202,7 +203,8 @@ object WalletManager {
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false,
-        ) { _: TaskEntry -> }
+            LifecycleSyncObserver,
+        )
     }
 
     val isPolicyAccepted: Boolean
@@ -348,6 +350,25 @@ object WalletManager {
         RequestFlows.buildFlow("", "", type, call, type)
             .catch { it.printStackTrace() }
             .collect(PolicyResponseCollector(walletConfigCallback))
+    }
+
+    /** 转化模型 */
+    fun buildWalletItems(): MutableList<WithdrawItem> {
+        val pages = MutableList(4) { it + 1 }
+        return pages.map { pos ->
+
+            WithdrawItem(
+                0,
+                30,
+                30,
+                withdrawItem?.additional?.flag,
+                pos,
+                withdrawItem?.additional?.needViewCount ?: 10,
+                true, false, false, false
+            )
+
+        }.toMutableList()
+
     }
 
     fun markConfigNotLoaded() {

@@ -68,7 +68,7 @@ class WithdrawViewModel(application: Application) :
         walletItems.value = walletConfigData.items?.filterNotNull()
         WalletManager.balanceFlow.value = walletConfigData.coin ?: 0
         loginDays.value = walletConfigData.items?.firstOrNull()?.additional?.loginDay ?: 0
-        AdViewCounter.viewCount = walletConfigData.items?.firstOrNull()?.additional?.viewCount ?: 0
+        AdViewCounter.adViewCount = walletConfigData.items?.firstOrNull()?.additional?.viewCount ?: 0
     }
 
 
@@ -79,7 +79,7 @@ class WithdrawViewModel(application: Application) :
             return
         }
 
-        if((walletItemData.additional?.needViewCount?:0) > AdViewCounter.viewCount){
+        if((walletItemData.additional?.needViewCount?:0) > AdViewCounter.adViewCount){
             withdrawCallback?.onWithdrawResult(ResultStatus.VIEW_COUNT_DISCONTENT,walletItemData)
             return
         }

@@ -23,7 +23,7 @@ class WithdrawalRecordViewModel(application: Application) : BaseViewModel(applic
     private val pageSize = 50
 
     fun loadPage(page: Int) {
-        val commonParams = CommonParamsFactory.instance.buildCommonParams()
+        val commonParams = CommonParamsFactory.buildCommonParams()
         val uinfo = UserManager.userInfoFlow.value
         val openid = uinfo?.openid ?: ""
 
@@ -35,7 +35,7 @@ class WithdrawalRecordViewModel(application: Application) : BaseViewModel(applic
             .build()
 
         viewModelScope.launch {
-            val apiCall = RequestSigner.instance.buildRequest(StringDecoder.decode("", ""), req)
+            val apiCall = RequestSigner.buildRequest(StringDecoder.decode("", ""), req)
             val type = ProtoClassHelper.typeOf(CommonResponse::class.java)
             val flow = RequestFlows.buildFlow("", "", type, apiCall, type)
             flow.catch {

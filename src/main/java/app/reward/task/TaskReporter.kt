@@ -3,9 +3,9 @@ package app.reward.task
 import androidx.core.app.proto.Response
 import androidx.core.app.proto.RewardAmount
 import androidx.core.app.proto.RewardAmountPre
-import api.ApiRequests
-import api.CommonParamsProvider
-import http.requestFlow
+import app.params.RequestSigner as ApiRequests
+import app.params.CommonParamsFactory as CommonParamsProvider
+import app.config.RequestFlows
 import app.config.typeReferenceOf as typeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ object TaskReporter {
                 .build()
             val apiRequest = ApiRequests.buildRequest(Strings.decode("", ""), request)
             val responseType = typeToken(Response.CommonResponse::class.java)
-            requestFlow("", "", responseType, apiRequest, responseType)
+            RequestFlows.buildFlow("", "", responseType, apiRequest, responseType)
                 .catch { exception ->
                     taskCheckCallback?.onError(
                         99999,
@@ -112,7 +112,7 @@ object TaskReporter {
                 .build()
             val apiRequest = ApiRequests.buildRequest(Strings.decode("", ""), request)
             val responseType = typeToken(Response.CommonResponse::class.java)
-            requestFlow("", "", responseType, apiRequest, responseType)
+            RequestFlows.buildFlow("", "", responseType, apiRequest, responseType)
                 .catch { exception -> }
                 .collect { baseResult -> }
         }
