@@ -9,6 +9,10 @@ import device.DeviceState
 import app.reward.dialog.AdFreeChecker
 import imageloader.ImageLoaders
 import images.ImageRequest
+import dialogs.AdFreeChecker
+import adui.DeviceState
+import SdkRegistry.ImageLoaderFactory as ImageLoaders
+import app.image.ImageRequest
 import app.logging.Logger
 import app.store.Prefs as Preference
 import app.readiness.ReadinessChecker
@@ -179,7 +183,7 @@ object ShortcutHelper {
         if (Build.VERSION.SDK_INT >= 25) {
             Analytics.trackEvent(StringDecoder.decode("", "") + target + StringDecoder.decode("", ""))
 
-            val group = AppConfigManager.instance.getConfig()?.recallShortcutConfig
+            val group = AppConfigManager.config?.recallShortcutConfig
             val config = group?.shortcuts?.find {
                 it?.target == target
             } ?: return
