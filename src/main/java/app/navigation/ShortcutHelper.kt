@@ -5,11 +5,7 @@ import app.config.AppConfigManager
 import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.ShortcutGroup
 import app.config.ShortcutItem
-import device.DeviceState
 import app.reward.dialog.AdFreeChecker
-import imageloader.ImageLoaders
-import images.ImageRequest
-import dialogs.AdFreeChecker
 import adui.DeviceState
 import SdkRegistry.ImageLoaderFactory as ImageLoaders
 import app.image.ImageRequest
