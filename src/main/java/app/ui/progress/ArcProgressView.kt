@@ -10,7 +10,6 @@ import android.graphics.RectF
 import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.View
-import com.b.w.mob.ui.home.R
 import strings.Strings
 
 /**
