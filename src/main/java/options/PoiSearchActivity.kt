@@ -48,7 +48,7 @@ class PoiSearchActivity : BaseSearchActivity(), PoiPageListener {
 
     override fun onPoiPageLoaded(poiResultDataList: List<LocationInfo>?, page: Int) {
         runOnUiThread {
-            adapter.setItems(poiResultDataList ?: emptyList())
+            adapter.setItems(poiResultDataList ?: emptyList(), true)
             binding.emptyText.visibility = if (poiResultDataList.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }

@@ -32,7 +32,7 @@ class FunctionFragment : BaseAdFragment<FragmentFunctionBinding>(), FuncClickLis
         binding.recyclerView.adapter = adapter
         adapter.setItems(viewModel.items.value.map {
             FuncItem(it.code, it.icon, 0, getString(it.title), "", Color.WHITE)
-        })
+        }, true)
     }
 
     override fun onFuncSelected(funcAlias: String) {

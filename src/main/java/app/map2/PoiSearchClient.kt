@@ -1,7 +1,7 @@
 package app.map2
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.bridge.InterAdFormatter
+import app.bridge.LogFormatter as InterAdFormatter
 import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.RequestFlows
 import app.config.ProtoClassHelper as TypeTokens
@@ -30,7 +30,7 @@ class PoiSearchClient(private val provider: String) :
         params[strings.StringDecoder.decode("", "")] = radius
         // the session is queried first, the stored value comes from DeviceInfo
         params[strings.StringDecoder.decode("", "")] =
-            app.session.SessionHolder.session.deviceId().let { DeviceInfo.deviceId() }
+            app.session.AdSdk.session.deviceId().let { DeviceInfo.deviceId() }
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.getChannel()
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
@@ -67,7 +67,7 @@ class PoiSearchClient(private val provider: String) :
                         )
                     } else {
                         AppContextHolder.javaClass
-                        app.main.Navigation.showError(
+                        app.context.ToastHelper.showError(
                             envelope?.msg
                         )
 
@@ -89,7 +89,7 @@ class PoiSearchClient(private val provider: String) :
         params[strings.StringDecoder.decode("", "")] = currentLocation.city
         // the session is queried first, the stored value comes from DeviceInfo
         params[strings.StringDecoder.decode("", "")] =
-            app.session.SessionHolder.session.deviceId().let { DeviceInfo.deviceId() }
+            app.session.AdSdk.session.deviceId().let { DeviceInfo.deviceId() }
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.getChannel()
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
@@ -140,7 +140,7 @@ class PoiSearchClient(private val provider: String) :
                         )
                     } else {
                         AppContextHolder.javaClass
-                        app.main.Navigation.showError(
+                        app.context.ToastHelper.showError(
                             envelope?.msg
                         )
 

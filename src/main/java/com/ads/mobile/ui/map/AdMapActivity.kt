@@ -38,7 +38,7 @@ import app.options.AppServices
 import app.options.PromptDialogFragment
 import app.readiness.ReadinessChecker
 import app.reward.dialog.TwoLineHintFragment
-import app.screen.fullscreenWithCutout
+import app.window.applyInsets as fullscreenWithCutout
 import app.window.getStatusBarHeight
 import app.ui.binding.AdMapBinding
 import kotlinx.coroutines.delay
@@ -256,7 +256,7 @@ class AdMapActivity : BaseSearchActivity() {
                     this,
                     StringDecoder.decode("", "")
                 ) && ContextCompat.checkSelfPermission(this, StringDecoder.decode("", "")) != PackageManager.PERMISSION_GRANTED
-                val isOtherSettingEnabled = LocationUtils.isSettingEnabled() || isIgnoredRationale
+                val isOtherSettingEnabled = LocationUtils.isSettingEnabled || isIgnoredRationale
                 // 满足条件时延迟弹出提示对话框
                 if (isOtherSettingEnabled) {
                     this.lifecycleScope.launch {
@@ -278,7 +278,7 @@ class AdMapActivity : BaseSearchActivity() {
         } else {
             // 未授予权限，请求权限
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, StringDecoder.decode("", "")) &&
-                !LocationUtils.canRequestPermission()
+                !LocationUtils.isOtherSettingEnabled
             ) {
                 LocationUtils.openAppSettings(this)
                 EventTracker.trackPermissionFlow(getScreenName() + StringDecoder.decode("", ""))

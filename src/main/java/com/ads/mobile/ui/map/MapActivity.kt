@@ -17,7 +17,10 @@ import app.config.GridSpacingItemDecoration
 import app.config.OnItemClickListener as ItemClickCallback
 import databinding.ActivityMapBinding
 import app.map2.LocationInfo
-import app.map2.LocationJsonCodec
+import app.map2.fromJson
+import app.map2.RouteListener
+import app.map2.RouteResult
+import app.map2.TYPES
 import app.map2.MapOptions
 import app.map2.MapViewHost
 import app.options.AppServices
@@ -48,7 +51,7 @@ class MapActivity : BaseSearchActivity() {
     }
 
     val intentRequest: LocationInfo by lazy {
-        LocationJsonCodec.fromJson(intent.getStringExtra(StringDecoder.decode("", "")))!!
+        fromJson(intent.getStringExtra(StringDecoder.decode("", "")))!!
     }
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
@@ -101,6 +104,14 @@ class MapActivity : BaseSearchActivity() {
                 }
             }
 
+        }
+        // One drive route per strategy from the current point to the place, the first one selected
+        TYPES.forEach { type ->
+            AppServices.service.overlay.planDriveRoute(this, AppServices.service.point, intentRequest, type, object : RouteListener {
+                override fun onRouteResult(routeResult: RouteResult) {
+                    runOnUiThread { adapter.addItem(OptionItem(routeResult, adapter.items.isEmpty())) }
+                }
+            })
         }
         // After a short delay, load the ad for slot 1020 when ads are allowed
         lifecycleScope.launch {

@@ -24,8 +24,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.bridge.AppContextHolder
 import app.context.ToastHelper
-import appcontext.setGone
-import appcontext.setVisible
+import app.context.setGone
+import app.context.setVisible
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment
 import app.config.OnItemClickListener
@@ -35,6 +35,8 @@ import com.b.w.mobile.ui.map.core.MapType
 import com.b.w.mobile.ui.map.core.MapTypes
 import databinding.MapBinding
 import dialogstate.DialogHolder
+import com.app.mobile.ui.core.createAppDialog
+import com.app.mobile.ui.core.showTimedPrompt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Logger as LogFactory
@@ -44,7 +46,6 @@ import app.map2.LocationOption
 import app.map2.LocationUtils
 import app.map2.MapOptions
 import app.map2.MapViewHost
-import options.AdContainer
 import app.options.AppServices
 import app.options.OptionItem
 import app.options.ImageItemAdapter
@@ -52,7 +53,6 @@ import options.PoiSearchActivity
 import app.options.PromptDialogFragment
 import app.options.TextAppender
 import app.store.Prefs
-import prompt.MapFragmentPrompt
 import app.params.PureRequestClient
 import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.TwoLineHintFragment
@@ -146,7 +146,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             binding.mapControls.setGone()
             binding.cycleButton.setGone()
         }
-        MapFragmentPrompt.show(requireActivity(), true)
+        showTimedPrompt(requireActivity())
         AdSdk.getInstance().start()
         if (!AppSettings.isAdsAllowed()) {
             val appContext = AppContextHolder.appContext!!
@@ -266,8 +266,8 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             !AdFreeChecker.isAdFree()) {
             if (Prefs.getInstance().getBoolean(Strings.decode("", ""), true)) {
                 if (getAdChannel() == Strings.decode("", "")) {
-                    val adDialog = AdContainer()
-                    adDialog.dismissListener = object : ActivityCallback() {
+                    val adDialog = createAppDialog()
+                    adDialog.dismissListener = object : ActivityCallback {
                         override fun attach(owner: FragmentActivity) {
                             loadPopupAd()
                         }

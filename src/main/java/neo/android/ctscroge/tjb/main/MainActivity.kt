@@ -50,8 +50,8 @@ import app.settings.AppSettings
 import app.window.WindowHelper
 import strings.StringDecoder
 import app.reward.task.TaskManager
-import views.setGone
-import views.setVisible
+import app.context.setGone
+import app.context.setVisible
 import app.wallet.NoticePopup
 import app.wallet.RewardDialogActivity
 import app.webview.FilePickerLauncher
@@ -190,9 +190,9 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
             )
             val badgeView = view.findViewById<android.widget.ImageView>(R.id.tab_badge)
             if (item.type == ClusterConfig.NORMAL) {
-                setGone(badgeView)
+                badgeView.setGone()
             } else {
-                setVisible(badgeView)
+                badgeView.setVisible()
                 when (item.type) {
                     ClusterConfig.HOT -> badgeView.setImageResource(com.b.w.mob.ui.home.R.drawable.badge_hot)
                     ClusterConfig.NEW -> badgeView.setImageResource(com.b.w.mob.ui.home.R.drawable.badge_new)
@@ -268,6 +268,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
         super.onResume()
         if (firstResume) {
             firstResume = false
+            scheduleAd()
         }
     }
 
