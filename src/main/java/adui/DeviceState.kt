@@ -7,26 +7,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.ads2.AdDisplay as AdFlyweight
+import app.ads2.AdFlyweight
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.createDialog
-import app.window.WindowHelper
-import app.reward.dialog.AdFreeChecker
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
+import window.WindowHelper
 import kotlinx.coroutines.flow.FlowCollector
 import strings.StringDecoder
 
 class DeviceState {
-
-    companion object {
-        fun isAdFree(): Boolean = AdFreeChecker.isAdFree()
-
-        fun check(): Boolean = AdFreeChecker.isAdFree()
-
-        fun isForeground(): Boolean = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-    }
 
     class ActivityDialogCallback(private val fragment: BaseBindingDialogFragment<*>) : ActivityCallback {
 
@@ -51,9 +40,9 @@ class DeviceState {
                 AdSlotManager.instance.logEvent(1020)
                 fragment.lifecycleScope.launchWhenResumed {
                     adFlyweight.show(
-                        fragment.requireActivity(),
-                        fragment.getBinding().root as ViewGroup,
-                        null
+                        activity = fragment.requireActivity(),
+                        viewGroup = fragment.getBinding().root as ViewGroup,
+                        adShowCallback = null
                     )
                 }
             }
@@ -82,9 +71,9 @@ class DeviceState {
                 AdSlotManager.instance.logEvent(1020)
                 fragment.lifecycleScope.launchWhenResumed {
                     adFlyweight.show(
-                        fragment.requireActivity(),
-                        fragment.getBinding().root as ViewGroup,
-                        null
+                        activity = fragment.requireActivity(),
+                        viewGroup = fragment.getBinding().root as ViewGroup,
+                        adShowCallback = null
                     )
                 }
             }
@@ -98,9 +87,9 @@ class DeviceState {
                 AdSlotManager.instance.logEvent(1020)
                 fragment.lifecycleScope.launchWhenResumed {
                     adFlyweight.show(
-                        fragment.requireActivity(),
-                        fragment.getBinding().root as ViewGroup,
-                        null
+                        activity = fragment.requireActivity(),
+                        viewGroup = fragment.getBinding().root as ViewGroup,
+                        adShowCallback = null
                     )
                 }
             }

@@ -9,8 +9,28 @@ object FragmentDialogs {
     fun showDialog(
         rootFragmentManager: FragmentManager,
         parentFragmentManager: FragmentManager,
-        dialog: ListenerBindingDialog
+        dialog: ListenerBindingDialog<*>
     ) {
         dialog.show(parentFragmentManager, StringDecoder.decode("", ""))
     }
+
+    fun showDialog(
+        tagData: String,
+        tagKey: String,
+        rootFragmentManager: FragmentManager,
+        logData: String,
+        logKey: String,
+        dialog: ListenerBindingDialog<*>,
+        parentFragmentManager: FragmentManager
+    ) = showDialog(rootFragmentManager, parentFragmentManager, dialog)
+
+    fun show(
+        tagData: String,
+        tagKey: String,
+        rootFragmentManager: FragmentManager,
+        logData: String,
+        logKey: String,
+        dialog: ListenerBindingDialog<*>,
+        parentFragmentManager: FragmentManager
+    ) = showDialog(rootFragmentManager, parentFragmentManager, dialog)
 }

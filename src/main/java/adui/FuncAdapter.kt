@@ -16,7 +16,7 @@ class FuncAdapter(
         return FuncItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun FuncItemBinding.bindItem(data: FuncItem) {
+    override fun bindItem(viewBinding: FuncItemBinding, data: FuncItem) = with(viewBinding) {
         iconView.setImageResource(data.funcIconRes)
         if (data.funcAdornRes == 0) {
             adornView.setGone()

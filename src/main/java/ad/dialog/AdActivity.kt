@@ -20,7 +20,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import strings.Strings.decode
 import app.analytics.EventTracker
-import ui.setScreenAlwaysOn
+import app.window.WindowHelper
 
 class AdActivity : BaseSearchActivity() {
 
@@ -34,7 +34,7 @@ class AdActivity : BaseSearchActivity() {
     override val viewModel by viewModels<StringViewModel>()
 
     override fun setupContent() {
-        setScreenAlwaysOn(-1, true)
+        WindowHelper.keepScreenOn(this, true)
         onBackPressedDispatcher.addCallback(this@AdActivity, BackPressCallback())
         AdSdk.getInstance().start()
 

@@ -31,3 +31,9 @@ fun AdBid.toJson(): JSONObject {
     obj.put(StringDecoder.decode("", ""), price);
     return obj;
 }
+
+object AdBidJson {
+    fun toJson(data: AdBid): JSONObject = data.toJson()
+
+    fun fromJson(json: String?): AdBid? = json?.let { ad.dialog.fromJson(it) }
+}

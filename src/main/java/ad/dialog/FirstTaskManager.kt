@@ -15,7 +15,7 @@ import org.json.JSONException
 import strings.StringDecoder
 
 object FirstTaskManager {
-    private var enabled = false
+    var enabled = false
     var cachedVersion: Int? = null
     private val firstRunKey = StringDecoder.decode("", "")
     private val noviceKey = StringDecoder.decode("", "")

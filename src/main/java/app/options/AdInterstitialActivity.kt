@@ -52,7 +52,7 @@ class AdInterstitialActivity : BaseSearchActivity() {
                 Prefs.getInstance().putBoolean(Strings.decode("", ""), false)
                 adSlotManager.clearAd(1023)
 
-                adFlyweight.show(this@AdInterstitialActivity, provideBinding().layout, object : AdEventListener {
+                adFlyweight.show(this@AdInterstitialActivity, binding.rootLayout, object : AdEventListener {
                     override fun onAdClicked() {
                         EventTracker.instance.trackAdClick(getScreenName() + Strings.decode("", ""))
                         FirstTaskManager.enabled = true
@@ -103,7 +103,7 @@ class AdInterstitialActivity : BaseSearchActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        StartState.start = false
+        StartState.started = false
     }
 
 }
