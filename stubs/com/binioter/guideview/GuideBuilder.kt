@@ -15,7 +15,7 @@ import app.ui.guide.GuideConfig
 class GuideBuilder {
     private val targets = ArrayList<View>()
     private val components = ArrayList<GuideConfig>()
-    private var alpha = 150
+    private var maskAlpha = 150
     private var listener: OnVisibilityChangedListener? = null
 
     interface OnVisibilityChangedListener {
@@ -27,7 +27,7 @@ class GuideBuilder {
     fun Agggg2A858g(vararg views: View): GuideBuilder = apply { targets.addAll(views) }
 
     /** Alpha of the dimmed background, 0–255. */
-    fun A336jj7jjAj(alpha: Int): GuideBuilder = apply { this.alpha = alpha }
+    fun A336jj7jjAj(alpha: Int): GuideBuilder = apply { maskAlpha = alpha }
 
     /** Corner of the highlight around the target. */
     fun A753qq1qqAq(corner: Int): GuideBuilder = this
@@ -42,12 +42,12 @@ class GuideBuilder {
 
     fun A188uAuu5uu(component: GuideConfig): GuideBuilder = apply { components.add(component) }
 
-    fun A266Aq6qqqq(): Guide = Guide(components.toList(), alpha, listener)
+    fun A266Aq6qqqq(): Guide = Guide(components.toList(), maskAlpha, listener)
 }
 
 class Guide internal constructor(
     private val components: List<GuideConfig>,
-    private val alpha: Int,
+    private val maskAlpha: Int,
     private val listener: GuideBuilder.OnVisibilityChangedListener?,
 ) {
     private var overlay: FrameLayout? = null
@@ -56,7 +56,7 @@ class Guide internal constructor(
     fun AA6xxxx178x(activity: Activity) {
         val root = activity.window.decorView as ViewGroup
         val mask = FrameLayout(activity).apply {
-            setBackgroundColor(Color.argb(alpha, 0, 0, 0))
+            setBackgroundColor(Color.argb(maskAlpha, 0, 0, 0))
             isClickable = true
             setOnClickListener { A647ssA5sss() }
         }

@@ -31,8 +31,8 @@ class CashSuccessDialog : BaseBindingDialogFragment<CashSuccessBinding>() {
         return StringDecoder.decode("", "")
     }
 
-    override fun getWidthPercent(): Float {
-        return 0.9f
+    override fun getLayoutWidth(): Int {
+        return (resources.displayMetrics.widthPixels * 0.9f).toInt()
     }
     override fun getGravity(): Int {
         return -1

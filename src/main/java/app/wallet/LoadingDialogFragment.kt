@@ -37,7 +37,7 @@ class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() 
         return -1
     }
 
-    override fun startAnimations() {
+    override fun initViews() {
         isCanceledOnTouch = false
         isCancelable = false
         // Animate the rotating spinner (360 degrees over 3 seconds)

@@ -7,21 +7,21 @@ import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
 import app.config.BaseSearchActivity
-import base.ConfigViewModel
+import app.config2.ConfigViewModel
 import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
 import eventbus.EventBus
 import eventbus.EventBus as EventBusProvider
-import extensions.setGone
-import extensions.setVisible
+import app.context.setGone
+import app.context.setVisible
 import app.window.WindowHelper
-import model.PeopleAdReward
+import app.model.AdEvent as PeopleAdReward
 import app.context.ToastHelper as Router
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.CoinAmount
 import app.reward.task.TaskManager
-import utils.ScreenUtils
+import app.context.AppUtils as ScreenUtils
 
 import android.app.Activity
 import android.content.Context
@@ -107,8 +107,8 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
             needDouble = coins >= MIN_COINS
         }
 
-        layoutBinding().confirmView.setOnClickListener(this)
-        layoutBinding().actionButton.setOnClickListener(this)
+        binding.confirmView.setOnClickListener(this)
+        binding.actionButton.setOnClickListener(this)
 
         updateUi(needDouble)
 
@@ -119,14 +119,14 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
                 resources.getDimension(R.dimen.DvDvv542vv1).toInt(),
                 object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdInstance) {
-                        layoutBinding().adContainer.setVisible()
-                        adFlyweight.show(this@RewardDialogActivity, layoutBinding().adContainer, object : AdEventListener {
-                            override fun onAdShown() {}
+                        binding.adContainer.setVisible()
+                        adFlyweight.show(this@RewardDialogActivity, binding.adContainer, object : AdEventListener {
+                            override fun onAdClosed() {}
 
                             override fun onAdClicked() {}
 
                             override fun onAdFailed(adError: AppError) {
-                                layoutBinding().adContainer.setGone()
+                                binding.adContainer.setGone()
                             }
 
                             override fun onAdResult(
@@ -138,8 +138,8 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                ParamChecker.check("", "", uuid, "", "", adId, "", "", requestId)
-                                layoutBinding().adContainer.setGone()
+                                ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
+                                binding.adContainer.setGone()
                             }
                         })
                     }
@@ -176,7 +176,7 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
     private fun updateUi(needDouble: Boolean) {
         this.needDouble = needDouble
         if (isFirstLoading) {
-            layoutBinding().hintView.visibility = View.INVISIBLE
+            binding.hintView.visibility = View.INVISIBLE
         }
         val titleText: String = if (coins >= MIN_COINS) {
             String.format(StringDecoder.decode("", ""), coins / 10000f)
@@ -185,11 +185,11 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
         }
         val text = SpannableString(titleText)
         text.setSpan(AbsoluteSizeSpan(25, true), 0, titleText.indexOf(" "), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        layoutBinding().titleText.text = text
+        binding.titleText.text = text
         if (this.needDouble) {
-            layoutBinding().actionButton.setText(R.string.Bn2765nnnBn)
+            binding.actionButton.setText(R.string.Bn2765nnnBn)
         } else {
-            layoutBinding().actionButton.setText(R.string.D293Dppp6pp)
+            binding.actionButton.setText(R.string.D293Dppp6pp)
         }
 
         if (isFirstLoading) {
@@ -199,7 +199,7 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
     }
 
     private fun showRewardToast() {
-        NoticePopup.showNotice(
+        NoticePopup.showForCurrentActivity(
             R.mipmap.A336jj7jjAj,
             R.mipmap.A443tt1tAtt,
             R.string.Cd368d1ddCd,
@@ -221,12 +221,12 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
 
     override fun onClick(v: View?) {
         when (v) {
-            layoutBinding().confirmView -> {
+            binding.confirmView -> {
                 isConfirmed = true
                 finish()
             }
 
-            layoutBinding().actionButton -> {
+            binding.actionButton -> {
                 if (needDouble) {
                     startDoubleCountdown()
                 } else {
@@ -266,8 +266,8 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
     }
 
     override fun onAdLoaded(adFlyweight: AdInstance) {
-        adFlyweight.show(this@RewardDialogActivity, layoutBinding().bannerContainer, object : AdEventListener {
-            override fun onAdShown() {}
+        adFlyweight.show(this@RewardDialogActivity, binding.bannerContainer, object : AdEventListener {
+            override fun onAdClosed() {}
 
             override fun onAdClicked() {}
 
@@ -283,7 +283,7 @@ class RewardDialogActivity : BaseSearchActivity(), View.OnClickListener, AdLoadL
                 adActivityTime: Long,
                 requestId: String
             ) {
-                ParamChecker.check("", "", uuid, "", "", adId, "", "", requestId)
+                ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
                 showSearch(StringDecoder.decode("", ""))
                 TaskManager.reportTask(
                     taskPosition,

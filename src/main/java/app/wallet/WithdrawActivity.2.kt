@@ -13,12 +13,22 @@ import app.sound.RawPlayer
 import app.analytics.EventTracker as StatisticsTracker
 import app.context.ToastHelper as ToastCaller
 import app.context.ToastHelper
-import app.util.formatDecimal
+import app.context.roundFloat as formatDecimal
 import app.wechat.login.ErrorInfo
 import app.wechat.login.WeChatLoginManager
 import app.window.WindowHelper
 import com.app.mobile.ui.core.createCashDialog
+import com.app.mobile.ui.core.createCoinTaskDialog
 import com.binioter.guideview.GuideBuilder
+import ads.error.AppError
+import app.ads2.AdEventListener
+import app.ads2.ParamChecker
+import app.reward.dialog.CoinRewardDialog2
+import app.reward.task.RewardCallback
+import app.reward.task.TaskReporter
+import app.ui.guide.GuideConfig
+import databinding.BannerTipBinding
+import databinding.CoinTipBinding
 import strings.StringDecoder
 
 import app.databinding.ActivityWithdrawBinding
@@ -29,6 +39,7 @@ import JallaRo.UserManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
@@ -41,6 +52,7 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCallback, WithdrawContract,ActionCallbacks {
@@ -166,7 +178,7 @@ class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCa
                     StringDecoder.decode(
                         "",
                         ""
-                    ) to walletItemData?.coin
+                    ) to (walletItemData?.coin ?: 0)
                 )
             )
             AdSlotManager.instance.loadAdWithDefaults(1030)
@@ -482,7 +494,7 @@ class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCa
                     override fun onReward(rewardCoinNumber: Long) {
                         activity.dismissPrimaryDialog()
                         if (activity.guideShown) {
-                            val dialog = CoinRewardDialog2.FACTORY.create(rewardCoinNumber.toInt())
+                            val dialog = CoinRewardDialog2.newInstance(rewardCoinNumber.toInt())
                             dialog.dismissListener = object : ActivityCallback {
                                 override fun attach(activity: FragmentActivity) {
                                     this@InterstitialAdCallback.activity.showRecyclerGuide()
