@@ -14,8 +14,8 @@ import app.config.ActivityTracker
 import app.config.BaseBindingFragment
 import app.config.GridSpacingItemDecoration
 import app.context.ToastHelper
-import utils.setGone
-import utils.setVisible
+import app.context.setGone
+import app.context.setVisible
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createTaskDialog
 import com.game.mobile.ui.flop.FlopAdapter

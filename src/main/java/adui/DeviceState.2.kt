@@ -20,8 +20,8 @@ import com.app.mobile.ui.core.createNoviceDialog
 import com.app.mobile.ui.core.createTaskDialog
 import com.app.mobile.ui.core.regionCode
 import com.app.mobile.ui.core.showAdInContainer
-import ext.truncateToHour
-import ext.windowFocusFlow
+import app.context.truncateToHour
+import app.context.windowFocusFlow
 import ad.dialog.BaseBindingActivity
 import ad.dialog.EmptyMarker
 import ad.dialog.FirstTaskManager

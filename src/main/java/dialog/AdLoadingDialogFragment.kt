@@ -15,8 +15,8 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import animation.createDialogAnimator
-import animation.createShrinkAnimator
+import app.animation.createDialogAnimator
+import app.animation.createShrinkAnimator
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdDialog
@@ -40,7 +40,7 @@ import strings.StringDecoder
 import app.reward.task.TaskManager
 import app.bridge.AppContextHolder
 import util.FlowTimer
-import util.visible
+import app.context.setVisible as visible
 
 class AdLoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>(), AdLoadListener,
     AdEventListener {

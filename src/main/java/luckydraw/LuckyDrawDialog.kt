@@ -11,7 +11,7 @@ import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import app.config.BaseSearchActivity
 import app.context.ToastHelper
-import util.roundDouble
+import app.context.roundDouble
 import app.reward.task.TaskManager
 import app.wallet.EmpowerFragment
 import app.wallet.LoadingDialogFragment

@@ -15,9 +15,9 @@ import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
 import app.context.CoroutineLauncher
 import app.context.PlatformUtils
-import app.context.gone
-import app.context.invisible
-import app.context.visible
+import app.context.setGone as gone
+import app.context.setInvisible as invisible
+import app.context.setVisible as visible
 import app.databinding.AdLoadingBinding
 import app.context.ToastHelper as ErrorReporter
 import app.util.StringUtils

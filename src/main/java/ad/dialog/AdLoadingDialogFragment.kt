@@ -16,8 +16,8 @@ import com.app.mobile.ui.core.createPrimaryDialog
 import kotlinx.coroutines.delay
 import app.reward.task.TaskController
 import task.TaskType
-import views.setGone
-import views.setVisible
+import app.context.setGone
+import app.context.setVisible
 
 class AdLoadingDialogFragment : BaseBindingDialogFragment<DialogAdLoadingBinding>() {
     class AdShowCallback(private val fragment: AdLoadingDialogFragment) : AdLoadListener {

@@ -13,9 +13,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import animation.createDialogAnimator
-import animation.createHandWaveAnimator
-import animation.createShrinkAnimator
+import app.animation.createDialogAnimator
+import app.animation.createHandWaveAnimator
+import app.animation.createShrinkAnimator
 import app.config.ActivityTracker
 import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
@@ -34,7 +34,7 @@ import strings.StringDecoder
 import app.reward.task.TaskManager
 import app.context.CoroutineLauncher
 import app.context.ToastHelper
-import utils.gone
+import app.context.setGone as gone
 
 class RewardAdFragment2 : BaseBindingDialogFragment<RewardAdBinding>(),
     AdLoadListener,

@@ -17,9 +17,9 @@ import com.app.mobile.ui.core.getAdChannel
 import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
 import databinding.RewardBinding
-import extensions.setGone
-import extensions.setInvisible
-import extensions.setVisible
+import app.context.setGone
+import app.context.setInvisible
+import app.context.setVisible
 import media.RawPlayer
 import strings.Strings
 import app.reward.task.TaskManager

@@ -78,6 +78,12 @@ fun Long.truncateToDay(): Long {
     return calendar.getTimeInMillis()
 }
 
+@JvmName("addHoursTo")
+fun addHours(time: Long, gap: Int): Long = time.addHours(gap)
+
+@JvmName("addYearsTo")
+fun addYears(time: Long, gap: Int): Long = time.addYears(gap)
+
 fun Long.weekOfYear(): Int {
 
     val calendar = Calendar.getInstance()

@@ -143,6 +143,15 @@ inline fun View?.setGone() {
     this?.visibility = View.GONE
 }
 
+@JvmName("setVisibleOf")
+fun setVisible(view: View?) = view.setVisible()
+
+@JvmName("setGoneOf")
+fun setGone(view: View?) = view.setGone()
+
+@JvmName("setInvisibleOf")
+fun setInvisible(view: View?) = view.setInvisible()
+
 inline fun View?.setInvisible() {
     this?.visibility = View.INVISIBLE
 }

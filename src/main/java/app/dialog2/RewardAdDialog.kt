@@ -20,8 +20,8 @@ import com.b.w.mobile.R
 import com.app.mobile.ui.core.DialogHelper
 import common.AppGlobals
 import app.context.ToastHelper as MessageHelper
-import common.setGone
-import common.setVisible
+import app.context.setGone
+import app.context.setVisible
 import databinding.DialogRewardAdBinding
 import dialogext.showDialog
 import app.model.AdEvent

@@ -12,12 +12,12 @@ import app.ads2.AdEventListener
 import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
-import animations.createDialogAnimator
-import animations.createHandWaveAnimator
-import animations.createShrinkAnimator
+import app.animation.createDialogAnimator
+import app.animation.createHandWaveAnimator
+import app.animation.createShrinkAnimator
 import app.bridge.AppContextHolder
-import appcontext.setVisible
-import appcontext.startOfDay
+import app.context.setVisible
+import app.context.truncateToDay as startOfDay
 import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import databinding.AdDialogData

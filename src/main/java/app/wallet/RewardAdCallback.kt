@@ -4,7 +4,7 @@ import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.ParamChecker
 import app.bridge.AppContextHolder
-import appcontext.truncateToHour
+import app.context.truncateToHour
 import com.app.mobile.ui.core.R
 import app.context.ToastHelper as ErrorReporter
 import strings.StringDecoder

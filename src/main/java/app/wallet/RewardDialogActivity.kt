@@ -12,8 +12,8 @@ import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
 import eventbus.EventBus
 import eventbus.EventBus as EventBusProvider
-import extensions.setGone
-import extensions.setVisible
+import app.context.setGone
+import app.context.setVisible
 import app.window.WindowHelper
 import model.PeopleAdReward
 import app.context.ToastHelper as Router

@@ -30,9 +30,9 @@ import com.app.mobile.ui.core.createAdFragment
 import com.app.mobile.ui.core.getAdChannel
 import com.app.mobile.ui.core.getPromoType
 import app.context.ToastHelper
-import common.setGone
-import common.setVisible
-import common.windowFocusFlow
+import app.context.setGone
+import app.context.setVisible
+import app.context.windowFocusFlow
 import app.reward.task.TaskManager
 import databinding.WalletDialogBinding
 import app.reward2.TaskRecord

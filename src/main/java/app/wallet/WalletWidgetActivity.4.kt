@@ -19,8 +19,8 @@ import app.wallet.RateProvider
 import media.RawPlayer
 import app.window.WindowHelper
 import app.bridge.AppContextHolder
-import util.setVisible
-import util.setGone
+import app.context.setVisible
+import app.context.setGone
 import app.webview2.WebActivity2
 import app.context.ToastHelper as ErrorReporter
 import app.analytics.EventTracker

@@ -8,7 +8,7 @@ import app.ads2.ParamChecker
 import androidx.fragment.app.FragmentActivity
 import app.config.ActivityCallback
 import app.context.ToastHelper
-import common.truncateToHour
+import app.context.truncateToHour
 import kotlinx.coroutines.delay
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper

@@ -35,7 +35,7 @@ import media.SoundPlayer
 import strings.StringDecoder
 import app.context.ToastHelper
 import app.context.ToastStyle
-import util.setGone
+import app.context.setGone
 import app.window.WindowHelper
 
 class PwheelFragment : BaseBindingFragment<FragmentPwheelBinding>(),

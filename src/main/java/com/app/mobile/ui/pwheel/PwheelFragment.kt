@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
 import app.reward.dialog.RewardListener
 import media.SoundPlayer
 import strings.StringDecoder
-import viewutils.setVisible
+import app.context.setVisible
 
 class PwheelFragment : Fragment() {
 
