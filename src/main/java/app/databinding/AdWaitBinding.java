@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import anim.LoadingButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +25,7 @@ public final class AdWaitBinding implements ViewBinding {
   public final FrameLayout adContainer;
 
   @NonNull
-  public final View adLoading;
+  public final LoadingButton adLoading;
 
   @NonNull
   public final View cancelButton;
@@ -53,7 +54,7 @@ public final class AdWaitBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
-  public AdWaitBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull View adLoading, @NonNull View cancelButton, @NonNull View confirmButton, @NonNull TextView countText, @NonNull TextView hourText, @NonNull FrameLayout loadingLayout, @NonNull TextView messageText, @NonNull ProgressBar progressBar, @NonNull FrameLayout rootLayout, @NonNull TextView totalText) {
+  public AdWaitBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull LoadingButton adLoading, @NonNull View cancelButton, @NonNull View confirmButton, @NonNull TextView countText, @NonNull TextView hourText, @NonNull FrameLayout loadingLayout, @NonNull TextView messageText, @NonNull ProgressBar progressBar, @NonNull FrameLayout rootLayout, @NonNull TextView totalText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.adLoading = adLoading;
@@ -100,7 +101,7 @@ public final class AdWaitBinding implements ViewBinding {
       }
 
       id = R.id.adLoading;
-      View adLoading = ViewBindings.findChildViewById(rootView, id);
+      LoadingButton adLoading = ViewBindings.findChildViewById(rootView, id);
       if (adLoading == null) {
         break missingId;
       }

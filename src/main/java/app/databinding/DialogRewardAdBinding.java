@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import anim.LoadingButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +25,7 @@ public final class DialogRewardAdBinding implements ViewBinding {
   public final FrameLayout adContainer;
 
   @NonNull
-  public final View adPlaceholder;
+  public final LoadingButton adPlaceholder;
 
   @NonNull
   public final View closeButton;
@@ -50,7 +51,7 @@ public final class DialogRewardAdBinding implements ViewBinding {
   @NonNull
   public final View rewardButton;
 
-  public DialogRewardAdBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull View adPlaceholder, @NonNull View closeButton, @NonNull TextView completeLabel, @NonNull TextView countdownText, @NonNull TextView finishedText, @NonNull TextView maxText, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull View rewardButton) {
+  public DialogRewardAdBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull LoadingButton adPlaceholder, @NonNull View closeButton, @NonNull TextView completeLabel, @NonNull TextView countdownText, @NonNull TextView finishedText, @NonNull TextView maxText, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull View rewardButton) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.adPlaceholder = adPlaceholder;
@@ -96,7 +97,7 @@ public final class DialogRewardAdBinding implements ViewBinding {
       }
 
       id = R.id.adPlaceholder;
-      View adPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      LoadingButton adPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (adPlaceholder == null) {
         break missingId;
       }

@@ -19,8 +19,9 @@ import app.context.CoroutineLauncher
 import app.context.setGone
 import app.context.setVisible
 import app.databinding.AdWaitBinding
-import app.display.getScreenWidth
-import app.event.AdRewardEvent
+import app.context.AppUtils
+import app.wallet.WalletPlaceholder
+import app.wallet.WalletPlaceholder as AdRewardEvent
 import eventbus.EventBus as AppScopeViewModelProvider
 import eventbus.EventBus as EventBusCore
 import eventbus.postEvent
@@ -48,7 +49,7 @@ class AdWaitDialogFragment : BaseDataFragment<AdWaitBinding>() {
     override fun getPageName(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
-        adSlot = fromJson3(arguments?.getString(StringDecoder.decode("", "")))
+        adSlot = coinStateFromJson(arguments?.getString(StringDecoder.decode("", "")))
         viewModel.coin.value = adSlot?.coin ?: 0
         viewModel.remain.value = WalletManager.adCount
         viewModel.additional.value = 5
@@ -62,20 +63,20 @@ class AdWaitDialogFragment : BaseDataFragment<AdWaitBinding>() {
                 listener?.onConfirm(adSlot)
             } else {
                 StatisticsTracker.onEvent(StringDecoder.decode("", ""))
-                showLoading()
+                notifyHostRefresh()
                 AdSlotManager.lazyInstance.loadRewardAd(
                     2000,
                     callback = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             val activity = this@AdWaitDialogFragment.activity ?: return
-                            hideLoading()
+                            requestHostCancel()
                             adFlyweight.show(activity, binding.rootLayout, object : AdListener {
                                 override fun onAdClicked() {}
 
                                 override fun onAdClosed() {
                                     AdSlotManager.lazyInstance.preloadNativeAd(
                                         1040,
-                                        getScreenWidth(activity),
+                                        AppUtils.getScreenWidth(activity),
                                         resources.getDimension(R.dimen.native_ad_preload_height).toInt()
                                     )
                                 }
@@ -109,14 +110,14 @@ class AdWaitDialogFragment : BaseDataFragment<AdWaitBinding>() {
                                 }
 
                                 override fun onAdFailed(adError: AppError) {
-                                    hideLoading()
+                                    requestHostCancel()
                                     toastText("", "", AppContextHolder)
                                 }
                             })
                         }
 
                         override fun onAdFailed() {
-                            hideLoading()
+                            requestHostCancel()
                             toastText("", "", AppContextHolder)
                         }
                     },
@@ -262,11 +263,11 @@ class AdWaitDialogFragment : BaseDataFragment<AdWaitBinding>() {
         )
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AdWaitBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AdWaitBinding =
         AdWaitBinding.inflate(inflater, container, false)
 
     override fun onResume() {
         super.onResume()
-        hideLoading()
+        requestHostCancel()
     }
 }

@@ -72,7 +72,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
     override fun getDialogWidth(): Int = -1
     override fun getDialogHeight(): Int  = -1
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CoinRewardBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CoinRewardBinding =
         CoinRewardBinding.inflate(inflater, container, false)
     
     override fun setupViews() {

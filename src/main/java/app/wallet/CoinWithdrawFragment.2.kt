@@ -118,17 +118,17 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
                         if (WalletRepository.coinBalance.value >= item.cash && item.flag != null) {
                             showWithdrawDialog()
                         } else {
-                            showLoading()
+                            notifyHostRefresh()
                             AdManager.getInstance().loadAd(
                                 2000,
                                 listener = object : AdLoadListener {
                                     override fun onAdLoaded(ad: AdFlyweight) {
-                                        hideLoading()
+                                        requestHostCancel()
                                         ad.show(requireActivity(), requireBinding().adContainer) { }
                                     }
 
                                     override fun onAdDismissed() {
-                                        hideLoading()
+                                        requestHostCancel()
                                     }
                                 },
                                 scope = lifecycleScope
@@ -254,20 +254,20 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
 
     fun watchRewardAd() {
         StatisticsTracker.trackButtonClick("")
-        showLoading()
+        notifyHostRefresh()
         AdManager.getInstance().loadAd(
             2000,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
                     val activity: FragmentActivity? = requireActivity()
                     if (activity != null) {
-                        hideLoading()
+                        requestHostCancel()
                         ad.show(activity, requireBinding().adContainer) { }
                     }
                 }
 
                 override fun onAdDismissed() {
-                    hideLoading()
+                    requestHostCancel()
                     ToastHelper.show("", "", AppContext)
                 }
             },
@@ -336,12 +336,12 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
                         2000,
                         listener = object : AdLoadListener {
                             override fun onAdLoaded(ad: AdFlyweight) {
-                                hideLoading()
+                                requestHostCancel()
                                 ad.show(requireActivity(), requireBinding().adContainer) { }
                             }
 
                             override fun onAdDismissed() {
-                                hideLoading()
+                                requestHostCancel()
                             }
                         },
                         scope = lifecycleScope

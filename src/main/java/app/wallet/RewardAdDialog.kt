@@ -2,10 +2,11 @@ package app.wallet
 
 import app.context.ToastHelper
 import databinding.RewardAdDialogBinding
-import display.DisplayHelper
+import app.context.AppUtils as DisplayHelper
 import media.SoundPlayer
 import app.context.ToastHelper as Router
 import eventbus.EventBus
+import app.wallet.WalletPlaceholder as AdCompletationReceiver
 import eventbus.EventBus as ServiceLocator
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
@@ -47,7 +48,7 @@ class RewardAdDialog :
     private val viewModel: RewardViewModel by viewModels()
     private var rewardItem: CoinState? = null
     override fun initViews() {
-        rewardItem = arguments?.getString(StringDecoder.decode("", "")).fromJson()
+        rewardItem = coinStateFromJson(arguments?.getString(StringDecoder.decode("", "")))
         viewModel.coin.value = rewardItem?.coin ?: 0
         viewModel.progress.value = WalletManager.shared.getAdCount()
         viewModel.maxProgress.value = 5
@@ -152,7 +153,7 @@ class RewardAdDialog :
                                     override fun onAdClosed() {
                                         AdSlotManager.lazyInstance.loadAdWithDefaults(
                                             1040,
-                                            DisplayHelper.widthOf(it),
+                                            DisplayHelper.getScreenWidth(it),
                                             resources.getDimension(R.dimen.ad_banner_height).toInt()
                                         )
                                     }

@@ -17,6 +17,7 @@ import app.context.setGone
 import app.context.setVisible
 import app.context.ToastHelper as ErrorReporter
 import eventbus.EventBus
+import app.wallet.WalletPlaceholder as AdRewardEvent
 import eventbus.EventBus as ServiceLocator
 import eventbus.EventBus as EventPoster
 import app.model.AdEvent
@@ -28,7 +29,7 @@ import app.session.AdSdk as SessionHolder
 import app.settings.AppSettings
 import app.sound.RawPlayer
 import app.context.ToastHelper as ToastUtils
-import app.util.ScreenUtils
+import app.context.AppUtils as ScreenUtils
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createPrimaryDialog
 import strings.StringDecoder
@@ -55,7 +56,7 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
 
     override fun initViews() {
         createShrinkAnimator(binding.confirmLayout).start()
-        adInfo = Json.fromJson3(arguments?.getString(StringDecoder.decode("", "")))
+        adInfo = coinStateFromJson(arguments?.getString(StringDecoder.decode("", "")))
         viewModel.coinFlow.value = adInfo?.coin ?: 0
         viewModel.remainFlow.value = WalletManager.shared.getAdCount()
         WalletManager.shared.let { viewModel.totalFlow.value = 5 }
@@ -205,7 +206,7 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
                 progressAnimator.setDuration(30000)
                 progressAnimator.addUpdateListener {
                     val progressValue = it.animatedValue as Int
-                    dialogBinding?.progress?.setProgressValue(progressValue)
+                    dialogBinding?.progress?.progress = progressValue
                 }
                 progressAnimator.start()
             }

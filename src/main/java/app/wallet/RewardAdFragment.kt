@@ -15,8 +15,9 @@ import app.context.setGone
 import app.context.setVisible
 import app.databinding.DialogRewardAdBinding
 import app.model.AdEvent
-import app.reward.TaskProgressChangedEvent
-import app.screen.ScreenMetrics
+import app.wallet.WalletPlaceholder as TaskProgressChangedEvent
+import app.wallet.WalletPlaceholder as WalletProgressChangedEvent
+import app.context.AppUtils as ScreenMetrics
 import app.reward.task.TaskManager
 import app.context.ToastHelper as EncodedToast
 import app.net.TimeUtil
@@ -54,7 +55,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
     override fun getTitle(): String = Strings.decode("", "")
 
     override fun initViews() {
-        rewardConfig = parseCoinState(arguments?.getString(Strings.decode("", "")))
+        rewardConfig = coinStateFromJson(arguments?.getString(Strings.decode("", "")))
 
         vm.coinFlow.value      = rewardConfig?.amount ?: 0
         vm.progressFlow.value  = WalletManager.getAdCount()
@@ -112,7 +113,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
     override fun onResume() {
         super.onResume()
 
-        hideLoading()
+        requestHostCancel()
     }
 
     // 每小时一个周期：周期结束后更新观看次数并重新开始倒计时
@@ -153,7 +154,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
     }
 
     // 通知钱包页刷新进度
-    private fun notifyHostRefresh() {
+    private fun notifyWalletRefresh() {
         val refreshEvent = WalletProgressChangedEvent()
         val eventBus = EventBusProvider.get(EventBusCore::class.java)
         val eventName = WalletProgressChangedEvent::class.java.name
@@ -174,7 +175,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
 
         Analytics.track(Strings.decode("", ""))
 
-        showLoading()
+        notifyHostRefresh()
 
         AdSlotManager.getLazyInstance().loadAd(
             preferredWidth       = 2000,
@@ -182,7 +183,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
                 override fun onAdLoaded(adFlyweight: Ad) {
                     val currentActivity = activity ?: return
 
-                    hideLoading()
+                    requestHostCancel()
 
                     adFlyweight.show(
                         activity      = currentActivity,
@@ -200,7 +201,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
                                     )
                                 )
 
-                                notifyHostRefresh()
+                                notifyWalletRefresh()
                             }
 
                             override fun onAdClicked() {}
@@ -208,7 +209,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
                             override fun onAdClosed() {
                                 AdSlotManager.getLazyInstance().loadAdWithDefaults(
                                     preferredWidth  = 1040,
-                                    preferredHeight = ScreenMetrics.getDisplayHeight(currentActivity),
+                                    preferredHeight = ScreenMetrics.getScreenHeight(currentActivity),
                                     fallbackDensityResId   = resources.getDimension(
                                         R.dimen.reward_ad_inset
                                     ).toInt()
@@ -216,7 +217,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
                             }
 
                             override fun onAdFailed(error: AppError) {
-                                hideLoading()
+                                requestHostCancel()
                                 EncodedToast.show("", "", AppToast)
                             }
                         }
@@ -225,7 +226,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
 
                 override fun onAdFailed() {
 
-                    hideLoading()
+                    requestHostCancel()
                     EncodedToast.show("", "", AppToast)
                 }
             },

@@ -54,6 +54,15 @@ object WalletManager {
     private val KEY_AD_COUNT = StringDecoder.decode("", "")
     private val KEY_WALLET_CONFIG = StringDecoder.decode("", "")
     private val KEY_POLICY_ACCEPTED = StringDecoder.decode("", "")
+    private val KEY_AD_SHOWN = StringDecoder.decode("", "")
+    private val KEY_GUIDE_SHOWN = StringDecoder.decode("", "")
+    private val KEY_NOVICE_DIALOG_SHOWN = StringDecoder.decode("", "")
+    private val KEY_COIN_SOUND_PLAYED = StringDecoder.decode("", "")
+    private val KEY_WIDGET_PIN_REQUESTED = StringDecoder.decode("", "")
+    private val KEY_SIGN_IN = StringDecoder.decode("", "")
+
+    const val MAX_AD_COUNT = 5
+    var pendingCoinDialog: Boolean = false
 
     val rateFlow: MutableStateFlow<Int> = MutableStateFlow(
         Prefs.instance().getInt(StringDecoder.decode("", ""), 0),
@@ -93,6 +102,45 @@ object WalletManager {
 
     val defaultAdCount: Int
         get() = 5
+
+    val balance: MutableStateFlow<Int> get() = rateFlow
+    val coinBalance: MutableStateFlow<Int> get() = rateFlow
+
+    fun currentWalletItem(): CoinState? = firstWalletItem
+
+    fun withdrawCount(): Int = adCount
+
+    fun isAdShown(): Boolean = Prefs.instance().getBoolean(KEY_AD_SHOWN, false)
+
+    fun isFirstRewardAd(): Boolean = !isAdShown()
+
+    fun markRewardAdShown() {
+        Prefs.instance().putBoolean(KEY_AD_SHOWN, true)
+    }
+
+    fun isGuideShown(): Boolean = Prefs.instance().getBoolean(KEY_GUIDE_SHOWN, false)
+
+    fun markGuideShown() {
+        Prefs.instance().putBoolean(KEY_GUIDE_SHOWN, true)
+    }
+
+    fun shouldShowNoviceDialog(): Boolean = !Prefs.instance().getBoolean(KEY_NOVICE_DIALOG_SHOWN, false)
+
+    fun markNoviceDialogShown() {
+        Prefs.instance().putBoolean(KEY_NOVICE_DIALOG_SHOWN, true)
+    }
+
+    fun shouldPlayCoinSound(): Boolean = !Prefs.instance().getBoolean(KEY_COIN_SOUND_PLAYED, false)
+
+    fun markCoinSoundPlayed() {
+        Prefs.instance().putBoolean(KEY_COIN_SOUND_PLAYED, true)
+    }
+
+    fun onWidgetPinRequested() {
+        Prefs.instance().putBoolean(KEY_WIDGET_PIN_REQUESTED, true)
+    }
+
+    fun isSignInEnabled(): Boolean = Prefs.instance().getBoolean(KEY_SIGN_IN, false)
 
     val firstWalletItem: CoinState?
         @JvmName("firstWalletItemValue") get() = walletItems?.first()

@@ -178,7 +178,7 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<WithdrawDialogBinding>
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3, drawableDecoration, drawableDecoration, false))
 
         binding.bonusButton.setOnClickListener {
-            showLoading()
+            notifyHostRefresh()
             AdSlotManager.getInstance().loadAd(2000, onAdLoaded = {
             }, scope = lifecycleScope)
         }
@@ -230,7 +230,7 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<WithdrawDialogBinding>
         }
 
         binding.collectButton.setOnClickListener {
-            showLoading()
+            notifyHostRefresh()
             AdSlotManager.getInstance().loadAd(2000, onAdLoaded = {
             }, scope = lifecycleScope)
         }
@@ -264,7 +264,7 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<WithdrawDialogBinding>
                                     if (WalletManager.balance.value >= item.cash && item.flag != null) {
                                         startWithdraw()
                                     } else {
-                                        showLoading()
+                                        notifyHostRefresh()
                                         AdSlotManager.getInstance()
                                             .loadAd(2000, onAdLoaded = {
                                             }, scope = lifecycleScope)
@@ -281,7 +281,7 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<WithdrawDialogBinding>
                     if (WalletManager.balance.value >= item.cash && item.flag != null) {
                         startWithdraw()
                     } else {
-                        showLoading()
+                        notifyHostRefresh()
                         AdSlotManager.getInstance().loadAd(2000, onAdLoaded = {
                         }, scope = lifecycleScope)
                     }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import anim.LoadingButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,7 +43,7 @@ public final class ActivityRewardBinding implements ViewBinding {
   public final TextView finishText;
 
   @NonNull
-  public final View loadingView;
+  public final LoadingButton loadingView;
 
   @NonNull
   public final ProgressBar progress;
@@ -53,7 +54,7 @@ public final class ActivityRewardBinding implements ViewBinding {
   @NonNull
   public final TextView progressText;
 
-  public ActivityRewardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull View closeButton, @NonNull FrameLayout confirmLayout, @NonNull TextView countText, @NonNull FrameLayout doneLayout, @NonNull TextView finishText, @NonNull View loadingView, @NonNull ProgressBar progress, @NonNull ProgressBar progressBar, @NonNull TextView progressText) {
+  public ActivityRewardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull View closeButton, @NonNull FrameLayout confirmLayout, @NonNull TextView countText, @NonNull FrameLayout doneLayout, @NonNull TextView finishText, @NonNull LoadingButton loadingView, @NonNull ProgressBar progress, @NonNull ProgressBar progressBar, @NonNull TextView progressText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.adLayout = adLayout;
@@ -136,7 +137,7 @@ public final class ActivityRewardBinding implements ViewBinding {
       }
 
       id = R.id.loadingView;
-      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      LoadingButton loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
