@@ -1,5 +1,6 @@
 package app.wallet
 
+import app.wallet.WalletManager as WalletRepository
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager as AdManager
 import android.appwidget.AppWidgetManager
@@ -29,7 +30,7 @@ import app.databinding.FragmentCoinWithdrawBinding
 import app.dialog.LoadingDialog
 import eventbus.EventBus as AppEventBus
 import eventbus.EventBus as EventBusProvider
-import app.remote.RemoteConfig
+import app.reward.task.TaskManager
 import app.wallet.CoinEvent
 import JallaRo.ActionCallbacks
 import app.signin.SignInManager
@@ -94,7 +95,7 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
             WalletRepository.coinBalance.collect { }
         }
         requireBinding().balanceText.text =
-            (WalletRepository.coinBalance.value.toFloat() / RemoteConfig.walletConfig().exchangeRate()).toString()
+            (WalletRepository.coinBalance.value.toFloat() / TaskManager.taskStore.getRatio()).toString()
 
         lifecycleScope.launchWhenCreated {
             WalletDatabaseProvider.withdrawDao().observeRecords().collect { }
@@ -137,7 +138,7 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
                     } else {
                         if (WalletRepository.withdrawCount() >= 5) {
                             val walletItem = WalletRepository.currentWalletItem()
-                            if (walletItem != null && WalletRepository.adCount.value >= walletItem.coin &&
+                            if (walletItem != null && WalletRepository.adCountFlow.value >= walletItem.coin &&
                                 (WalletRepository.currentWalletItem()?.remain ?: 0) > 0 &&
                                 WalletRepository.currentWalletItem()?.additional?.flag == true
                             ) {
@@ -301,7 +302,7 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
         dialog.walletItemListener = object : WalletItemListener {
             override fun onWalletItem(walletItemData: WalletItemData?) {
                 val walletItem = WalletRepository.currentWalletItem()
-                if (walletItem != null && WalletRepository.adCount.value >= walletItem.coin &&
+                if (walletItem != null && WalletRepository.adCountFlow.value >= walletItem.coin &&
                     (WalletRepository.currentWalletItem()?.remain ?: 0) > 0 &&
                     WalletRepository.currentWalletItem()?.additional?.flag == true
                 ) {
