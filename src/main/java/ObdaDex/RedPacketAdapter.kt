@@ -8,8 +8,8 @@ import com.b.w.mobile.ui.gchat.R
 import app.config.ItemBindingAdapter
 import databinding.RedPacketItemBinding
 import app.image.ImageRequest
-import views.gone
-import views.visible
+import app.context.setGone as gone
+import app.context.setVisible as visible
 
 class RedPacketAdapter(
     context: Context,

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.mobile.ui.core.R
-import util.ScreenUtils
+import app.context.AppUtils as ScreenUtils
 
 internal class GridSpacingDecoration(
     private val context: Context,

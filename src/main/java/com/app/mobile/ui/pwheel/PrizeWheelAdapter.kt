@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-class PrizeWheelAdapter(context: Context, @JvmField val treasureBoxClickListener: TimesSpender?) :
+internal class PrizeWheelAdapter(context: Context, @JvmField val treasureBoxClickListener: TimesSpender?) :
     ItemBindingAdapter<AwardState, PrizeWheelItemBinding>(context) {
 
     fun getBoxImage(status: Int): Int {
