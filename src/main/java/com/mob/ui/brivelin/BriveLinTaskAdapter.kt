@@ -41,8 +41,8 @@ class BriveLinTaskAdapter(
         when {
             data.day > currentDay -> {
                 viewBinding.actionButton.isEnabled = false
-                setVisible(viewBinding.actionButton)
-                setGone(viewBinding.doneIcon)
+                viewBinding.actionButton.setVisible()
+                viewBinding.doneIcon.setGone()
                 viewBinding.actionButton.setImageResource(R.drawable.brivelin_unopened_ic)
             }
 
@@ -50,18 +50,18 @@ class BriveLinTaskAdapter(
                 if (data.taskProgressCurrent == data.taskProgressTotal) {
                     if (data.taskReceive) {
                         viewBinding.actionButton.isEnabled = false
-                        setGone(viewBinding.actionButton)
-                        setVisible(viewBinding.doneIcon)
+                        viewBinding.actionButton.setGone()
+                        viewBinding.doneIcon.setVisible()
                     } else {
                         viewBinding.actionButton.isEnabled = true
-                        setVisible(viewBinding.actionButton)
-                        setGone(viewBinding.doneIcon)
+                        viewBinding.actionButton.setVisible()
+                        viewBinding.doneIcon.setGone()
                         viewBinding.actionButton.setImageResource(R.drawable.brivelin_unopened_btn)
                     }
                 } else {
                     viewBinding.actionButton.isEnabled = true
-                    setVisible(viewBinding.actionButton)
-                    setGone(viewBinding.doneIcon)
+                    viewBinding.actionButton.setVisible()
+                    viewBinding.doneIcon.setGone()
                     viewBinding.actionButton.setImageResource(R.drawable.brivelin_started_btn)
                 }
             }
@@ -70,18 +70,18 @@ class BriveLinTaskAdapter(
                 if (data.taskProgressCurrent == data.taskProgressTotal) {
                     if (data.taskReceive) {
                         viewBinding.actionButton.isEnabled = false
-                        setGone(viewBinding.actionButton)
-                        setVisible(viewBinding.doneIcon)
+                        viewBinding.actionButton.setGone()
+                        viewBinding.doneIcon.setVisible()
                     } else {
                         viewBinding.actionButton.isEnabled = true
-                        setVisible(viewBinding.actionButton)
-                        setGone(viewBinding.doneIcon)
+                        viewBinding.actionButton.setVisible()
+                        viewBinding.doneIcon.setGone()
                         viewBinding.actionButton.setImageResource(R.drawable.brivelin_unopened_btn)
                     }
                 } else {
                     viewBinding.actionButton.isEnabled = true
-                    setVisible(viewBinding.actionButton)
-                    setGone(viewBinding.doneIcon)
+                    viewBinding.actionButton.setVisible()
+                    viewBinding.doneIcon.setGone()
                     viewBinding.actionButton.setImageResource(R.drawable.brivelin_overdue_btn)
                 }
             }
@@ -94,10 +94,10 @@ class BriveLinTaskAdapter(
             viewBinding.statusIcon.setImageResource(R.drawable.brivelin_done_ic)
         else viewBinding.statusIcon.setImageResource(R.drawable.brivelin_undone_ic)
 
-        setVisible(viewBinding.topLine)
-        setVisible(viewBinding.bottomLine)
-        if (items.first() == data) setGone(viewBinding.topLine)
-        if (items.last() == data) setGone(viewBinding.bottomLine)
+        viewBinding.topLine.setVisible()
+        viewBinding.bottomLine.setVisible()
+        if (items.first() == data) viewBinding.topLine.setGone()
+        if (items.last() == data) viewBinding.bottomLine.setGone()
     }
 
     private fun onTaskClick(
