@@ -103,7 +103,7 @@ class AdInterstitialActivity : BaseSearchActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        StartState.start = false
+        StartState.started = false
     }
 
 }
