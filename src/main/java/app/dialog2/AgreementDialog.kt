@@ -14,7 +14,7 @@ import strings.Strings
 
 class AgreementDialog : app.splash.ViewModelFragment<AgreementBinding>(), View.OnClickListener {
 
-    override fun getPanelWidth(): Int {
+    override fun getLayoutWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

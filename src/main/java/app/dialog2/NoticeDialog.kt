@@ -15,7 +15,7 @@ import strings.Strings
 
 class NoticeDialog : BaseViewModelFragment<NoticeBinding>(), View.OnClickListener {
 
-    override fun getPanelWidth(): Int {
+    override fun getLayoutWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

@@ -129,7 +129,7 @@ object PureRequestClient {
             BatteryJson.parseRecord(response).let {
                 if (it != null && it.code == 200) {
                     AppLogger.getLogger(StringDecoder.decode("", "")).info("${StringDecoder.decode("", "")}${it.data}")
-                    onResponse(it.data)
+                    onResponse(it.data!!)
                 } else {
                     Router.route(it?.msg)
                 }

@@ -15,7 +15,7 @@ abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragme
 
     private val viewModel: SplashAdManager by activityViewModels()
 
-    override fun getLogTag(): String {
+    open fun getLogTag(): String {
         return Strings.StringDecoder.decode("", "")
     }
 
@@ -23,7 +23,7 @@ abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragme
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getPanelWidth(): Int {
+    override fun getLayoutWidth(): Int {
         return resources.getDimension(R.dimen.dp_240).toInt()
     }
 

@@ -112,9 +112,9 @@ open class SplashActivity : BaseSearchActivity() {
     }
 
     // 创建协议弹窗
-    private val agreementDialog: BaseBindingDialogFragment by lazy { AgreementDialog() }
+    private val agreementDialog: BaseBindingDialogFragment<*> by lazy { AgreementDialog() }
 
-    private val noticeDialog: BaseBindingDialogFragment by lazy { NoticeDialog() }
+    private val noticeDialog: BaseBindingDialogFragment<*> by lazy { NoticeDialog() }
 
     private val ChannelIdProvider: () -> Int = {
         if (getAdChannel() == StringDecoder.decode("", "")) 1015
@@ -157,7 +157,7 @@ open class SplashActivity : BaseSearchActivity() {
         AppInitializer.initFlow.collect(BooleanFlowCollector())
     }
 
-    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySplashBinding.inflate(layoutInflater) }
+    override val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySplashBinding.inflate(layoutInflater) }
 
     private val splashViewModel: SplashAdManager by viewModels()
 
