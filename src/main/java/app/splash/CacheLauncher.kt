@@ -48,10 +48,10 @@ open class CacheLauncher : SplashActivity() {
         if (AdFreeChecker.isAdFree() || FirstTaskManager.isNoviceFirstRun() || !DeviceState.isForeground()) return
         if (SpMgrUtils.getInstance().getBoolean(Strings.decode("", ""), true)) {
             AdSlotManager.getLazyInstance()
-                .firstTaskSelect(1023)
+                .loadAdWithDefaults(1023)
         } else {
             AdSlotManager.getLazyInstance()
-                .firstTaskSelect(1020)
+                .loadAdWithDefaults(1020)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.about.SplashActivity
 import ads.error.AppError as AdError
-import app.ads.AdEventListener
+import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import ad.manager.AdLoadListener
