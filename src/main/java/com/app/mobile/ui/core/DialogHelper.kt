@@ -298,25 +298,6 @@ fun showDialogForScreen(activity : FragmentActivity) {
         }
     }
 
-fun getAdChannel(): String? {
-    getAdSdk().checkSession()
-    return AppSettings.getChannel()
-}
-
-fun getRegionCode(): String? {
-    getAdSdk().checkSession()
-    return AppSettings.getChannel()
-}
-
-fun getUserGroup(): String? {
-    getAdSdk().checkSession()
-    return AppSettings.getChannel()
-}
-
-fun getDeviceTier(): String? {
-    getAdSdk().checkSession()
-    return AppSettings.getChannel()
-}
 
 fun getSessionMode(): String? {
     getAdSdk().checkSession()

@@ -1,0 +1,24 @@
+package com.app.mobile.ui.core
+
+import app.session.getAdSdk
+import app.settings.AppSettings
+
+fun getAdChannel(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getRegionCode(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getUserGroup(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getDeviceTier(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
