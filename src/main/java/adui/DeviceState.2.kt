@@ -12,16 +12,16 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.config.BaseBindingFragment
 import base.DismissAction
-import bus.BusProvider
+import eventbus.EventBus as BusProvider
 import eventbus.EventBus
 import com.mob.ui.brivelin.BriveLinActivity
 import com.app.mobile.ui.core.createAppDialog
 import com.app.mobile.ui.core.createNoviceDialog
 import com.app.mobile.ui.core.createTaskDialog
 import com.app.mobile.ui.core.regionCode
-import com.app.mobile.ui.core.showAdInContainer
-import ext.truncateToHour
-import ext.windowFocusFlow
+import com.app.mobile.ui.core.showAdDialog as showAdInContainer
+import app.context.truncateToHour
+import app.context.windowFocusFlow
 import ad.dialog.BaseBindingActivity
 import ad.dialog.EmptyMarker
 import ad.dialog.FirstTaskManager
@@ -144,7 +144,7 @@ abstract class BaseAdFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
             Placeholder::class.java.name,
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
-            stickyValue = false
+            greedy = false
         ) { _: Placeholder ->
             lifecycleScope.launchWhenResumed {
                 AdPromptDialog().show(
@@ -159,7 +159,7 @@ abstract class BaseAdFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
             EmptyMarker::class.java.name,
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
-            stickyValue = false
+            greedy = false
         ) { _: EmptyMarker ->
             lifecycleScope.launchWhenResumed {
                 AdPromptDialog().show(
@@ -298,7 +298,7 @@ abstract class BaseAdFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
                     createNoviceDialog().showNow(childFragmentManager, StringDecoder.decode("", ""))
                 }
 
-                (childFragmentManager.findFragmentByTag(StringDecoder.decode("", "")) as? BaseBindingActivity)?.is1Day()
+                (childFragmentManager.findFragmentByTag(StringDecoder.decode("", "")) as? BaseBindingActivity<*>)?.initView()
             }
         }
     }

@@ -44,7 +44,7 @@ class AdContainerView @JvmOverloads constructor(
     private inner class RefreshCallback : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
             if (msg.what == MSG_REFRESH) {
-                if (adInstance == null || adInstance?.adType != 2) {
+                if (adInstance == null || adInstance?.getAdType() != 2) {
                     LogUtil.log(StringDecoder.decode("", ""))
                     Analytics.trackRequest(StringHelper.join(StringBuilder(), pageName, "", ""))
                     AdSlotManager.instance.loadAdSuspended(
@@ -144,6 +144,10 @@ class AdContainerView @JvmOverloads constructor(
             }
         }
     }
+
+    fun resumeRefresh() = loadPage(pageName)
+
+    fun pauseRefresh() = stop()
 
     fun stop() {
         LogUtil.log(StringDecoder.decode("", ""))

@@ -48,6 +48,8 @@ inline val View.windowFocusFlow: Flow<Boolean> get() = callbackFlow {
     }
 }
 
+fun View.windowFocusFlow(): Flow<Boolean> = windowFocusFlow
+
 inline fun View.expandTouchAreaOnParent(size: Int = 20) {
     val parentView = parent as View
     parentView.post { expandTouchArea(this, size, parentView) }
