@@ -11,7 +11,7 @@ import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 import app.config.BaseSearchActivity
 import app.context.ToastHelper
-import util.roundDouble
+import app.context.roundDouble
 import app.reward.task.TaskManager
 import app.wallet.EmpowerFragment
 import app.wallet.LoadingDialogFragment
@@ -30,7 +30,7 @@ import app.context.ToastHelper as ErrorReporter
 import databinding.LuckyDrawBinding
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
-import audio.RawPlayer
+import media.RawPlayer
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
 import strings.StringDecoder

@@ -16,8 +16,8 @@ import com.app.mobile.ui.core.createPrimaryDialog
 import kotlinx.coroutines.delay
 import app.reward.task.TaskController
 import task.TaskType
-import views.setGone
-import views.setVisible
+import app.context.setGone
+import app.context.setVisible
 
 class AdLoadingDialogFragment : BaseBindingDialogFragment<DialogAdLoadingBinding>() {
     class AdShowCallback(private val fragment: AdLoadingDialogFragment) : AdLoadListener {
@@ -102,11 +102,11 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<DialogAdLoadingBinding
     
     suspend fun animationSequence(openPullAnim: ObjectAnimator, openAlphaAnim: ObjectAnimator, bottomAlphaAnim: ObjectAnimator) {
         delay(100)
-        setGone(binding.progressView)
-        setVisible(binding.openPullView)
-        setVisible(binding.openAlphaView)
-        setVisible(binding.bottomAlphaView)
-        setVisible(binding.bottomView)
+        binding.progressView.setGone()
+        binding.openPullView.setVisible()
+        binding.openAlphaView.setVisible()
+        binding.bottomAlphaView.setVisible()
+        binding.bottomView.setVisible()
         delay(50)
         openPullAnim.start()
         openAlphaAnim.start()

@@ -17,10 +17,10 @@ import com.app.mobile.ui.core.getAdChannel
 import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
 import databinding.RewardBinding
-import extensions.setGone
-import extensions.setInvisible
-import extensions.setVisible
-import sound.RawPlayer
+import app.context.setGone
+import app.context.setInvisible
+import app.context.setVisible
+import media.RawPlayer
 import strings.Strings
 import app.reward.task.TaskManager
 import kotlin.coroutines.suspendCoroutine
@@ -208,7 +208,7 @@ class RewardDialog : BaseBindingActivity<RewardBinding>() {
         AdSlotManager.lazyInstance.loadAd(
             rewardSlot,
             listener = RewardSlotListener(internalSlot, this@RewardDialog),
-            lifecycle = lifecycleScope
+            scope = lifecycleScope
         )
     }
 
@@ -217,7 +217,7 @@ class RewardDialog : BaseBindingActivity<RewardBinding>() {
         AdSlotManager.lazyInstance.loadAd(
             internalSlot,
             listener = InternalSlotListener(nextSlot, this@RewardDialog),
-            lifecycle = lifecycleScope
+            scope = lifecycleScope
         )
     }
 

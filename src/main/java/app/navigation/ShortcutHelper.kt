@@ -6,9 +6,9 @@ import app.config.LifecycleScopeHelper as LifecycleScopes
 import app.config.ShortcutGroup
 import app.config.ShortcutItem
 import app.reward.dialog.AdFreeChecker
-import adui.DeviceState
 import SdkRegistry.ImageLoaderFactory as ImageLoaders
 import app.image.ImageRequest
+import adui.DeviceState
 import app.logging.Logger
 import app.store.Prefs as Preference
 import app.readiness.ReadinessChecker

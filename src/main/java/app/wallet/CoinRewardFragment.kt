@@ -17,7 +17,7 @@ import app.databinding.CoinRewardBinding
 import app.databinding.ConstraintPopupLayoutBinding
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
-import app.media.RawPlayer
+import media.RawPlayer
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import app.context.showToast
@@ -72,7 +72,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
     override fun getDialogWidth(): Int = -1
     override fun getDialogHeight(): Int  = -1
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CoinRewardBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CoinRewardBinding =
         CoinRewardBinding.inflate(inflater, container, false)
     
     override fun setupViews() {
@@ -150,7 +150,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
                         notifyHostRefresh()
                         AdSlotManager.getLazyInstance().loadAd(
                             2000,
-                            adLoadListener = CashAdLoadListener(this@CoinRewardFragment),
+                            listener = CashAdLoadListener(this@CoinRewardFragment),
                             scope = lifecycleScope
                         )
                     }
@@ -276,7 +276,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
     }
     
     fun loadAd(preloadEnabled: Boolean) {
-        AdSlotManager.getLazyInstance().loadAd(1020, adLoadListener = object : AdLoadListener {
+        AdSlotManager.getLazyInstance().loadAd(1020, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdSlotManager.getLazyInstance().loadAdWithDefaults(1020)
             adFlyweight.show12(
@@ -298,7 +298,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
             fragment.dismissListener = object : ActivityCallback {
                 override fun attach(activity: FragmentActivity) {
                     EventTracker.instance.trackFinish(StringDecoder.decode("", ""))
-                    AdSlotManager.getLazyInstance().loadAd(2000, adLoadListener = ShowAdCallback(this@CoinRewardFragment), scope = lifecycleScope)
+                    AdSlotManager.getLazyInstance().loadAd(2000, listener = ShowAdCallback(this@CoinRewardFragment), scope = lifecycleScope)
                 }
             }
             fragment.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import strings.StringDecoder
 
 class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() {
-    override fun getLoadingText(): String {
+    override fun getTitle(): String {
         return StringDecoder.decode("", "")
     }
 
@@ -37,7 +37,7 @@ class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() 
         return -1
     }
 
-    override fun startAnimations() {
+    override fun initViews() {
         isCanceledOnTouch = false
         isCancelable = false
         // Animate the rotating spinner (360 degrees over 3 seconds)

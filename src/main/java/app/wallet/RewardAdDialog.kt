@@ -2,10 +2,11 @@ package app.wallet
 
 import app.context.ToastHelper
 import databinding.RewardAdDialogBinding
-import display.DisplayHelper
+import app.context.AppUtils as DisplayHelper
 import media.SoundPlayer
 import app.context.ToastHelper as Router
 import eventbus.EventBus
+import app.wallet.WalletPlaceholder as AdCompletationReceiver
 import eventbus.EventBus as ServiceLocator
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
@@ -14,7 +15,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdInstance
 import app.ads2.ParamChecker
 import app.analytics.EventTracker as Analytics
-import app.config.BaseBindingDialogFragment as BaseDataDialogFragment
+import base.BaseDataFragment as BaseDataDialogFragment
 import app.bridge.AppContextHolder
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
@@ -37,12 +38,9 @@ import kotlinx.coroutines.Dispatchers
 
 class RewardAdDialog :
     BaseDataDialogFragment<RewardAdDialogBinding>() {
-    override val windowWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float
-        get() = 0.85f
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.85f
 
     override fun getTitle(): String = StringDecoder.decode("", "")
 
@@ -50,7 +48,7 @@ class RewardAdDialog :
     private val viewModel: RewardViewModel by viewModels()
     private var rewardItem: CoinState? = null
     override fun initViews() {
-        rewardItem = arguments?.getString(StringDecoder.decode("", "")).fromJson()
+        rewardItem = coinStateFromJson(arguments?.getString(StringDecoder.decode("", "")))
         viewModel.coin.value = rewardItem?.coin ?: 0
         viewModel.progress.value = WalletManager.shared.getAdCount()
         viewModel.maxProgress.value = 5
@@ -155,7 +153,7 @@ class RewardAdDialog :
                                     override fun onAdClosed() {
                                         AdSlotManager.lazyInstance.loadAdWithDefaults(
                                             1040,
-                                            DisplayHelper.widthOf(it),
+                                            DisplayHelper.getScreenWidth(it),
                                             resources.getDimension(R.dimen.ad_banner_height).toInt()
                                         )
                                     }

@@ -11,12 +11,13 @@ import ads.error.AppError
 import app.analytics.EventTracker
 import app.animation.createShrinkAnimator
 import app.config.ActivityTracker
-import app.config.BaseBindingDialogFragment as BaseDialogFragment
+import base.BaseDataFragment as BaseDialogFragment
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import app.context.ToastHelper as ErrorReporter
 import eventbus.EventBus
+import app.wallet.WalletPlaceholder as AdRewardEvent
 import eventbus.EventBus as ServiceLocator
 import eventbus.EventBus as EventPoster
 import app.model.AdEvent
@@ -26,9 +27,9 @@ import app.reward2.TaskRecord
 import app.reward.task.TaskManager
 import app.session.AdSdk as SessionHolder
 import app.settings.AppSettings
-import app.sound.RawPlayer
+import media.RawPlayer
 import app.context.ToastHelper as ToastUtils
-import app.util.ScreenUtils
+import app.context.AppUtils as ScreenUtils
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createPrimaryDialog
 import strings.StringDecoder
@@ -55,7 +56,7 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
 
     override fun initViews() {
         createShrinkAnimator(binding.confirmLayout).start()
-        adInfo = Json.fromJson3(arguments?.getString(StringDecoder.decode("", "")))
+        adInfo = coinStateFromJson(arguments?.getString(StringDecoder.decode("", "")))
         viewModel.coinFlow.value = adInfo?.coin ?: 0
         viewModel.remainFlow.value = WalletManager.shared.getAdCount()
         WalletManager.shared.let { viewModel.totalFlow.value = 5 }
@@ -205,7 +206,7 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
                 progressAnimator.setDuration(30000)
                 progressAnimator.addUpdateListener {
                     val progressValue = it.animatedValue as Int
-                    dialogBinding?.progress?.setProgressValue(progressValue)
+                    dialogBinding?.progress?.progress = progressValue
                 }
                 progressAnimator.start()
             }
@@ -283,11 +284,10 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ActivityRewardBinding.inflate(inflater, container, false)
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
-    override val windowWidth = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowHeight = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float = 0.85f
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.85f
 
     override fun onResume() {
         super.onResume()

@@ -6,7 +6,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.analytics.EventTracker as Analytics
-import app.config.BaseBindingDialogFragment
+import app.config.BaseBindingDialogFragment as BaseDataFragment
 import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider
 import app.context.ToastHelper as AppToast
@@ -15,8 +15,9 @@ import app.context.setGone
 import app.context.setVisible
 import app.databinding.DialogRewardAdBinding
 import app.model.AdEvent
-import app.reward.TaskProgressChangedEvent
-import app.screen.ScreenMetrics
+import app.wallet.WalletPlaceholder as TaskProgressChangedEvent
+import app.wallet.WalletPlaceholder as WalletProgressChangedEvent
+import app.context.AppUtils as ScreenMetrics
 import app.reward.task.TaskManager
 import app.context.ToastHelper as EncodedToast
 import app.net.TimeUtil
@@ -33,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
+class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
 
     private val viewModelLazy = viewModels<RewardViewModel>()
 
@@ -51,10 +52,10 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
     override fun getDimAmount(): Float  = 0.85f
     override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getWindowWidth(): Int  = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getDialogTitle(): String = Strings.decode("", "")
+    override fun getTitle(): String = Strings.decode("", "")
 
     override fun initViews() {
-        rewardConfig = parseCoinState(arguments?.getString(Strings.decode("", "")))
+        rewardConfig = coinStateFromJson(arguments?.getString(Strings.decode("", "")))
 
         vm.coinFlow.value      = rewardConfig?.amount ?: 0
         vm.progressFlow.value  = WalletManager.getAdCount()
@@ -70,7 +71,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
                     binding.progressBar.progress = (done.toFloat() * 100f / vm.maxFlow.value.toFloat()).toInt()
                     if (done >= vm.maxFlow.value) {
                         binding.finishedText.text  = Strings.decode("", "")
-                        setGone(binding.completeLabel)
+                        binding.completeLabel.setGone()
                     }
                 }
             }
@@ -104,7 +105,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
 
         launchCountdown()
 
-        setVisible(binding.adPlaceholder)
+        binding.adPlaceholder.setVisible()
 
         binding.adPlaceholder.startLoading()
     }
@@ -112,7 +113,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
     override fun onResume() {
         super.onResume()
 
-        hideLoading()
+        requestHostCancel()
     }
 
     // 每小时一个周期：周期结束后更新观看次数并重新开始倒计时
@@ -153,7 +154,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
     }
 
     // 通知钱包页刷新进度
-    private fun notifyHostRefresh() {
+    private fun notifyWalletRefresh() {
         val refreshEvent = WalletProgressChangedEvent()
         val eventBus = EventBusProvider.get(EventBusCore::class.java)
         val eventName = WalletProgressChangedEvent::class.java.name
@@ -174,7 +175,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
 
         Analytics.track(Strings.decode("", ""))
 
-        showLoading()
+        notifyHostRefresh()
 
         AdSlotManager.getLazyInstance().loadAd(
             preferredWidth       = 2000,
@@ -182,7 +183,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
                 override fun onAdLoaded(adFlyweight: Ad) {
                     val currentActivity = activity ?: return
 
-                    hideLoading()
+                    requestHostCancel()
 
                     adFlyweight.show(
                         activity      = currentActivity,
@@ -200,7 +201,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
                                     )
                                 )
 
-                                notifyHostRefresh()
+                                notifyWalletRefresh()
                             }
 
                             override fun onAdClicked() {}
@@ -208,7 +209,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
                             override fun onAdClosed() {
                                 AdSlotManager.getLazyInstance().loadAdWithDefaults(
                                     preferredWidth  = 1040,
-                                    preferredHeight = ScreenMetrics.getDisplayHeight(currentActivity),
+                                    preferredHeight = ScreenMetrics.getScreenHeight(currentActivity),
                                     fallbackDensityResId   = resources.getDimension(
                                         R.dimen.reward_ad_inset
                                     ).toInt()
@@ -216,7 +217,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
                             }
 
                             override fun onAdFailed(error: AppError) {
-                                hideLoading()
+                                requestHostCancel()
                                 EncodedToast.show("", "", AppToast)
                             }
                         }
@@ -225,7 +226,7 @@ class RewardAdFragment : BaseBindingDialogFragment<DialogRewardAdBinding>() {
 
                 override fun onAdFailed() {
 
-                    hideLoading()
+                    requestHostCancel()
                     EncodedToast.show("", "", AppToast)
                 }
             },

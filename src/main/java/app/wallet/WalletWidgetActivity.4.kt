@@ -16,11 +16,11 @@ import login.ApplyLoginState
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
 import app.wallet.RateProvider
-import sound.RawPlayer
+import media.RawPlayer
 import app.window.WindowHelper
 import app.bridge.AppContextHolder
-import util.setVisible
-import util.setGone
+import app.context.setVisible
+import app.context.setGone
 import app.webview2.WebActivity2
 import app.context.ToastHelper as ErrorReporter
 import app.analytics.EventTracker

@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.reward.dialog.RewardListener
-import sound.SoundPlayer
+import media.SoundPlayer
 import strings.StringDecoder
-import viewutils.setVisible
+import app.context.setVisible
 
 class PwheelFragment : Fragment() {
 
