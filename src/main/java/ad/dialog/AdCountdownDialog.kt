@@ -8,11 +8,11 @@ import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import media.RawPlayer
-import app.bus.BusProvider
+import eventbus.EventBus as BusProvider
 import eventbus.EventBus as EventChannel
 import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
-import app.context.Countdown
+import app.context.CoroutineLauncher as Countdown
 import app.context.setGone
 import app.context.setVisible
 import app.reward.dialog.AdRequestHelper
@@ -42,12 +42,12 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
 
 
 
-    override fun onBindViews() {
+    override fun initViews() {
         setCanceledOnTouch(false)
         setCancelable(false)
         RawPlayer.instance.play(R.raw.Awww417w2wA)
 
-        val manager = AppConfigManager.instance
+        val manager = AppConfigManager
         val value = manager.settings.value
 
         val useSmall = value % 100 == 0
@@ -108,7 +108,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
             dismissAllowingStateLoss()
 
             val closedEvent = Placeholder()
-            val bus = BusProvider.instance
+            val bus = BusProvider.getInstance()
             val channel = bus.get(EventChannel::class.java)
             val closedKey = Placeholder::class.java.name
             channel.post(closedKey, closedEvent, 0L)
@@ -129,7 +129,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
             binding.countdownText.setVisible()
 
             // Counts down from 4, then presses the close button if it is still clickable
-            Countdown.instance.start(
+            Countdown.countdown(
                 4,
                 lifecycleScope,
                 onTick = { displayIndex: Int ->
@@ -155,7 +155,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: LoadedAd) {
-                    EventTracker.instance.trackAdLoaded("$screenName${StringDecoder.decode("", "")}")
+                    EventTracker.instance.trackAdLoaded("${getScreenName()}${StringDecoder.decode("", "")}")
                     AdSlotManager.instance.unloadAd(1020)
                     adFlyweight.show12(
                         requireActivity(),
@@ -163,11 +163,11 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                         object :
                             AdEventListener {
                             override fun onAdClicked() {
-                                EventTracker.instance.trackAdEvent("$screenName${StringDecoder.decode("", "")}")
+                                EventTracker.instance.trackAdEvent("${getScreenName()}${StringDecoder.decode("", "")}")
                             }
 
                             override fun onAdClosed() {
-                                EventTracker.instance.trackAdEvent("$screenName${StringDecoder.decode("", "")}")
+                                EventTracker.instance.trackAdEvent("${getScreenName()}${StringDecoder.decode("", "")}")
                             }
 
                             override fun onAdFailed(adError: ads.error.AppError) {
@@ -193,7 +193,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                                     "",
                                     "",
                                     requestId)
-                                EventTracker.instance.trackAdResult("$screenName${StringDecoder.decode("", "")}")
+                                EventTracker.instance.trackAdResult("${getScreenName()}${StringDecoder.decode("", "")}")
                                 showFallbackAd()
                             }
                         }

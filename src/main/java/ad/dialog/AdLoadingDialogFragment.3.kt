@@ -42,7 +42,7 @@ class AdLoadingDialogFragment : BaseBindingActivity<AdLoadingBinding>() {
 
     override fun getLayoutHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun startEntranceAnimation() {
+    override fun initViews() {
         setCanceledOnTouch(false)
         setCancelable(false)
 

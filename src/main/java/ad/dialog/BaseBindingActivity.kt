@@ -11,9 +11,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingDialogFragment
     /**
      * 初始化视图
      */
-    abstract fun initView()
+    abstract override fun initView()
 
     fun enableFirstTask() {
-        FirstTaskManager.enabled = true
+        FirstTaskManager.enable()
     }
 }

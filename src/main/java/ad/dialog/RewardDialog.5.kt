@@ -58,7 +58,7 @@ class RewardDialog : BaseBindingActivity<RewardBinding>() {
         showLoadingDialog()
     }
 
-    override fun onViewCreated2() {
+    override fun initViews() {
         // 设置布局不可点击外部取消
         setCanceledOnTouch(false)
         isCancelable = false

@@ -54,7 +54,7 @@ class RewardSheetDialog() : BaseBindingActivity<SheetBinding>() {
         return -1
     }
 
-    override fun onViewCreated3() {
+    override fun initViews() {
         RawPlayer.play(R.raw.dialog_sound)
         binding.primaryButton.setOnClickListener { v: View -> onPrimaryClick(v) }
         lifecycleScope.launch {
