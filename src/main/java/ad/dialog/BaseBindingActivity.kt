@@ -14,6 +14,6 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingDialogFragment
     abstract override fun initView()
 
     fun enableFirstTask() {
-        FirstTaskManager.enabled = true
+        FirstTaskManager.enable()
     }
 }
