@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "question_answer")
 data class QuestionAnswer(
     @PrimaryKey val id: Int,
-    val question: String?,
-    val answerCorrect: String?,
-    val answerIncorrect: String?
+    val question: String,
+    val answerCorrect: String,
+    val answerIncorrect: String
 )

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import app.analytics.EventTracker
 import app.config.BaseBindingDialogFragment
-import com.mob.ui.brivelin.BriveLinFragment
+import com.mob.ui.brivelin.BriveLinDialog as BriveLinFragment
 import databinding.NoviceAwardDialogBinding
 import strings.StringDecoder
 import app.window.WindowHelper
@@ -80,7 +80,7 @@ class BriveLinDialog : BaseBindingDialogFragment<NoviceAwardDialogBinding>() {
 
     private fun onConfirmClick(view: View) {
         EventTracker.instance.trackButtonClick(StringDecoder.decode("", ""))
-        val fragment = com.mob.ui.brivelin.BriveLinDialog()
+        val fragment = BriveLinFragment()
         requireActivity().supportFragmentManager.beginTransaction()
             .add(fragment, StringDecoder.decode("", ""))
             .commitAllowingStateLoss()

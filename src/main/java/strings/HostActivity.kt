@@ -1,7 +1,7 @@
 package strings
 
 import app.config.BaseSearchActivity
-import app.config.HostViewModel
+import app.config.StringViewModel as HostViewModel
 import app.dialog2.HostFragment
 import app.databinding.ActivityHostBinding
 import app.window.WindowHelper
@@ -20,13 +20,17 @@ class HostActivity : BaseSearchActivity() {
         { defaultViewModelCreationExtras }
     )
 
+    override val binding: ActivityHostBinding get() = bindingLazy.value
+
+    override val viewModel: HostViewModel get() = viewModelLazy.value
+
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
 
 
     override fun setupContent() {
         WindowHelper.setStatusBarColor(this, Color.WHITE, true)
-        (getBinding().closeButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.closeButton.layoutParams as ConstraintLayout.LayoutParams).apply {
             setMargins(
                 resources.getDimension(R.dimen.dialog_rounded_corners_radius).toInt(),
                 WindowHelper.getStatusBarHeight(this@HostActivity) + resources.getDimension(R.dimen.dialog_rounded_corners_radius).toInt(),
@@ -34,7 +38,7 @@ class HostActivity : BaseSearchActivity() {
                 0
             )
         }
-        getBinding().closeButton.setOnClickListener(::onCloseClicked)
+        binding.closeButton.setOnClickListener(::onCloseClicked)
 
         supportFragmentManager.beginTransaction()
             .add(R.id.container, HostFragment(), StringDecoder.decode("", ""))

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ad.manager.AdLoadListener
-import ad.manager.AdSlotManager as AdLoader
+import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
@@ -263,7 +263,7 @@ class CheckInActivity : BaseSearchActivity() {
             return
         }
         showSearchDialog()
-        AdLoader.AdSlotManager.lazyInstance.loadAd(
+        AdSlotManager.lazyInstance.loadAd(
             2000,
             listener = object : AdLoadListener {
                 override fun onAdFailed() {

@@ -1,7 +1,7 @@
 package app.calendar2
 
 import databinding.ConfirmProgressBinding
-import display.ScreenInfo
+import app.context.AppUtils
 import app.store.Prefs
 import app.analytics.EventTracker
 import app.config.BaseBindingDialogFragment
@@ -28,7 +28,7 @@ class ConfirmProgressDialog : BaseBindingDialogFragment<ConfirmProgressBinding>(
 
 
     override fun setupViews() {
-        context?.let { maxPercent = ScreenInfo.width(it).toFloat() * 0.7f }
+        context?.let { maxPercent = AppUtils.getScreenWidth(it).toFloat() * 0.7f }
         
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         binding.confirmButton.setOnClickListener { onConfirmClicked(it) }

@@ -24,7 +24,7 @@ class TimedAnimationDialog : BaseBindingDialogFragment<TimedDialogBinding>() {
     override fun initViews() {
         binding.firstAnimation.apply {
             setAnimation(StringDecoder.decode("", ""))
-            setImagesFolder(StringDecoder.decode("", ""))
+            setImageAssetsFolder(StringDecoder.decode("", ""))
 
             addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
@@ -39,7 +39,7 @@ class TimedAnimationDialog : BaseBindingDialogFragment<TimedDialogBinding>() {
 
         binding.secondAnimation.apply {
             setAnimation(StringDecoder.decode("", ""))
-            setImagesFolder(StringDecoder.decode("", ""))
+            setImageAssetsFolder(StringDecoder.decode("", ""))
             playAnimation()
 
             addAnimatorListener(object : android.animation.Animator.AnimatorListener {

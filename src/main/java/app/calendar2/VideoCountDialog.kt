@@ -34,7 +34,7 @@ class VideoCountDialog : BaseBindingDialogFragment<VideoCountDialogBinding>() {
 
         binding.animationView.apply {
             setAnimation(StringDecoder.decode("", ""))
-            setImagesFolder(StringDecoder.decode("", ""))
+            setImageAssetsFolder(StringDecoder.decode("", ""))
         }
 
         val videoCount = TrialQuotaManager.getDailyCountLeft()

@@ -9,7 +9,7 @@ import strings.StringDecoder
 class LevelRewardDialog : BaseBindingDialogFragment<LevelRewardBinding>() {
     override fun getFragmentTag(): String = StringDecoder.decode("", "")
 
-    override fun bindViews() {
+    override fun initViews() {
         setCanceledOnTouch(false)
 
         binding.closeButton.setOnClickListener { dismiss() }

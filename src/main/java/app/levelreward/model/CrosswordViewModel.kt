@@ -17,7 +17,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
     val pageFlow    = MutableStateFlow(0)
     val rowFlow     = MutableStateFlow(0)
     val hintFlow    = MutableStateFlow<Pair<String, String>?>(null)
-    val wordsFlow   = MutableStateFlow<List<String>?>(null)
+    val wordsFlow   = MutableStateFlow<MutableList<String>?>(null)
     val gridFlow    = MutableStateFlow<List<LevelRecord>?>(null)
 
     private val rowLength = 10

@@ -4,7 +4,7 @@ import app.analytics.EventTracker as Analytics
 import app.animation.ShakeAnimations
 import app.config.ActivityCallback
 import app.config.BaseBindingFragment
-import reward.RewardListener
+import app.reward.dialog.RewardListener
 import media.RawPlayer
 import media.SoundPlayer
 import android.view.LayoutInflater
@@ -83,8 +83,8 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v.tag == Strings.decode("", "")) {
             Analytics.instance.trackButtonClick(
-                eventName = Strings.decode("", ""),
-                attributes = mapOf(Strings.decode("", "") to viewModel.count)
+                action = Strings.decode("", ""),
+                customParams = mapOf(Strings.decode("", "") to viewModel.count)
             )
 
             /* Successful */
@@ -106,7 +106,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
 
                 }
             )
-            dialog.setOnDismissListener(
+            dialog.setDismissListener(
                 object : ActivityCallback {
 
                     override fun attach(activity: FragmentActivity) {

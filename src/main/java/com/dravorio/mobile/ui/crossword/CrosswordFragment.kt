@@ -126,7 +126,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ItemConsumer<
             viewModel.wordsFlow.collect {
                 it ?: return@collect
                 if (it.isNotEmpty()) {
-                    it.add(binding.crosswordGrid.intersectChar)
+                    it.add(binding.crosswordGrid.getIntersectChar())
                     wordWheel.setItems(it.shuffled(), true)
                 }
             }
@@ -148,7 +148,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ItemConsumer<
     }
 
     override fun accept(item: String) {
-        if (item == binding.crosswordGrid.intersectChar) {
+        if (item == binding.crosswordGrid.getIntersectChar()) {
             Analytics.trackEvent(
                 StringDecoder.decode("", ""),
                 params = mapOf(
@@ -157,7 +157,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ItemConsumer<
             )
             // Reward and dismiss both reveal the answer; only the first callback counts.
             var executed = false
-            val dialog: ListenerBindingDialog =
+            val dialog: ListenerBindingDialog<*> =
                 createTaskDialog(StringDecoder.decode("", ""))
             dialog.setOnRewardListener(object : RewardListener {
                 override fun onReward() {
@@ -212,7 +212,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ItemConsumer<
     }
 
     private fun showRewardDialog(v: View) {
-        val dialog: ListenerBindingDialog =
+        val dialog: ListenerBindingDialog<*> =
             createTaskDialog(StringDecoder.decode("", ""))
         val manager = childFragmentManager
         DialogShower.show("", "", manager, "", "", dialog, manager)
