@@ -20,6 +20,7 @@ import com.app.mobile.ui.core.createNoviceDialog
 import com.app.mobile.ui.core.createTaskDialog
 import com.app.mobile.ui.core.regionCode
 import com.app.mobile.ui.core.showAdDialog as showAdInContainer
+import com.app.mobile.ui.core.showAdInContainer
 import app.context.truncateToHour
 import app.context.windowFocusFlow
 import ad.dialog.BaseBindingActivity
