@@ -48,7 +48,7 @@ object NotificationHelper {
                 }
                 "", "" -> {
                     // These modes pick their layout from the configured notification style
-                    when (NotificationStyle.current()) {
+                    when (Settings2.getStyle()) {
                         1 -> RemoteViews(packageName, R.layout.notification_style_one)
                         2 -> RemoteViews(packageName, R.layout.notification_style_two)
                         3 -> RemoteViews(packageName, R.layout.notification_style_three)
@@ -118,7 +118,7 @@ object NotificationHelper {
 
     fun setProgressText(notificationLayout: RemoteViews) {
         val appConfigManager = AppConfigManager
-        val progress = appConfigManager.settings.current.toFloat() / appConfigManager.settings.total
+        val progress = appConfigManager.getSettings().noviceRewardShow.toFloat() / appConfigManager.getSettings().tokenRate
         notificationLayout.setTextViewText(R.id.tv_progress, progress.toString())
     }
 
