@@ -35,7 +35,7 @@ class PoiSearchClient(private val provider: String) :
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
 
-        val requestParams = PureRequestClient.buildBaseParams(params)
+        val requestParams = PureRequestClient.buildBaseParams(params as Map<String, Any>)
         requestParams[strings.StringDecoder.decode("", "")] = PureRequestClient.signPureBody(requestParams)
 
         val owner = ProcessLifecycleOwner.get()
@@ -43,7 +43,7 @@ class PoiSearchClient(private val provider: String) :
         scope.launch {
             val req = PureRequestClient.buildRequest(strings.StringDecoder.decode("", ""), requestParams)
             val type = TypeTokens.of(String::class.java)
-            RequestFlows.booleanFlow("", "", type, req, type)
+            RequestFlows.buildFlow("", "", type, req, type)
                 .catch {
                     Logger.logger.tag(strings.StringDecoder.decode("", "")).error(it)
                 }
@@ -94,7 +94,7 @@ class PoiSearchClient(private val provider: String) :
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
         params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
 
-        val requestParams = PureRequestClient.buildBaseParams(params)
+        val requestParams = PureRequestClient.buildBaseParams(params as Map<String, Any>)
         requestParams[strings.StringDecoder.decode("", "")] = PureRequestClient.signPureBody(requestParams)
 
         Logger.logger.tag(strings.StringDecoder.decode("", ""))
@@ -105,7 +105,7 @@ class PoiSearchClient(private val provider: String) :
         scope.launch {
             val req = PureRequestClient.buildRequest(strings.StringDecoder.decode("", ""), requestParams)
             val type = TypeTokens.of(String::class.java)
-            RequestFlows.booleanFlow("", "", type, req, type)
+            RequestFlows.buildFlow("", "", type, req, type)
                 .catch {
                     Logger.logger.tag(strings.StringDecoder.decode("", "")).error(it)
                 }

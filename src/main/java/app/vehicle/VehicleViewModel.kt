@@ -70,20 +70,14 @@ class VehicleViewModel(application: Application) : BaseViewModel(application) {
 
     fun updateStatus(vehicleId: String, status: MaintenanceItems) {
         viewModelScope.launch {
-            val updated = vehicles.value.map {
-                if (it.id == vehicleId) it.copy(maintenanceStatus = status) else it
-            }
-            VehicleStore.saveVehicles(updated)
+            VehicleStore.updateStatus(vehicleId, status)
             loadVehicles()
         }
     }
 
     fun updateAmount(vehicleId: String, amount: Float) {
         viewModelScope.launch {
-            val updated = vehicles.value.map {
-                if (it.id == vehicleId) it.copy(oilAmount = amount) else it
-            }
-            VehicleStore.saveVehicles(updated)
+            VehicleStore.updateAmount(vehicleId, amount)
         }
     }
 }

@@ -178,7 +178,7 @@ class AdMapActivity : BaseSearchActivity() {
                             EventTracker.trackAdLoaded(getScreenName() + StringDecoder.decode("", ""))
                         }
                     },
-                    lifecycleScopeInput = lifecycleScope
+                    scope = lifecycleScope
                 )
             }
         }
@@ -262,7 +262,7 @@ class AdMapActivity : BaseSearchActivity() {
                     this.lifecycleScope.launch {
                         delay(200)
                         // 尝试获取当前Activity
-                        val activity = ActivityTracker.lazyInstance.currentActivity
+                        val activity = ActivityTracker.instance.currentActivity
                         if (activity != null) {
                             showDialogOnActivity(activity)
                             LocationUtils.clearPrimaryFlag()
@@ -323,7 +323,7 @@ class AdMapActivity : BaseSearchActivity() {
                         EventTracker.trackAdLoaded(getScreenName() + StringDecoder.decode("", ""))
                         // 检查activity状态
                         val currentAct =
-                            ActivityTracker.lazyInstance.currentActivity ?: return
+                            ActivityTracker.instance.currentActivity ?: return
                         if (currentAct.isFinishing || currentAct.isDestroyed) return
                         AdSlotManager.lazyInstance.preloadAd(1020)
                         val container: ConstraintLayout = binding.adContainer
@@ -374,7 +374,7 @@ class AdMapActivity : BaseSearchActivity() {
                         EventTracker.trackAdLoaded(getScreenName() + StringDecoder.decode("", ""))
                     }
                 },
-                lifecycleScopeInput = this@AdMapActivity.lifecycleScope
+                scope = this@AdMapActivity.lifecycleScope
             )
         }
     }

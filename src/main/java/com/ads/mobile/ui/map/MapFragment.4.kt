@@ -156,7 +156,8 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
         binding.recyclerView.adapter = adapter
         adapter.setItems(
             if (AppContextHolder.appContext!!.packageName == Strings.decode("", "")) viewModel.secondaryMarkers
-            else viewModel.mainMarkers
+            else viewModel.mainMarkers,
+            true
         )
         adapter.itemClickListener = object : OnItemClickListener<OptionItem> {
             override fun accept(ph: OptionItem) {
@@ -193,7 +194,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
         binding.locationButton.setOnClickListener {
             EventTracker.trackEvent(Strings.decode("", ""))
             if (ContextCompat.checkSelfPermission(requireActivity(), Strings.decode("", "")) != PackageManager.PERMISSION_GRANTED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Strings.decode("", "")) && !LocationUtils.isOtherSettingEnabled()) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Strings.decode("", "")) && !LocationUtils.isOtherSettingEnabled) {
                     LocationUtils.openSettings(requireActivity())
                     EventTracker.trackSettingEvent(TextAppender.appendInfo(this, StringBuilder(), "", ""))
                 } else {
@@ -255,7 +256,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
         PureRequestClient.fetchPureData { attData ->
             LogFactory.getLogger(Strings.decode("", "")).info(Strings.decode("", "") + attData)
             if (attData != null && !locationReceived) {
-                AppServices.service.showPoint(LocationInfo("", "", attData.testPureUrl,
+                AppServices.service.showPoint(LocationInfo("", "", attData.city,
                     attData.lat!!, attData.lon!!, 0))
                 lifecycleScope.launch {}
             }
@@ -332,7 +333,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
         adHelper.onResume()
         if (!Prefs.getInstance().getBoolean(Strings.decode("", ""), true)) {
             val loadingDialog = getLoadingDialog()
-            loadingDialog?.loadAd()
+            loadingDialog?.loadPage()
         }
         if (ContextCompat.checkSelfPermission(requireActivity(), Strings.decode("", "")) == PackageManager.PERMISSION_GRANTED) {
             AppServices.service.locator.startLocating(requireActivity(), adController, this)
@@ -356,7 +357,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             adHelper.onPause()
         }
         val loadingDialog = getLoadingDialog()
-        loadingDialog?.release()
+        loadingDialog?.stop()
     }
     private fun loadBannerAd(adPlace: String) {
         AdSlotManager.getInstance().loadAd(1020,

@@ -278,7 +278,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
     class PromptHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
             if (msg.what == MSG_SHOW_PROMPT) {
-                NoticePopup.showNotice(
+                NoticePopup.showForCurrentActivity(
                     2131492866,
                     0,
                     com.app.mobile.ui.core.R.string.prompt_title,
@@ -289,7 +289,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
 
         companion object {
             fun showPrompt(view: View) {
-                RewardDialogActivity.Companion.start(ActivityTracker.instanceLazy.currentActivity, false, 0, StringDecoder.decode("", ""), true)
+                RewardDialogActivity.start(ActivityTracker.instance.currentActivity, false, 0, StringDecoder.decode("", ""), true)
             }
         }
     }
