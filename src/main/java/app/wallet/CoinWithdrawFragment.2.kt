@@ -1,5 +1,6 @@
 package app.wallet
 
+import app.wallet.WalletManager as WalletRepository
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager as AdManager
 import android.appwidget.AppWidgetManager
@@ -29,7 +30,7 @@ import app.databinding.FragmentCoinWithdrawBinding
 import app.dialog.LoadingDialog
 import eventbus.EventBus as AppEventBus
 import eventbus.EventBus as EventBusProvider
-import app.remote.RemoteConfig
+import app.reward.task.TaskManager
 import app.wallet.CoinEvent
 import JallaRo.ActionCallbacks
 import app.signin.SignInManager
@@ -94,7 +95,7 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
             WalletRepository.coinBalance.collect { }
         }
         requireBinding().balanceText.text =
-            (WalletRepository.coinBalance.value.toFloat() / RemoteConfig.walletConfig().exchangeRate()).toString()
+            (WalletRepository.coinBalance.value.toFloat() / TaskManager.taskStore.getRatio()).toString()
 
         lifecycleScope.launchWhenCreated {
             WalletDatabaseProvider.withdrawDao().observeRecords().collect { }
@@ -118,17 +119,17 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
                         if (WalletRepository.coinBalance.value >= item.cash && item.flag != null) {
                             showWithdrawDialog()
                         } else {
-                            showLoading()
+                            notifyHostRefresh()
                             AdManager.getInstance().loadAd(
                                 2000,
                                 listener = object : AdLoadListener {
                                     override fun onAdLoaded(ad: AdFlyweight) {
-                                        hideLoading()
+                                        requestHostCancel()
                                         ad.show(requireActivity(), requireBinding().adContainer) { }
                                     }
 
                                     override fun onAdDismissed() {
-                                        hideLoading()
+                                        requestHostCancel()
                                     }
                                 },
                                 scope = lifecycleScope
@@ -137,7 +138,7 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
                     } else {
                         if (WalletRepository.withdrawCount() >= 5) {
                             val walletItem = WalletRepository.currentWalletItem()
-                            if (walletItem != null && WalletRepository.adCount.value >= walletItem.coin &&
+                            if (walletItem != null && WalletRepository.adCountFlow.value >= walletItem.coin &&
                                 (WalletRepository.currentWalletItem()?.remain ?: 0) > 0 &&
                                 WalletRepository.currentWalletItem()?.additional?.flag == true
                             ) {
@@ -254,20 +255,20 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
 
     fun watchRewardAd() {
         StatisticsTracker.trackButtonClick("")
-        showLoading()
+        notifyHostRefresh()
         AdManager.getInstance().loadAd(
             2000,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
                     val activity: FragmentActivity? = requireActivity()
                     if (activity != null) {
-                        hideLoading()
+                        requestHostCancel()
                         ad.show(activity, requireBinding().adContainer) { }
                     }
                 }
 
                 override fun onAdDismissed() {
-                    hideLoading()
+                    requestHostCancel()
                     ToastHelper.show("", "", AppContext)
                 }
             },
@@ -301,7 +302,7 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
         dialog.walletItemListener = object : WalletItemListener {
             override fun onWalletItem(walletItemData: WalletItemData?) {
                 val walletItem = WalletRepository.currentWalletItem()
-                if (walletItem != null && WalletRepository.adCount.value >= walletItem.coin &&
+                if (walletItem != null && WalletRepository.adCountFlow.value >= walletItem.coin &&
                     (WalletRepository.currentWalletItem()?.remain ?: 0) > 0 &&
                     WalletRepository.currentWalletItem()?.additional?.flag == true
                 ) {
@@ -336,12 +337,12 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
                         2000,
                         listener = object : AdLoadListener {
                             override fun onAdLoaded(ad: AdFlyweight) {
-                                hideLoading()
+                                requestHostCancel()
                                 ad.show(requireActivity(), requireBinding().adContainer) { }
                             }
 
                             override fun onAdDismissed() {
-                                hideLoading()
+                                requestHostCancel()
                             }
                         },
                         scope = lifecycleScope
