@@ -24,6 +24,7 @@ import app.ads2.RewardVerifiable
 import app.bridge.AppContextHolder
 import app.bridge.ClusterManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +57,8 @@ class AdSlotManagerTest {
             mutableListOf(
                 slot(2000, AdInfo(3, "2000-baidu", "400", 0, 1), AdInfo(1002, "2000-topon", "400", 0, 1)),
                 slot(2001, AdInfo(3, "2001-baidu", "400", 0, 1), AdInfo(1002, "2001-topon", "400", 0, 1)),
-                slot(2002, AdInfo(3, "2002-baidu", "400", 0, 1))
+                slot(2002, AdInfo(3, "2002-baidu", "400", 0, 1)),
+                slot(2003, AdInfo(3, "2003-baidu", "400", 0, 1))
             )
         )
         StandIn.reset()
@@ -131,5 +133,35 @@ class AdSlotManagerTest {
         AdSlotManager.instance.loadAd(9999, listener = noSlot)
         until { noFill.failed && noSlot.failed }
         assertEquals(null, noFill.ad)
+    }
+
+    @Test
+    fun aPreloadedAdIsServedFromTheCacheUntilItHasBeenShown() {
+        StandIn.fill("2003-baidu", 100.0)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val first = Result()
+        AdSlotManager.instance.loadAd(2003, listener = first)
+        until { first.ad != null }
+        val again = Result()
+        AdSlotManager.instance.loadAd(2003, listener = again)
+        until { again.ad != null }
+        assertEquals(first.ad, again.ad)
+
+        var result = false
+        first.ad!!.show12(activity, FrameLayout(activity), object : AdEventListener {
+            override fun onAdFailed(adError: AppError) {}
+            override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) { result = true }
+            override fun onAdClicked() {}
+            override fun onAdClosed() {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val label = activity.findViewById<View>(android.R.id.content).findViewWithTag<TextView>(StandIn.TAG)
+        ((label.parent as ViewGroup).getChildAt(1) as Button).performClick()
+        until { result }
+
+        val afterShow = Result()
+        AdSlotManager.instance.loadAd(2003, listener = afterShow)
+        until { afterShow.ad != null }
+        assertNotSame(first.ad, afterShow.ad)
     }
 }
