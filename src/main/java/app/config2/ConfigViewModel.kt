@@ -38,7 +38,7 @@ class ConfigViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun loadCachedJson(): String =
-        Prefs.store().getString(cacheKey, "")
+        Prefs.store().getString(cacheKey, "").orEmpty()
 
     fun saveCachedJson(json: String) {
         Prefs.store().putString(cacheKey, json)

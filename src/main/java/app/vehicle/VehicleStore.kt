@@ -67,5 +67,5 @@ object VehicleStore {
         Prefs.instance().putString(storageKey, array.toString())
     }
 
-    fun readStoredJson(): String = Prefs.instance().getString(storageKey, "")
+    fun readStoredJson(): String = Prefs.instance().getString(storageKey, "").orEmpty()
 }
