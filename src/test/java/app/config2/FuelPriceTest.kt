@@ -1,5 +1,6 @@
 package app.config2
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,7 +8,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import android.content.Context
 import app.provider.CacheProvider
 import app.store.Prefs
 import app.store.Store

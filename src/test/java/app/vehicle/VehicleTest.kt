@@ -1,5 +1,6 @@
 package app.vehicle
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -8,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import android.content.Context
 import app.provider.CacheProvider
 import app.store.Prefs
 import app.store.Store
