@@ -30,7 +30,7 @@ class AdContainerView @JvmOverloads constructor(
 
     companion object {
         const val MSG_REFRESH = 10102
-        val HOLD_TIME = AppConfigManager.instance.config?.stayHoldTime ?: 20000L
+        val HOLD_TIME = AppConfigManager.config?.stayHoldTime ?: 20000L
         val SHOW_COUNT_KEY = StringDecoder.decode("", "")
         val SHOW_TIME_KEY = StringDecoder.decode("", "")
         const val MIN_SHOW_COUNT = 10
