@@ -113,7 +113,7 @@ class NoticePopup(context: Context) {
         }
 
         fun showForCurrentActivity(logoResId: Int, picResId: Int, titleResId: Int, descResId: Int, clickListener: View.OnClickListener?) {
-            ActivityTracker.getInstanceLazy().currentActivity?.let { activity ->
+            ActivityTracker.instance.currentActivity?.let { activity ->
                 if (!activity.isFinishing) {
                     instance?.dismiss()
                     instance=NoticePopup(activity)

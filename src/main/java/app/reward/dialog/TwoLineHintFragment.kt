@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingDialogFragment
 import app.context.spToPx
-import app.util.AdEventLogger
+import app.context.AppUtils as AdEventLogger
 import app.databinding.TwoLineHintBinding
 import strings.Strings
 

@@ -22,3 +22,33 @@ fun getDeviceTier(): String? {
     getAdSdk().checkSession()
     return AppSettings.getChannel()
 }
+
+fun getSessionMode(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getExperimentGroup(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getThemeName(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getLaunchSource(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getPromoType(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
+
+fun getPlanType(): String? {
+    getAdSdk().checkSession()
+    return AppSettings.getChannel()
+}
