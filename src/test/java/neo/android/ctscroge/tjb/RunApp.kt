@@ -50,7 +50,7 @@ class RunApp {
         val first = args.firstOrNull()?.takeUnless { ':' in it || it == "back" }
         val intent = if (first != null) Intent().setClassName(app, first)
         else app.packageManager.getLaunchIntentForPackage(app.packageName) ?: return println("no launcher activity in the manifest")
-        launch(intent)
+        runCatching { launch(intent) }.onFailure { println("start stopped: $it at ${it.stackTrace.firstOrNull { f -> !f.className.startsWith("android.") && !f.className.startsWith("java.") }}") }
         show(0, "start ${intent.component?.className}")
         args.drop(if (first != null) 1 else 0).forEachIndexed { i, step ->
             runCatching { act(step) }.onFailure { println("step $step failed: $it") }
@@ -64,14 +64,16 @@ class RunApp {
             runCatching {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(provider.name) as Class<android.content.ContentProvider>
-                Robolectric.setupContentProvider(cls, provider.authority)
+                Robolectric.buildContentProvider(cls).create(provider)
             }.onFailure { println("provider ${provider.name} did not start: $it") }
         }
     }
 
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack += Robolectric.buildActivity(cls, intent).setup()
+        val controller = Robolectric.buildActivity(cls, intent)
+        stack += controller
+        controller.setup()
         follow()
     }
 
@@ -87,6 +89,7 @@ class RunApp {
             }
             val top = stack.lastOrNull() ?: return
             if (!top.get().isFinishing) return
+            println("finished: ${top.get().javaClass.name}")
             top.pause().stop().destroy()
             stack.removeAt(stack.size - 1)
             stack.lastOrNull()?.restart()?.resume()
@@ -94,7 +97,7 @@ class RunApp {
     }
 
     private fun act(step: String) {
-        val activity = stack.last().get()
+        val activity = stack.lastOrNull()?.get() ?: return println("no activity on screen")
         when {
             step == "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed()
                 ?: activity.onBackPressed()
@@ -146,6 +149,10 @@ class RunApp {
     private fun save(root: View, index: Int) {
         val width = root.width.takeIf { it > 0 } ?: 720
         val height = root.height.takeIf { it > 0 } ?: 1480
+        if (root.width == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, width, height)
+        }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
