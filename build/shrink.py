@@ -23,6 +23,7 @@ for _ in range(int(sys.argv[1]) if len(sys.argv) > 1 else 30):
            for m in re.finditer(r'target/src-main/(src_main_java|stubs)/([^\s:\[]+\.(?:kt|java))', out)}
     if not bad:
         sys.exit(run.stdout[-3000:] + run.stderr[-3000:])
+    pending = sorted(set(load()) | bad)
     with open(PENDING, 'w') as f:
-        f.write('\n'.join(sorted(set(load()) | bad)) + '\n')
+        f.write('\n'.join(pending) + '\n')
     print('put back', len(bad), 'pending', len(load()), flush=True)
