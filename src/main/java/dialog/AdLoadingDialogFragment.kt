@@ -21,7 +21,7 @@ import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdDialog
 import databinding.LoadingDialogBinding
-import dialoghelper.DialogShower
+import adui.FragmentDialogs as DialogShower
 import ads.error.AppError
 import eventbus.EventBus
 import eventbus.EventBus as EventBusProvider

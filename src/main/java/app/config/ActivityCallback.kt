@@ -1,5 +1,6 @@
 package app.config
 
 interface ActivityCallback {
-    fun attach(activity: androidx.fragment.app.FragmentActivity)
+    fun attach(activity: androidx.fragment.app.FragmentActivity) = onActivityReady(activity)
+    fun onActivityReady(hostActivity: androidx.fragment.app.FragmentActivity) {}
 }

@@ -32,7 +32,9 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     open fun getFragmentTag(): String = getTitle()
     open fun getTitle(): String = getTitleText()
     open fun getTitleText(): String = getScreenName()
-    open fun getScreenName(): String = javaClass.simpleName
+    open fun getScreenName(): String = screenName()
+    open fun screenName(): String = javaClass.simpleName
+    val screenName: String @JvmName("screenNameValue") get() = getScreenName()
 
     val binding: VB @JvmName("bindingValue") get() = getBinding()
 
@@ -59,16 +61,19 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     open fun getWindowHeight(): Int = getHeight()
     open fun getHeight(): Int = getDialogHeight()
     open fun getDialogHeight(): Int = getLayoutHeight()
-    open fun getLayoutHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    open fun getLayoutHeight(): Int = contentHeight
+    open val contentHeight: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     open fun getWindowWidth(): Int = getWidth()
     open fun getWidth(): Int = getDialogWidth()
     open fun getDialogWidth(): Int = getLayoutWidth()
-    open fun getLayoutWidth(): Int = -1
+    open fun getLayoutWidth(): Int = contentWidth
+    open val contentWidth: Int get() = -1
 
     open fun isFullscreen(): Boolean = false
 
-    open fun shouldDismissOnBack(): Boolean = true
+    open fun shouldDismissOnBack(): Boolean = canCancelOnBackPress()
+    open fun canCancelOnBackPress(): Boolean = true
 
     open fun getXOffset(): Int = 0
 
@@ -80,7 +85,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         this.bindingRef = binding
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB = createBinding(inflater, container)
 
     open fun initViews() = setupViews()
     open fun setupViews() = setupView()
@@ -89,7 +94,11 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     open fun setupDialog() = initDialog()
     open fun initDialog() = setupContent()
     open fun setupContent() = bindClickListeners()
-    open fun bindClickListeners() {}
+    open fun bindClickListeners() = setUpDialog()
+    open fun setUpDialog() = onSetup()
+    open fun onSetup() = setupListeners()
+    open fun setupListeners() = showContent()
+    open fun showContent() {}
 
     open fun setCanceledOnTouch(canceledOnTouch: Boolean) {
         this.canceledOnTouch = canceledOnTouch
@@ -259,4 +268,38 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     fun setDismissListener(listener: ActivityCallback?) {
         dismissListener = listener
     }
+
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB = inflateBinding(inflater, container)
+
+    fun requireBinding(): VB = getBinding()
+    fun getBindingOf(): VB = getBinding()
+    fun bindingOf(): VB = getBinding()
+
+    fun showLoading() = notifyHostRefresh()
+    fun startAdLoad() = notifyHostRefresh()
+    fun requestHostRefresh() = notifyHostRefresh()
+    fun hideLoading() = requestHostCancel()
+    fun cancelHostView() = requestHostCancel()
+    fun requestCancel() = requestHostCancel()
+    fun requestHostCancelCurrDialog() = requestHostCancel()
+    fun notifyResult() = requestHostConfirm()
+    fun requestConfirm() = requestHostConfirm()
+    fun closeLoadAdTipDialog() = requestHostConfirm()
+    fun notifyResult(hint: String) = showHintText(hint)
+    fun showTips(hint: String) = showHintText(hint)
+    fun showHint(hint: String) = showHintText(hint)
+    fun showLoadAdTipDialog(hint: String) = showHintText(hint)
+    fun showLoading(hint: String) = showHintText(hint)
+
+    open fun getLayoutType(): Int = 0
+    open fun getPosition(): Int = 0
+    open fun getThemeResId(): Int = 0
+    open fun getDialogTheme(): Int = 0
+    open fun getStatusBarColor(): Int = Color.TRANSPARENT
+    open fun getNavigationBarColor(): Int = Color.TRANSPARENT
+    open fun getCornerRadius(): Int = 0
+    open val paddingDp: Int get() = 0
+    open val headerResId: Int get() = 0
+    open val footerResId: Int get() = 0
+    open val backgroundResId: Int get() = 0
 }

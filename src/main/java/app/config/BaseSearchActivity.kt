@@ -43,6 +43,7 @@ abstract class BaseSearchActivity : AppCompatActivity() {
     abstract fun setupContent()
     abstract val binding: ViewBinding
     abstract fun getScreenName(): String
+    val screenName: String @JvmName("screenNameValue") get() = getScreenName()
 
     // Optional overrides
     open val viewModel: ViewModel? get() = null
@@ -191,4 +192,8 @@ abstract class BaseSearchActivity : AppCompatActivity() {
             secondaryDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
         }
     }
+
+    fun showLoading(hintText: String = "") = showSearch(hintText)
+    fun showLoadingDialog(hintText: String = "") = showSearch(hintText)
+    fun hideLoading() = dismissSearchDialog()
 }

@@ -13,7 +13,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.analytics.EventTracker as StatisticsTracker
-import app.config.BaseBindingDialogFragment as BaseDataFragment
+import base.BaseDataFragment
 import app.bridge.AppContextHolder
 import app.context.CoroutineLauncher
 import app.context.setGone

@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.dialogs.DialogShowHelper
+import adui.FragmentDialogs as DialogShowHelper
 import com.app.mobile.ui.core.createCoinDialog
 import kotlinx.coroutines.CoroutineScope
 

@@ -6,7 +6,7 @@ import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
 import app.analytics.EventTracker as Analytics
-import app.config.BaseBindingDialogFragment as BaseDataFragment
+import base.BaseDataFragment
 import eventbus.EventBus as EventBusCore
 import eventbus.EventBus as EventBusProvider
 import app.context.ToastHelper as AppToast

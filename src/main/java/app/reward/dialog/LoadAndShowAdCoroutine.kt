@@ -1,6 +1,6 @@
 package app.reward.dialog
 
-import adui.showDialog
+import adui.FragmentDialogs.showDialog
 import com.app.mobile.ui.core.createTaskDialog
 
 suspend fun RewardDialogFragment.loadAndShowAd(coinNum: Int) {

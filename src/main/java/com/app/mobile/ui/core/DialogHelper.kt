@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseBindingDialogFragment
-import app.config.BaseBindingDialogFragment as BaseDataFragment
+import base.BaseDataFragment
 import app.config.ActivityCallback as DismissCallback
 import databinding.TabBarNoIconBinding
 import databinding.TimePromptBinding

@@ -23,7 +23,7 @@ import app.config.OnItemClickListener as ItemConsumer
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
-import app.dialogs.DialogShower
+import adui.FragmentDialogs as DialogShower
 import app.context.ToastHelper as ErrorReporter
 import app.levelreward.model.CrosswordViewModel
 import app.levelreward.model.TimesCounter
