@@ -41,6 +41,7 @@ import app.reward.task.TaskManager
 import app.bridge.AppContextHolder
 import util.FlowTimer
 import app.context.setVisible as visible
+import anim.NumberUpdateListener
 
 class AdLoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>(), AdLoadListener,
     AdEventListener {

@@ -22,11 +22,11 @@ fun parseStore(json: String): UserPageData? {
         val itemsArr =
             obj.optJSONArray(StringDecoder.decode("", ""))
         val items = if (itemsArr != null) {
-            ArrayList<UserProfile?>().also { list ->
+            ArrayList<UserProfile>().also { list ->
                 val len = itemsArr.length()
                 var i = 0
                 while (i < len) {
-                    list.add(parseItem(itemsArr.optJSONObject(i).toString()))
+                    parseItem(itemsArr.optJSONObject(i).toString())?.let { list.add(it) }
                     i++
                 }
             }

@@ -88,3 +88,5 @@ object PrizePool {
     }
 
 }
+
+typealias JsonItem = UserProfile

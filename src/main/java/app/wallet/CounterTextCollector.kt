@@ -2,7 +2,7 @@ package app.wallet
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import anim.TextAnimator.NumberUpdateListener
+import anim.NumberUpdateListener
 import app.reward.dialog.CountMoney
 import app.reward.task.TaskManager
 import kotlinx.coroutines.flow.FlowCollector

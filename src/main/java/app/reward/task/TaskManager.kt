@@ -81,4 +81,28 @@ object TaskManager : TaskController {
         localTaskManager.finishTask(isSuccess, isCompeted, serverTaskParams)
         serverTaskManager.finishTask(isSuccess, isCompeted, serverTaskParams)
     }
+
+    val shared: TaskManager get() = this
+
+    var zeroTime: Long
+        @JvmName("zeroTimeValue") get() = getZeroTime()
+        @JvmName("zeroTimeValue") set(value) = setZeroTime(value)
+
+    val ratio: Float @JvmName("ratioValue") get() = getRatio()
+
+    val isTaskDone: Boolean @JvmName("isTaskDoneValue") get() = isTaskDone()
+
+    @JvmName("taskStoreOf")
+    fun getTaskStore() = taskStore
+
+    @JvmName("userStatsOf")
+    fun getUserStats() = userStats
+
+    fun submit(taskPosition: String, serverTaskParams: AdEvent?) = reportTask(taskPosition, serverTaskParams)
+
+    fun toDisplayAmount(coins: Float): Float = coins / taskStore.getRatio()
+
+    fun countMoney(coins: Int): Float = toDisplayAmount(coins.toFloat())
+
+    fun calculate(coins: Int): Float = toDisplayAmount(coins.toFloat())
 }
