@@ -3,7 +3,6 @@ package anim
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
-import com.app.mobile.ui.core.R
 
 class AssetFontTextView : CenteredTextView {
 

@@ -11,7 +11,6 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.app.mobile.ui.core.R
 
 class StripeProgressView @JvmOverloads constructor(
     context: Context,
