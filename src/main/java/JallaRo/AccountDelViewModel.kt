@@ -6,7 +6,7 @@ import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
 import com.app.mobile.ui.core.R
 import app.config.StringViewModel as BaseViewModel
-import config.RequestFlow
+import app.config.RequestFlows as RequestFlow
 import app.config.ProtoClassHelper as TypeResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

@@ -34,12 +34,12 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import logging.LogReporter
+import app.logging.Logger as LogReporter
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.TaskManager
 import app.bridge.AppContextHolder
-import util.FlowTimer
+import app.context.CoroutineLauncher as FlowTimer
 import app.context.setVisible as visible
 import anim.NumberUpdateListener
 

@@ -17,4 +17,12 @@ object RequestFlows {
         request: ApiCall,
         responseType: TypeReference<T>
     ): CallFlow<T> = buildFlow(request, responseType)
+
+    fun <T : Any> create(
+        data: String,
+        key: String,
+        type: TypeReference<T>,
+        request: ApiCall,
+        responseType: TypeReference<T>
+    ): CallFlow<T> = buildFlow(data, key, type, request, responseType)
 }

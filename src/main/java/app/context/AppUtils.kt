@@ -199,4 +199,6 @@ object AppUtils {
         context.startActivity(intent)
     }
     
+
+    fun getWidth(context: Context): Int = getScreenWidth(context)
 }

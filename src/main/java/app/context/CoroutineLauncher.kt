@@ -34,4 +34,12 @@ object CoroutineLauncher {
             emit(it)
         }
     }
+
+    fun start(seconds: Int, scope: CoroutineScope, onTick: (Int) -> Unit, onFinish: () -> Unit) = countdown(seconds, scope, onTick, onFinish)
+
+    fun interval(interval: Duration, count: Int): Flow<Int> = tickFlow(interval, count)
 }
+
+typealias Countdown = CoroutineLauncher
+
+typealias CountdownTimer = CoroutineLauncher

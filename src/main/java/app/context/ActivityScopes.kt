@@ -1,0 +1,3 @@
+package app.context
+
+typealias ActivityScopes = app.config.ActivityTracker
