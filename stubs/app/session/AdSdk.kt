@@ -47,6 +47,7 @@ object AdSdk {
     }
 
     fun start() = current.start()
+    fun init() = current.start()
     fun initialize() = current.start()
     fun prepare() = current.start()
 

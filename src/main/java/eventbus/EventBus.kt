@@ -29,7 +29,7 @@ object EventBus {
     val defaultInstance: EventBus @JvmName("defaultInstance") get() = this
     fun getInstance(): EventBus = this
 
-    fun <T> get(type: Class<T>): T = type.cast(this)
+    fun <T> get(clazz: Class<T>): T = clazz.cast(this)
     fun <T> getService(type: Class<T>): T = get(type)
     fun <T> resolve(type: Class<T>): T = get(type)
     fun <T> obtain(type: Class<T>): T = get(type)

@@ -5,7 +5,7 @@ package strings
  * They are not decoded here: every call hands back the text it is given.
  */
 object StringDecoder {
-    @JvmStatic fun decode(text: String, key: String): String = text
+    @JvmStatic fun decode(fileName: String, key: String): String = fileName
     @JvmStatic fun decrypt(text: String, key: String): String = text
     @JvmStatic fun of(text: String, key: String): String = text
     @JvmStatic fun instance(text: String, key: String): String = text

@@ -146,4 +146,7 @@ object EventTracker {
     fun trackAdFail(action: String) = trackError(action)
     fun trackAdFailed(action: String) = trackError(action)
     fun trackAdFailure(action: String) = trackError(action)
+
+    fun trackUnlockAwardGift(needTimes: Int) = trackEvent(StringDecoder.decode("", "") + needTimes)
+    fun trackUnlockAwardVideoSizeTooSmall() = trackEvent(StringDecoder.decode("", ""))
 }

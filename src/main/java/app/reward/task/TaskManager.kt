@@ -84,6 +84,8 @@ object TaskManager : TaskController {
 
     val shared: TaskManager get() = this
 
+    val Companion: TaskManager @JvmName("companion") get() = this
+
     var zeroTime: Long
         @JvmName("zeroTimeValue") get() = getZeroTime()
         @JvmName("zeroTimeValue") set(value) = setZeroTime(value)
