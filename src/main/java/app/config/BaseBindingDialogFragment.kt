@@ -27,7 +27,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     private var closeDismissListener: ActivityCallback? = null
 
     open fun getPageName(): String = getDialogTag()
-    fun getEventPrefix(): String = getPageName()
+    open fun getEventPrefix(): String = getPageName()
     open fun getDialogTag(): String = dialogTag()
     open fun dialogTag(): String = getFragmentTag()
     open fun getFragmentTag(): String = getTitle()

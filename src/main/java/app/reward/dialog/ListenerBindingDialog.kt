@@ -9,6 +9,8 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
 
     open fun eventPrefix(): String = ""
 
+    override fun getEventPrefix(): String = eventPrefix()
+
     /**
      * Sets the reward listener.
      *
