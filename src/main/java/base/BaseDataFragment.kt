@@ -12,4 +12,6 @@ abstract class BaseDataFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB
     fun setWalletItemCallback(walletItemCallback: WalletItemCallback?) {
         dataSource = walletItemCallback
     }
+
+    val listener: WalletItemCallback? get() = dataSource
 }

@@ -2,4 +2,6 @@ package app.wallet
 
 interface WalletItemCallback {
     fun onWalletItem(walletItemData: CoinState?)
+
+    fun onConfirm(walletItemData: CoinState?) = onWalletItem(walletItemData)
 }
