@@ -15,3 +15,7 @@ object AppContextHolder {
         appContext = context
     }
 }
+
+typealias AppInfo = AppContextHolder
+
+typealias PlatformUtils = AppContextHolder
