@@ -46,4 +46,8 @@ object ChannelManager {
             ProviderChannelSource()
         )
     }
+
+    val instance: ChannelManager @JvmName("instance") get() = this
+
+    val channel: String @JvmName("channelValue") get() = getChannel()
 }
