@@ -4,4 +4,7 @@ package textfinish
 object StringFinisher {
     @JvmStatic
     fun appendAndFinish(builder: StringBuilder, value: Any?, end: Char): String = builder.append(value).append(end).toString()
+
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Any?, end: Char): String = appendAndFinish(builder, value, end)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.session.AdSdk
 import app.settings.AppSettings
-import app.settings.TextSearch
+import matching.StringMatcher as TextSearch
 import app.webview2.WebActivity2
 import com.app.mobile.ui.core.R
 import strings.StringDecoder.decode
