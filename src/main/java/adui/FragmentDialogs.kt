@@ -34,3 +34,6 @@ object FragmentDialogs {
         parentFragmentManager: FragmentManager
     ) = showDialog(rootFragmentManager, parentFragmentManager, dialog)
 }
+
+fun ListenerBindingDialog<*>.showDialog(fragmentManager: FragmentManager) =
+    FragmentDialogs.showDialog(fragmentManager, fragmentManager, this)

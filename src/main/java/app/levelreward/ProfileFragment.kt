@@ -25,7 +25,7 @@ import app.sdk.SdkConfig
 import app.context.ToastHelper as Router
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
-import app.util.display.DisplayHelper
+import app.context.AppUtils as DisplayHelper
 import app.window.WindowHelper
 import app.wallet.WalletManager
 import app.wechat.login.AuthResult
