@@ -76,3 +76,6 @@ const val MILLIS_PER_DAY = 1000 * 60 * 60 * 24L
 fun Float.formatAmount(decimals: Int = 1): Float = roundFloat(decimals)
 
 fun formatAmount(value: Float): Float = value.formatAmount()
+
+@JvmName("formatPercentOf")
+fun formatPercentLong(value: Long): String = value.formatPercentLong()

@@ -82,4 +82,20 @@ object WalletStore {
     fun clearFlag() {
         Prefs.getInstance().putBoolean(flagKey, false)
     }
+
+    @JvmName("putToken")
+    fun setToken(value: String) {
+        token = value
+    }
+
+    @JvmName("putDeviceId")
+    fun setDeviceId(value: String) {
+        deviceId = value
+    }
+
+    val money: Long @JvmName("moneyValue") get() = getMoney()
+
+    val level: Int @JvmName("levelValue") get() = getLevel()
+
+    val isWealthy: Boolean @JvmName("isWealthyValue") get() = isWealthy()
 }
