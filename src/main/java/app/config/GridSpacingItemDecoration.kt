@@ -6,10 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 class GridSpacingItemDecoration(
     private val spanCount: Int = 1,
-    private val xSpacing: Int,
-    private val ySpacing: Int,
+    horizontalSpacing: Int,
+    verticalSpacing: Int,
     private val includeEdge: Boolean = false
 ) : RecyclerView.ItemDecoration() {
+    private val xSpacing = horizontalSpacing
+    private val ySpacing = verticalSpacing
 
     // Uses the same spacing horizontally and vertically
     constructor(
