@@ -11,4 +11,8 @@ public final class TextAppender {
         result.append(StringDecoder.decode(key,value));
         return result.toString();
     }
+
+    public static String format(MapFragment fragment, final StringBuilder result, final String key, final String value) {
+        return appendInfo(fragment, result, key, value);
+    }
 }

@@ -7,7 +7,7 @@ import app.ads2.ParamChecker
 import android.content.Intent
 import kotlinx.coroutines.delay
 import app.logging.Logger as AppLogger
-import options.PoiListActivity
+import options.PoiSearchActivity as PoiListActivity
 import app.options.TextAppender
 import app.store.Prefs
 import app.context.ToastHelper as ErrorReporter

@@ -384,7 +384,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
                 }
             }, scope = this.lifecycleScope)
     }
-    private fun loadAdForSpace(adPlace: String) {
+    fun loadAdForSpace(adPlace: String) {
         AdSlotManager.getInstance().loadAd(adPlacementId,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdObject) {
@@ -468,4 +468,6 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             }
         }
     }
+
+    fun forwardLoadAd(adPlace: String) = loadAdForSpace(adPlace)
 }
