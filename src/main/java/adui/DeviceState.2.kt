@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.ads2.AdDisplay as AdItem
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
+import anim.AdContainerView
 import app.config.BaseBindingFragment
 import base.DismissAction
 import eventbus.EventBus as BusProvider
@@ -20,7 +21,6 @@ import com.app.mobile.ui.core.createNoviceDialog
 import com.app.mobile.ui.core.createTaskDialog
 import com.app.mobile.ui.core.regionCode
 import com.app.mobile.ui.core.showAdDialog as showAdInContainer
-import com.app.mobile.ui.core.showAdInContainer
 import app.context.truncateToHour
 import app.context.windowFocusFlow
 import ad.dialog.BaseBindingActivity

@@ -92,4 +92,6 @@ object FirstTaskManager {
         for (i in 1..length) sb.append('0')
         return sb.toString()
     }
+
+    val adData: AdBid? @JvmName("adDataValue") get() = getAdData()
 }

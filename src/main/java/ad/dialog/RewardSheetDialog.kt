@@ -128,9 +128,9 @@ class RewardSheetDialog() : BaseBindingActivity<SheetBinding>() {
                 override fun onAdLoaded(adFlyweight: AdInstance) {
                     binding.adContainer.setVisible()
                     adFlyweight.show12(
-                        fragmentActivity = requireActivity(),
-                        view = binding.adContainer,
-                        onReward = null
+                        activity = requireActivity(),
+                        parentView = binding.adContainer,
+                        flyweightShowCallback = null
                     )
                     // Preload the next ad for the same slot
                     AdSlotManager.getInstance()

@@ -96,4 +96,11 @@ object AppConfigManager {
             }
         }
     }
+
+    val instance: AppConfigManager get() = this
+
+    val settings: RewardConfig @JvmName("settingsValue") get() = getSettings()
+
+    @JvmName("configValue")
+    fun getConfig(): RemoteConfig? = config
 }

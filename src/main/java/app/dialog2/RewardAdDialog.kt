@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.BaseBindingDialogFragment
 import com.b.w.mobile.R
 import com.app.mobile.ui.core.DialogHelper
-import common.AppGlobals
+import app.bridge.AppContextHolder as AppGlobals
 import app.context.ToastHelper as MessageHelper
 import app.context.setGone
 import app.context.setVisible
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.reward2.TaskRecord
-import screen.DisplayHelper
+import app.context.AppUtils as DisplayHelper
 import strings.Strings
 import app.window.WindowHelper
 import app.reward.task.TaskManager

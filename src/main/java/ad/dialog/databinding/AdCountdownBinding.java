@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import anim.NumberTextView;
+
 import neo.android.ctscroge.tjb.R;
 import strings.StringDecoder;
 
@@ -29,7 +31,7 @@ public final class AdCountdownBinding implements ViewBinding {
   public final TextView contentView;
 
   @NonNull
-  public final TextView countdownLabel;
+  public final NumberTextView countdownLabel;
 
   @NonNull
   public final TextView countdownText;
@@ -37,7 +39,7 @@ public final class AdCountdownBinding implements ViewBinding {
   @NonNull
   public final FrameLayout layer;
 
-  public AdCountdownBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull View closeButton, @NonNull TextView contentView, @NonNull TextView countdownLabel, @NonNull TextView countdownText, @NonNull FrameLayout layer) {
+  public AdCountdownBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull View closeButton, @NonNull TextView contentView, @NonNull NumberTextView countdownLabel, @NonNull TextView countdownText, @NonNull FrameLayout layer) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.closeButton = closeButton;
@@ -91,7 +93,7 @@ public final class AdCountdownBinding implements ViewBinding {
       }
 
       id = R.id.countdownLabel;
-      TextView countdownLabel = ViewBindings.findChildViewById(rootView, id);
+      NumberTextView countdownLabel = ViewBindings.findChildViewById(rootView, id);
       if (countdownLabel == null) {
         break missingId;
       }
