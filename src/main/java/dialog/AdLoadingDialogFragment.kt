@@ -20,7 +20,7 @@ import app.animation.createShrinkAnimator
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdDialog
-import databinding.LoadingDialogBinding
+import databinding.AdLoadingDialogBinding as LoadingDialogBinding
 import adui.FragmentDialogs as DialogShower
 import ads.error.AppError
 import eventbus.EventBus
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import logging.LogReporter
+import app.logging.Logger as LogReporter
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.TaskManager
@@ -63,7 +63,7 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>(
         return LoadingDialogBinding.inflate(inflater, container, false)
     }
 
-    override val REQ_ID: String
+    val REQ_ID: String
         get() {
             return if (isFromSplash) StringDecoder.decode("", "")
             else if (isAttachedMode) StringDecoder.decode("", "")

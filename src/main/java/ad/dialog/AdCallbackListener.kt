@@ -5,8 +5,8 @@ import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker
 import ad.manager.AdSlotManager as AdLoader
 import ads.error.AppError
-import ads.error.AdErrors
-import ads.error.AppError as AdError
+import app.context.ToastHelper as AdErrors
+import app.context.ToastHelper as AdError
 import app.analytics.EventTracker
 import app.model.AdEvent
 import strings.Strings

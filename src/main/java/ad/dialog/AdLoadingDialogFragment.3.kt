@@ -14,7 +14,7 @@ import app.analytics.EventTracker
 import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
 import app.context.CoroutineLauncher
-import app.context.PlatformUtils
+import app.context.ToastHelper as PlatformUtils
 import app.context.setGone as gone
 import app.context.setInvisible as invisible
 import app.context.setVisible as visible
@@ -24,6 +24,8 @@ import app.util.StringUtils
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.dismissOverlay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import app.reward.dialog.AdFreeChecker
 import strings.StringDecoder
 
 class AdLoadingDialogFragment : BaseBindingActivity<AdLoadingBinding>() {
@@ -36,7 +38,7 @@ class AdLoadingDialogFragment : BaseBindingActivity<AdLoadingBinding>() {
 
     override fun getDimAmount(): Float = 0.9f
 
-    override fun getMarginDp(): Int = 48
+    fun getMarginDp(): Int = 48
 
     override fun getLayoutWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
@@ -266,7 +268,7 @@ class AdLoadingDialogFragment : BaseBindingActivity<AdLoadingBinding>() {
         binding.contentRoot.invisible()
         EventTracker.trackAdShow(StringDecoder.decode("", ""))
         AdSlotManager.getLazyInstance().loadAd(
-            uniqueAdId = 2001,
+            slotId = 2001,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdInstance) {
                     EventTracker.trackAdLoad(StringDecoder.decode("", ""))
@@ -295,4 +297,20 @@ class AdLoadingDialogFragment : BaseBindingActivity<AdLoadingBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): AdLoadingBinding = AdLoadingBinding.inflate(inflater, container, false)
+
+    fun getResultDialogOf(): BaseBindingDialogFragment<*> = getAdDialog()
+
+    fun handleAdClosed() = initView()
+
+    fun getEventPrefix(): String = getDialogTag()
+
+    // Loads the next ads a while after this one closed: the banner, the interstitial, and (without ad-free) slot 1022
+    suspend fun refreshAfterAdClosed() {
+        delay(5000)
+        AdSlotManager.getInstance().preload(1040, resources.getDimension(R.dimen.FvvvFv1521v).toInt())
+        AdSlotManager.getInstance().preload(1020)
+        if (!AdFreeChecker.isAdFree()) {
+            AdSlotManager.getInstance().preload(1022)
+        }
+    }
 }

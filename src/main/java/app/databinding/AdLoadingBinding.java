@@ -37,7 +37,7 @@ public final class AdLoadingBinding implements ViewBinding {
   public final ImageView ivCheck;
 
   @NonNull
-  public final ImageView ivLoader;
+  public final LottieAnimationView ivLoader;
 
   @NonNull
   public final ImageView ivPulse;
@@ -47,6 +47,9 @@ public final class AdLoadingBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivStar;
+
+  @NonNull
+  public final FrameLayout layout;
 
   @NonNull
   public final LottieAnimationView lottieView;
@@ -60,7 +63,7 @@ public final class AdLoadingBinding implements ViewBinding {
   @NonNull
   public final TextView tvTimer;
 
-  public AdLoadingBinding(@NonNull LinearLayout rootView, @NonNull View btnAction, @NonNull FrameLayout contentLayout, @NonNull FrameLayout contentRoot, @NonNull ImageView ivBg, @NonNull ImageView ivCheck, @NonNull ImageView ivLoader, @NonNull ImageView ivPulse, @NonNull ImageView ivSpinner, @NonNull ImageView ivStar, @NonNull LottieAnimationView lottieView, @NonNull TextView tvCounter, @NonNull TextView tvRatio, @NonNull TextView tvTimer) {
+  public AdLoadingBinding(@NonNull LinearLayout rootView, @NonNull View btnAction, @NonNull FrameLayout contentLayout, @NonNull FrameLayout contentRoot, @NonNull ImageView ivBg, @NonNull ImageView ivCheck, @NonNull LottieAnimationView ivLoader, @NonNull ImageView ivPulse, @NonNull ImageView ivSpinner, @NonNull ImageView ivStar, @NonNull FrameLayout layout, @NonNull LottieAnimationView lottieView, @NonNull TextView tvCounter, @NonNull TextView tvRatio, @NonNull TextView tvTimer) {
     this.rootView = rootView;
     this.btnAction = btnAction;
     this.contentLayout = contentLayout;
@@ -71,6 +74,7 @@ public final class AdLoadingBinding implements ViewBinding {
     this.ivPulse = ivPulse;
     this.ivSpinner = ivSpinner;
     this.ivStar = ivStar;
+    this.layout = layout;
     this.lottieView = lottieView;
     this.tvCounter = tvCounter;
     this.tvRatio = tvRatio;
@@ -133,7 +137,7 @@ public final class AdLoadingBinding implements ViewBinding {
       }
 
       id = R.id.ivLoader;
-      ImageView ivLoader = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView ivLoader = ViewBindings.findChildViewById(rootView, id);
       if (ivLoader == null) {
         break missingId;
       }
@@ -153,6 +157,12 @@ public final class AdLoadingBinding implements ViewBinding {
       id = R.id.ivStar;
       ImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      FrameLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
         break missingId;
       }
 
@@ -180,7 +190,7 @@ public final class AdLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AdLoadingBinding((LinearLayout) rootView, btnAction, contentLayout, contentRoot, ivBg, ivCheck, ivLoader, ivPulse, ivSpinner, ivStar, lottieView, tvCounter, tvRatio, tvTimer);
+      return new AdLoadingBinding((LinearLayout) rootView, btnAction, contentLayout, contentRoot, ivBg, ivCheck, ivLoader, ivPulse, ivSpinner, ivStar, layout, lottieView, tvCounter, tvRatio, tvTimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
