@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+import anim.NumberTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,13 +26,19 @@ public final class RewardBinding implements ViewBinding {
   public final View claimButton;
 
   @NonNull
+  public final TextView countdownText;
+
+  @NonNull
   public final View hiddenView;
 
   @NonNull
-  public final View labelView;
+  public final NumberTextView labelView;
 
   @NonNull
   public final View overlayView;
+
+  @NonNull
+  public final ProgressBar progressView;
 
   @NonNull
   public final ImageView pulseIcon;
@@ -44,16 +52,22 @@ public final class RewardBinding implements ViewBinding {
   @NonNull
   public final View rotateView;
 
-  public RewardBinding(@NonNull LinearLayout rootView, @NonNull View claimButton, @NonNull View hiddenView, @NonNull View labelView, @NonNull View overlayView, @NonNull ImageView pulseIcon, @NonNull TextView rewardText, @NonNull FrameLayout rootLayout, @NonNull View rotateView) {
+  @NonNull
+  public final FrameLayout scaleView;
+
+  public RewardBinding(@NonNull LinearLayout rootView, @NonNull View claimButton, @NonNull TextView countdownText, @NonNull View hiddenView, @NonNull NumberTextView labelView, @NonNull View overlayView, @NonNull ProgressBar progressView, @NonNull ImageView pulseIcon, @NonNull TextView rewardText, @NonNull FrameLayout rootLayout, @NonNull View rotateView, @NonNull FrameLayout scaleView) {
     this.rootView = rootView;
     this.claimButton = claimButton;
+    this.countdownText = countdownText;
     this.hiddenView = hiddenView;
     this.labelView = labelView;
     this.overlayView = overlayView;
+    this.progressView = progressView;
     this.pulseIcon = pulseIcon;
     this.rewardText = rewardText;
     this.rootLayout = rootLayout;
     this.rotateView = rotateView;
+    this.scaleView = scaleView;
   }
 
   @Override
@@ -87,6 +101,12 @@ public final class RewardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.countdownText;
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+      if (countdownText == null) {
+        break missingId;
+      }
+
       id = R.id.hiddenView;
       View hiddenView = ViewBindings.findChildViewById(rootView, id);
       if (hiddenView == null) {
@@ -94,7 +114,7 @@ public final class RewardBinding implements ViewBinding {
       }
 
       id = R.id.labelView;
-      View labelView = ViewBindings.findChildViewById(rootView, id);
+      NumberTextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
@@ -102,6 +122,12 @@ public final class RewardBinding implements ViewBinding {
       id = R.id.overlayView;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressView;
+      ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
@@ -129,7 +155,13 @@ public final class RewardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RewardBinding((LinearLayout) rootView, claimButton, hiddenView, labelView, overlayView, pulseIcon, rewardText, rootLayout, rotateView);
+      id = R.id.scaleView;
+      FrameLayout scaleView = ViewBindings.findChildViewById(rootView, id);
+      if (scaleView == null) {
+        break missingId;
+      }
+
+      return new RewardBinding((LinearLayout) rootView, claimButton, countdownText, hiddenView, labelView, overlayView, progressView, pulseIcon, rewardText, rootLayout, rotateView, scaleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

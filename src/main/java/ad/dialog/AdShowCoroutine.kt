@@ -8,12 +8,13 @@ import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker as AdShowReporter
 import app.analytics.EventTracker as Analytics
-import app.context.ActivityScopes
+import app.config.ActivityTracker as ActivityScopes
 import app.model.AdEvent
 import app.reward.dialog.AdFreeChecker
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.getAdChannel
 import display.ToastDuration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import strings.StringDecoder
@@ -38,7 +39,7 @@ private suspend fun RewardDialog.showAdWithDelay(
             ) {
                 AdShowReporter.report("", "", uuid, "", "", adId, "", "", requestId)
                 Analytics.trackShow(LogMessages.build(StringBuilder(), "", ""))
-                AdConfigProvider.lastShownAd = AdEvent(
+                FirstTaskManager.config = AdEvent(
                     uuid,
                     slotId,
                     platformId,
@@ -126,3 +127,7 @@ private suspend fun RewardDialog.showAdWithDelay(
         })
     }
 }
+
+// The show step RewardAdLoadListener launches: the ad a second after it loaded, then the internal slot after it closes
+fun AdShowCoroutine(adFlyweight: AdFlyweight, dialog: RewardDialog, internalSlot: Int): suspend CoroutineScope.() -> Unit =
+    { dialog.showAdWithDelay(adFlyweight, internalSlot) }

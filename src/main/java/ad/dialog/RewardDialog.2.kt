@@ -74,7 +74,7 @@ suspend fun setup() {
     }
 }
 
-     class AdLoadCallback(private val continuation: kotlin.coroutines.Continuation<ad.AdItem?>) : AdLoader.AdLoadListener {
+     class AdLoadCallback(private val continuation: kotlin.coroutines.Continuation<ad.AdItem?>) : ad.manager.AdLoadListener {
 
         override fun onAdLoaded(adFlyweight: ad.AdItem) {
             continuation.resumeWith(Result.success(adFlyweight))
@@ -86,7 +86,7 @@ suspend fun setup() {
         }
     }
     
-    class AdLoadCallbackAlt(private val continuation: kotlin.coroutines.Continuation<ad.AdItem?>) : AdLoader.AdLoadListener {
+    class AdLoadCallbackAlt(private val continuation: kotlin.coroutines.Continuation<ad.AdItem?>) : ad.manager.AdLoadListener {
 
         override fun onAdLoaded(adFlyweight: ad.AdItem) {
             continuation.resumeWith(Result.success(adFlyweight))

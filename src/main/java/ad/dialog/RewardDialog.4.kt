@@ -5,7 +5,7 @@ import ad.manager.AdSlotManager
 import app.ads2.AdDisplay as AdItem
 import app.analytics.EventTracker
 import app.context.ToastHelper
-import app.errors.Errors
+import app.context.ToastHelper as Errors
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 

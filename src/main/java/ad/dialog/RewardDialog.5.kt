@@ -27,6 +27,15 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import ads.error.AppError
+import anim.NumberTextView
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import app.ads2.ParamChecker
+import app.bridge.AppContextHolder
+import app.context.ToastHelper as ErrorReporter
+import app.model.AdEvent
 
 class RewardDialog : BaseBindingActivity<RewardBinding>() {
 
@@ -35,7 +44,7 @@ class RewardDialog : BaseBindingActivity<RewardBinding>() {
         get() = fragmentLazy.value as BaseBindingDialogFragment<*>
 
     // 创建脉动动画
-    private fun createPulseAnimator(vararg buttonViews: View): Animator {
+    fun createPulseAnimator(vararg buttonViews: View): Animator {
         return ValueAnimator.ofFloat(1f, 1.1f).apply {
             addUpdateListener { animator ->
                 val scale = animator.animatedValue as Float
@@ -163,9 +172,9 @@ class RewardDialog : BaseBindingActivity<RewardBinding>() {
                     awaitInternalAd()
                 }
                 val adLoad = adLoadAsync.await()
-                val priceOne = (adLoad as? BaseAdController)?.price ?: -1
+                val priceOne = (adLoad as? BaseAdController)?.getPrice() ?: -1
                 val adShow = adShowAsync.await()
-                val priceTwo = (adShow as? BaseAdController)?.price ?: -1
+                val priceTwo = (adShow as? BaseAdController)?.getPrice() ?: -1
 
                 val threshold = (AppConfigManager.getConfig()?.stdEcpm?.toInt() ?: 300) * 10000
                 if (!AdFreeChecker.isAdFree() && !reward.AdFreeChecker.isAdFree()) {
@@ -233,4 +242,80 @@ class RewardDialog : BaseBindingActivity<RewardBinding>() {
         }
     }
 
+
+    val loadingDialog: BaseBindingDialogFragment<*> get() = fragment
+
+    fun fragmentOf(): BaseBindingDialogFragment<*> = fragment
+
+    fun bind(): RewardBinding = binding
+
+    fun onAdFinished() = initView()
+
+    fun handleAdClosed() = initView()
+
+    /** The reward ad's show listener: records the ad, and when it ends grants through initView(). */
+    class AdEventListener(private val dialog: RewardDialog) : app.ads2.AdEventListener {
+        override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
+            EventTracker.trackAdShow(Strings.decode("", ""))
+            FirstTaskManager.config = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+        }
+
+        override fun onAdClicked() {
+            EventTracker.trackAdClick(Strings.decode("", ""))
+        }
+
+        override fun onAdFailed(adError: AppError) {
+            dialog.loadingDialog.dismissAllowingStateLoss()
+            ErrorReporter.report("", "", AppContextHolder)
+            dialog.binding.claimButton.isClickable = true
+        }
+
+        override fun onAdClosed() {
+            dialog.loadingDialog.dismissAllowingStateLoss()
+            dialog.handleAdClosed()
+            EventTracker.trackAdClose(Strings.decode("", ""))
+        }
+    }
 }
+
+// RewardDialog.2/.3/.4's listeners and steps under the names the body calls them by
+typealias RewardSlotListener = RewardAdLoadListener
+typealias InternalSlotListener = RewardAdLoadListener
+typealias RewardAdCallback = AdLoadCallback
+typealias InternalAdCallback = AdLoadCallbackAlt
+
+internal fun CountdownTextUpdater(dialog: RewardDialog): (Int) -> Unit = { seconds ->
+    if (seconds == 0) {
+        dialog.bind().countdownText.setGone()
+    } else {
+        dialog.bind().countdownText.text = seconds.toString() + Strings.decode("", "")
+    }
+}
+
+internal fun ClickTriggerAction(dialog: RewardDialog): () -> Unit = {
+    val view = dialog.bind().claimButton
+    if (view.isClickable) view.performClick()
+}
+
+internal class ScaleAnimatorListener(private val dialog: RewardDialog, private val animator: ValueAnimator) :
+    ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        dialog.bind().scaleView.scaleX = animator.animatedValue as Float
+        dialog.bind().scaleView.scaleY = animator.animatedValue as Float
+    }
+}
+
+val RewardBinding.counterText: NumberTextView get() = labelView
+val RewardBinding.rewardImage: ImageView get() = pulseIcon
+val RewardBinding.actionButton: View get() = claimButton
+val RewardBinding.watchButton: View get() = claimButton
+val RewardBinding.adContainer: FrameLayout get() = rootLayout
+val RewardBinding.layout: FrameLayout get() = rootLayout
+
+fun ProgressBar.start() {
+    isIndeterminate = true
+}
+
+// Brings the task state up to date after a reward (RewardDialog.2's setup: the task finished, the wallet's sync time)
+suspend fun TaskManager.syncTasks() = setup()

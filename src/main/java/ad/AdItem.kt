@@ -1,0 +1,3 @@
+package ad
+
+typealias AdItem = app.ads2.AdDisplay

@@ -1,0 +1,3 @@
+package reward
+
+typealias AdFreeChecker = app.reward.dialog.AdFreeChecker
