@@ -39,7 +39,7 @@ import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.TaskManager
 import app.bridge.AppContextHolder
-import util.FlowTimer
+import app.context.CoroutineLauncher as FlowTimer
 import app.context.setVisible as visible
 import anim.NumberUpdateListener
 
