@@ -8,7 +8,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdDisplay as AdFlyweight
 import app.ads2.ParamChecker as AdShowReporter
 import app.analytics.EventTracker as Analytics
-import app.config.ActivityTracker as ActivityScopes
+import app.context.ActivityScopes
 import app.model.AdEvent
 import app.reward.dialog.AdFreeChecker
 import com.app.mobile.ui.core.R
