@@ -25,13 +25,13 @@ import eventbus.EventBus as EventBusProvider
 import app.config.ActivityTracker
 import app.config.AppConfigManager
 import app.bridge.AppContextHolder
-import app.context.AppInfo
+import app.context.ToastHelper as AppInfo
 import app.context.CoroutineLauncher
 import app.context.setGone
 import app.context.setInvisible
 import app.context.setVisible
 import app.databinding.RewardedDialogBinding
-import app.dialog.LoadingDialog2
+import app.dialog.LoadingDialog as LoadingDialog2
 import app.model.AdEvent
 import app.context.ToastHelper as ErrorReporter
 import app.reward.dialog.AdFreeChecker
@@ -185,7 +185,7 @@ class WalletDialogBinding : BaseBindingActivity<RewardedDialogBinding>(),
         val adData = AdEvent(
             uuid, slotId, platformId, adId, price, adActivityTime
         )
-        FirstTaskManager.adData = adData
+        FirstTaskManager.config = adData
     }
 
     override fun screenName(): String {
@@ -314,15 +314,15 @@ class WalletDialogBinding : BaseBindingActivity<RewardedDialogBinding>(),
     override fun initView() {
         val config = FirstTaskManager.config
         val title =
-            if (config != null && config.price > 3000000) {
+            if (config != null && (config.price ?: 0) > 3000000) {
                 decode("", "")
             } else {
                 decode("", "")
             }
 
-        TaskManager.instance.userStats.save(
+        TaskManager.instance.userStats.reportTask(
             title,
-            FirstTaskManager.adData
+            FirstTaskManager.config
         )
         binding.closeButton.setVisible()
         binding.watchButton.setInvisible()
@@ -363,7 +363,7 @@ class WalletDialogBinding : BaseBindingActivity<RewardedDialogBinding>(),
             )
 
         lifecycleScope.launchWhenResumed {
-            TaskController.finishTask(TaskManager.instance, true)
+            TaskManager.instance.finishTask(true)
         }
 
         CoroutineLauncher.countdown(
@@ -430,4 +430,6 @@ class WalletDialogBinding : BaseBindingActivity<RewardedDialogBinding>(),
         }
 
     }
+
+    fun afterAdClosed() = initView()
 }

@@ -20,6 +20,8 @@ data class RewardConfig(
     val coinValue: Int get() = noviceRewardShow
     val shownCount: Int get() = noviceRewardShow
     val loadedCount: Int get() = noviceRewardShow
+    val percent: Int get() = noviceRewardShow
+    val ownerId: Int get() = noviceRewardGet
     val divisor: Int get() = tokenRate
     val scale: Int get() = tokenRate
     val rewardDivisor: Int get() = tokenRate
