@@ -2,6 +2,6 @@ package app.wallet
 
 data class ApiResponse(
     val code: Int,
-    val msg: String,
+    val message: String,
     val data: TextContent?
 )

@@ -1,7 +1,10 @@
 package app.wallet
 
 data class LevelRate(
-    val level: Int,
-    val cnt: Int,
+    val id: Int,
+    val num: Int,
     val rate: String
-)
+) {
+    val level get() = id
+    val count get() = num
+}

@@ -1,0 +1,5 @@
+package app.wallet
+
+typealias Content = TextContent
+
+typealias Reply = ApiResponse
