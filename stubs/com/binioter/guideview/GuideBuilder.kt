@@ -23,6 +23,8 @@ class GuideBuilder {
         fun onDismiss()
     }
 
+    interface A266Aq6qqqq_3 : OnVisibilityChangedListener
+
     /** Target views the guide points at. */
     fun Agggg2A858g(vararg views: View): GuideBuilder = apply { targets.addAll(views) }
 
@@ -37,6 +39,9 @@ class GuideBuilder {
 
     /** Whether a tap on the overlay passes through to the target. */
     fun AfAf1fff806(overlayTarget: Boolean): GuideBuilder = this
+
+    /** Whether a tap outside the target closes the guide. */
+    fun AaAaaa5a750(outsideTouchable: Boolean): GuideBuilder = this
 
     fun AAyy639yyy1(listener: OnVisibilityChangedListener): GuideBuilder = apply { this.listener = listener }
 
@@ -75,6 +80,9 @@ class Guide internal constructor(
         overlay = mask
         listener?.onShown()
     }
+
+    /** Shows the overlay over the given container of the activity. */
+    fun AAq6q423qqq(activity: Activity, container: ViewGroup) = AA6xxxx178x(activity)
 
     fun A647ssA5sss() {
         val mask = overlay ?: return

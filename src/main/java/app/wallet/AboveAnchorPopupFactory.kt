@@ -7,8 +7,8 @@ import app.ui.guide.GuideConfig
 
 class AboveAnchorPopupFactory : GuideConfig {
   override fun createView(inflater: LayoutInflater): View = ConstraintPopupLayoutBinding2.inflate(inflater).root
-  override val anchor: Int = 2
+  override fun getAnchor(): Int = 2
   override fun getGravity(): Int = 32
-  override val xOffset: Int = 0
-  override val yOffset: Int = - 30
+  override fun getXOffset(): Int = 0
+  override fun getYOffset(): Int = - 30
 }

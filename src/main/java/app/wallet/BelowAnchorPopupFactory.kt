@@ -9,8 +9,8 @@ class BelowAnchorPopupFactory : GuideConfig {
   override fun createView(inflater: LayoutInflater): View {
     return ConstraintPopupLayoutBinding.inflate(inflater).root
   }
-  override val anchor: Int = 4
+  override fun getAnchor(): Int = 4
   override fun getGravity(): Int = 32
-  override val xOffset: Int = 0
-  override val yOffset: Int = + 30
+  override fun getXOffset(): Int = 0
+  override fun getYOffset(): Int = + 30
 }

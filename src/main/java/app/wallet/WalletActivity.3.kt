@@ -37,7 +37,7 @@ import app.window.WindowHelper
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdFragment
 import com.app.mobile.ui.core.getAdChannel
-import com.binioter.guideview.A266Aq6qqqq_2
+import com.binioter.guideview.GuideBuilder as A266Aq6qqqq_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

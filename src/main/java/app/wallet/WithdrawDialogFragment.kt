@@ -22,7 +22,7 @@ import app.context.ToastHelper as Router
 import strings.Strings.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCoinTaskDialog
-import com.binioter.guideview.A266Aq6qqqq_2
+import com.binioter.guideview.GuideBuilder as A266Aq6qqqq_2
 import ads.error.AppError
 import android.animation.Animator
 import android.animation.ValueAnimator
