@@ -7,6 +7,7 @@ import strings.StringDecoder
 
 object AdViewCounter {
     private val keyPrefix = StringDecoder.decode("", "")
+    @get:JvmName("adViewCountValue")
     var adViewCount: Int
         get() = AppStores.Prefs.store().getInt(keyPrefix + TimeProvider.TimeUtil.getElapsedMillis().truncateToHour(), 0)
         set(adViewCount) {
@@ -20,4 +21,7 @@ object AdViewCounter {
         AppStores.Prefs.store().putInt(keyPrefix + TimeProvider.TimeUtil.getElapsedMillis().truncateToHour(), Math.max(adViewCount - consumeAdSize, 0))
     }
 
+    val instance: AdViewCounter get() = this
+
+    fun getAdViewCount(): Int = adViewCount
 }

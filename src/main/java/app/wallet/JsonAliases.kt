@@ -3,3 +3,4 @@ package app.wallet
 typealias Content = TextContent
 
 typealias Reply = ApiResponse
+typealias WalletV2ListClickListener = WithdrawItemCallback

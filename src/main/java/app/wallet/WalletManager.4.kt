@@ -85,7 +85,7 @@ object WalletManager {
         Prefs.instance().putInt(KEY_AD_COUNT, (adCount - 5).coerceAtLeast(0))
     }
 
-    private suspend fun uploadUserInfo() {
+    suspend fun uploadUserInfo() {
         val params = JSONObject()
             .put(StringDecoder.decode("", ""), AppContextHolder.context!!.packageName)
             .put(StringDecoder.decode("", ""), UserManager.userInfoFlow.value?.openid ?: "")
@@ -255,9 +255,11 @@ object WalletManager {
         )
     }
 
+    @get:JvmName("isPolicyAcceptedValue")
     val isPolicyAccepted: Boolean
         get() = Prefs.instance().getBoolean(KEY_POLICY_ACCEPTED, false)
 
+    @get:JvmName("isAutoWithdrawEnabledValue")
     val isAutoWithdrawEnabled: Boolean
         get() = Prefs.instance().getBoolean(KEY_AUTO_WITHDRAW, true)
 
@@ -267,9 +269,11 @@ object WalletManager {
     val isSoundEnabled: Boolean
         get() = Prefs.instance().getBoolean(KEY_SOUND, true)
 
+    @get:JvmName("isBannerEnabledValue")
     val isBannerEnabled: Boolean
         get() = Prefs.instance().getBoolean(KEY_BANNER, true)
 
+    @get:JvmName("isTestModeValue")
     val isTestMode: Boolean
         get() = Prefs.instance().getBoolean(KEY_TEST_MODE, false)
 
@@ -425,5 +429,34 @@ object WalletManager {
 
     fun markConfigLoaded() {
         configLoaded = true
+    }
+
+    private val KEY_EMPOWER_SHOWN = StringDecoder.decode("", "")
+
+    var showWithdrawOnce: Boolean = true
+    var sortedItems: List<WithdrawItem>? = null
+    val rate: MutableStateFlow<Int> get() = rateFlow
+    val coinCountFlow: MutableStateFlow<Int> get() = rateFlow
+    val walletBalance: MutableStateFlow<Int> get() = rateFlow
+
+    var policyShown: Boolean
+        get() = isPolicyAccepted
+        set(value) { if (value) setPolicyAccepted() }
+
+    fun isPolicyAccepted(): Boolean = isPolicyAccepted
+    fun isAutoWithdrawEnabled(): Boolean = isAutoWithdrawEnabled
+    fun isBannerEnabled(): Boolean = isBannerEnabled
+    fun isTestMode(): Boolean = isTestMode
+    fun isTestModeEnabled(): Boolean = isTestMode
+    fun getRemainingAdViews(): Int = adCount
+
+    fun shouldShowGuide(): Boolean = !isGuideShown()
+    fun setGuideShown() = markGuideShown()
+    fun markWidgetPinned() = onWidgetPinRequested()
+
+    fun shouldShowEmpower(): Boolean = !Prefs.instance().getBoolean(KEY_EMPOWER_SHOWN, false)
+
+    fun onEmpowerShown() {
+        Prefs.instance().putBoolean(KEY_EMPOWER_SHOWN, true)
     }
 }

@@ -65,4 +65,8 @@ class WithdrawAdapter(context: Context, private val withdrawClickListener: Walle
         }
         return null
     }
+
+    fun showResult(flag: String?) {
+        consumeFlagAndGetNext(flag)
+    }
 }

@@ -10,8 +10,8 @@ import app.config.BaseBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.context.ToastHelper
 import app.context.roundFloat
-import app.wallet.RateProvider.RewardCallback
-import app.wallet.RateProvider.TaskReporter
+import app.reward.task.RewardCallback
+import app.reward.task.TaskReporter
 import app.ui.guide.GuideConfig
 import app.context.ToastHelper as ErrorReporter
 import databinding.GuideTipBinding

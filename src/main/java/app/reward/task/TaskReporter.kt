@@ -117,4 +117,6 @@ object TaskReporter {
                 .collect { baseResult -> }
         }
     }
+
+    val shared: TaskReporter get() = this
 }
