@@ -12,4 +12,8 @@ interface CacheDao {
     fun observeAll(): Flow<List<WithdrawItem>>
 
     fun findByFlag(flag: String): List<WithdrawItem>
+
+    fun allWithdrawItems(): Flow<List<WithdrawItem>> = observeAll()
+
+    fun observeRecords(): Flow<List<WithdrawItem>> = observeAll()
 }

@@ -28,4 +28,27 @@ object CoinRepository {
     }
 
     data class CoinInfo(val coin: Int, val coinPerAd: Int)
+
+    val dao: CacheDao get() = dao()
+
+    fun getWithdrawDao(): CacheDao = dao()
+
+    fun withdrawDao(): CacheDao = dao()
+
+    fun getAllData(): Flow<List<WithdrawItem>> = dao().observeAll()
+
+    val coinStates: ItemStore get() = ItemStore
+
+    fun getStore(): ItemStore = ItemStore
+
+    fun coinStore(): ItemStore = ItemStore
+
+    /** The withdraw tiers as the screens observe them. */
+    object ItemStore {
+        val flow: Flow<List<WithdrawItem>> get() = dao().observeAll()
+
+        fun getFlow(): Flow<List<WithdrawItem>> = flow
+
+        fun asFlow(): Flow<List<WithdrawItem>> = flow
+    }
 }

@@ -459,4 +459,14 @@ object WalletManager {
     fun onEmpowerShown() {
         Prefs.instance().putBoolean(KEY_EMPOWER_SHOWN, true)
     }
+
+    private val KEY_WITHDRAW_PROMPTED = StringDecoder.decode("", "")
+
+    fun canWithdrawNow(): Boolean = !Prefs.instance().getBoolean(KEY_WITHDRAW_PROMPTED, false)
+
+    fun markWithdrawPrompted() {
+        Prefs.instance().putBoolean(KEY_WITHDRAW_PROMPTED, true)
+    }
+
+    fun markPinRequested() = onWidgetPinRequested()
 }

@@ -12,7 +12,7 @@ import app.config.LifecycleScopeHelper
 import app.dialog.LoadingDialog
 import app.launch.SplashAdManager
 import app.wechat.login.WeChatLoginManager
-import login.ApplyLoginState
+import app.wechat.login.ErrorInfo as ApplyLoginState
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
 import app.wallet.RateProvider

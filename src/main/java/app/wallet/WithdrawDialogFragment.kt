@@ -16,7 +16,7 @@ import app.ui.guide.GuideConfig
 import app.context.ToastHelper as ErrorReporter
 import databinding.GuideTipBinding
 import databinding.WithdrawDialogBinding
-import screen.ScreenUtils
+import app.window.WindowHelper as ScreenUtils
 import media.RawPlayer
 import app.context.ToastHelper as Router
 import strings.Strings.StringDecoder

@@ -1,0 +1,7 @@
+package app.wallet
+
+typealias CoinEmpowerFragment = EmpowerFragment
+
+typealias CoinRounds = WalletManager
+
+typealias WalletDatabaseProvider = CoinRepository

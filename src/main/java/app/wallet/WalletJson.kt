@@ -1,0 +1,3 @@
+package app.wallet
+
+fun fromJson2(json: String?): CoinResult? = coinResultFromJson(json)
