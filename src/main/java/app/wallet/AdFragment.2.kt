@@ -86,7 +86,7 @@ class AdFragment : BaseBindingDialogFragment<AdFragmentBinding>() {
                     adFlyweight.show(requireActivity(), binding.adContainer, AdLoadCallback(this@AdFragment))
                 }
 
-                override fun onAdLoadFailed() {
+                override fun onAdFailed() {
                 }
             },
             lifecycleScope

@@ -95,7 +95,7 @@ class AdPromptDialog : BaseBindingDialogFragment<AdDialogData>(),
                 moneyIncreaseAnim.start()
 
                 AdSlotManager.instance.loadAdWithDefaults(
-                    adSlotId = 2000,
+                    2000,
                 )
             }
 
@@ -121,9 +121,9 @@ class AdPromptDialog : BaseBindingDialogFragment<AdDialogData>(),
     override fun onAdClicked() {}
 
     override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-        ParamChecker.check("", "", uuid, "", "", adId, "", "", requestId)
+        ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
         // 当天零点再加一天（毫秒）
-        TaskManager.instance.setZeroTime(startOfDay(TimeProvider.instance.currentTime()) + 86400000)
+        TaskManager.instance.setZeroTime(TimeProvider.instance.currentTime().startOfDay() + 86400000)
         // 显示后续弹窗，其回调中加载广告并关闭当前弹窗
         activity?.let { activity ->
             val modeDialog = AnimatedDialogFragment()
@@ -153,3 +153,14 @@ class AdPromptDialog : BaseBindingDialogFragment<AdDialogData>(),
     }
 
 }
+
+private var BaseBindingDialogFragment<*>.dismissCallback: ActivityCallback?
+    get() = dismissListener
+    set(value) {
+        dismissListener = value
+    }
+
+private fun ActivityCallback(onAttach: (androidx.fragment.app.FragmentActivity) -> Unit): ActivityCallback =
+    object : ActivityCallback {
+        override fun attach(activity: androidx.fragment.app.FragmentActivity) = onAttach(activity)
+    }

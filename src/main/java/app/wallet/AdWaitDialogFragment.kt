@@ -25,7 +25,6 @@ import app.wallet.WalletPlaceholder as AdRewardEvent
 import eventbus.EventBus as AppScopeViewModelProvider
 import eventbus.EventBus as EventBusCore
 import eventbus.postEvent
-import app.hint.showHint
 import app.model.AdEvent
 import app.net.TimeUtil
 import app.reward.task.TaskManager
@@ -60,7 +59,7 @@ class AdWaitDialogFragment : BaseDataFragment<AdWaitBinding>() {
         binding.confirmButton.setOnClickListener {
             if (viewModel.remain.value >= viewModel.additional.value) {
                 dismissAllowingStateLoss()
-                listener?.onConfirm(adSlot)
+                dataSource?.onWalletItem(adSlot)
             } else {
                 StatisticsTracker.onEvent(StringDecoder.decode("", ""))
                 notifyHostRefresh()
@@ -91,7 +90,7 @@ class AdWaitDialogFragment : BaseDataFragment<AdWaitBinding>() {
                                     requestId: String
                                 ) {
                                     logAdShow("", "", uuid, "", "", adId, "", "", requestId)
-                                    trackEvent(StringDecoder.decode("", ""))
+                                    StatisticsTracker.trackEvent(StringDecoder.decode("", ""))
                                     TaskManager.reportTask(
                                         StringDecoder.decode("", ""),
                                         AdEvent(
@@ -223,7 +222,7 @@ class AdWaitDialogFragment : BaseDataFragment<AdWaitBinding>() {
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     binding.adContainer.setVisible()
-                    AdSlotManager.lazyInstance.cacheNativeAd(
+                    AdSlotManager.lazyInstance.preloadNativeAd(1040,
                         resources.getDimension(R.dimen.native_ad_cache_width).toInt(),
                         resources.getDimension(R.dimen.native_ad_cache_height).toInt()
                     )

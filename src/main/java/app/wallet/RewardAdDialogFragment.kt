@@ -71,7 +71,7 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
                 dialogFragment.show(fm, StringDecoder.decode("", ""))
 
                 AdSlotManager.Companion.lazyInstance.loadAd(
-                    adFormat = 2000,
+                    2000,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             dialogFragment.dismissAllowingStateLoss()
@@ -116,7 +116,7 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
                                         adActivityTime: Long,
                                         requestId: String
                                     ) {
-                                        AdLogger.log("", "", uuid, "", "", adId, "", "", requestId)
+                                        AdLogger.checkParams("", "", uuid, "", "", adId, "", "", requestId)
                                         notifyResult(StringDecoder.decode("", ""))
                                         TaskManager.shared.submit(
                                             StringDecoder.decode("", ""),
@@ -238,7 +238,7 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
             if (!AppSettings.isDebugMode()) {
                 EventTracker.Companion.instance.trackAdRequest(screenName + StringDecoder.decode("", ""))
                 AdSlotManager.Companion.lazyInstance.loadAd(
-                    adFormat = 1020,
+                    1020,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             EventTracker.Companion.instance.trackAdLoaded(screenName + StringDecoder.decode("", ""))
@@ -265,7 +265,7 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
                                         adActivityTime: Long,
                                         requestId: String
                                     ) {
-                                        AdLogger.log("", "", uuid, "", "", adId, "", "", requestId)
+                                        AdLogger.checkParams("", "", uuid, "", "", adId, "", "", requestId)
                                         EventTracker.Companion.instance.trackPurchase(screenName + StringDecoder.decode("", ""))
                                     }
                                 })
@@ -293,4 +293,8 @@ class RewardAdDialogFragment : BaseDialogFragment<ActivityRewardBinding>() {
         super.onResume()
         cancelHostView()
     }
+}
+
+private fun android.widget.ProgressBar.setProgressValue(value: Int) {
+    progress = value
 }

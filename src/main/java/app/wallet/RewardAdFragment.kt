@@ -57,7 +57,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
     override fun initViews() {
         rewardConfig = coinStateFromJson(arguments?.getString(Strings.decode("", "")))
 
-        vm.coinFlow.value      = rewardConfig?.amount ?: 0
+        vm.coinFlow.value      = rewardConfig?.coin ?: 0
         vm.progressFlow.value  = WalletManager.getAdCount()
         vm.maxFlow.value       = WalletManager.MAX_AD_COUNT
 
@@ -128,7 +128,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
             val initialRemainingSec = ((WalletManager.getLastSyncTime() + periodMs - TimeUtil.getElapsedMillis()) / 1000).toInt()
 
             CoroutineLauncher.countdown(
-                totalSeconds      = initialRemainingSec,
+                seconds           = initialRemainingSec,
                 scope             = lifecycleScope,
                 onTick            = { remainSec ->
                     val durationStr = TimeUtil.formatDuration(remainSec)
@@ -178,7 +178,7 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
         notifyHostRefresh()
 
         AdSlotManager.getLazyInstance().loadAd(
-            preferredWidth       = 2000,
+            2000,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: Ad) {
                     val currentActivity = activity ?: return
@@ -187,8 +187,8 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
 
                     adFlyweight.show(
                         activity      = currentActivity,
-                        adContainer   = binding.adContainer,
-                        eventListener = object : AdEventListener {
+                        parentView    = binding.adContainer,
+                        flyweightShowCallback = object : AdEventListener {
                             override fun onAdResult(
                                 uuid: String, slotId: Int, platformId: Int, adId: String,
                                 price: Long, adActivityTime: Long, requestId: String
@@ -208,9 +208,9 @@ class RewardAdFragment : BaseDataFragment<DialogRewardAdBinding>() {
 
                             override fun onAdClosed() {
                                 AdSlotManager.getLazyInstance().loadAdWithDefaults(
-                                    preferredWidth  = 1040,
-                                    preferredHeight = ScreenMetrics.getScreenHeight(currentActivity),
-                                    fallbackDensityResId   = resources.getDimension(
+                                    1040,
+                                    ScreenMetrics.getScreenHeight(currentActivity),
+                                    resources.getDimension(
                                         R.dimen.reward_ad_inset
                                     ).toInt()
                                 )
