@@ -70,7 +70,7 @@ class PromptDialogListener(val fragment: BaseFragment<*>, val host: AdHostFragme
     }
 }
 
-class ShowAdCallback(val host: AdHostFragment, val skipCheck: Boolean) : AdEventCallback {
+class HostShowAdCallback(val host: AdHostFragment, val skipCheck: Boolean) : AdEventCallback {
     override fun onAdClicked() {}
 
     override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
@@ -98,7 +98,7 @@ class ShowAdCallback(val host: AdHostFragment, val skipCheck: Boolean) : AdEvent
     }
 }
 
-class RewardAdCallback(val host: AdHostFragment, val activity: FragmentActivity) : AdEventCallback {
+class HostRewardAdCallback(val host: AdHostFragment, val activity: FragmentActivity) : AdEventCallback {
 
     override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)

@@ -48,7 +48,7 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
     override val viewModel: WalletListViewModel by viewModels()
 
 
-    private val adapter by lazy { WalletListAdapter(this, this) }
+    internal val adapter by lazy { WalletListAdapter(this, this) }
 
     override fun onReview() {
     }
@@ -56,7 +56,7 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
     override fun onDefer() {
     }
 
-    private val pulseAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+    internal val pulseAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
         duration = 1300L
         interpolator = BounceInterpolator()
 
@@ -112,7 +112,7 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
 
         lifecycleScope.launchWhenResumed {
             viewModel.itemsFlow.collect { items ->
-                val sortedItems = items.sortedBy { it.bandCash }
+                val sortedItems = items.sorted()
                 binding.messageListView.setContent("微信", sortedItems)
             }
         }
@@ -151,7 +151,7 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
 
         binding.refreshButton.setOnClickListener {
             showSearchDialog()
-            AdLoader.getInstance().loadAd(2000, callback = RefreshAdListener(this), scope = lifecycleScope)
+            AdLoader.getInstance().loadAd(2000, listener = AdFlyweightListener(this), scope = lifecycleScope)
         }
         // 提现：缩放动画
         val shrinkAnimator = ValueAnimator.ofFloat(1f, 0.9f).apply {
@@ -211,7 +211,7 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
                     tryWithdraw()
                 } else {
                     showSearchDialog()
-                    AdLoader.getInstance().loadAd(2000, callback = WithdrawAdListener(this), scope = lifecycleScope)
+                    AdLoader.getInstance().loadAd(2000, listener = AdReadyListener(this), scope = lifecycleScope)
                 }
             } else if (WalletManager.adCount >= 5) {
                 val walletItem = WalletManager.firstWalletItem
@@ -236,7 +236,7 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
                     )
                 }
                 rewardAdDialog.arguments = bundle
-                rewardAdDialog.setListener(WalletItemListener(this))
+                rewardAdDialog.setWalletItemCallback(WalletItemListener(this))
                 rewardAdDialog.show(supportFragmentManager, Strings.decode("", ""))
             }
         }
@@ -258,13 +258,13 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
     }
 
     private fun tryWithdraw() {
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLoggedIn) {
             showLoadingDialog(Strings.decode("", ""))
             val dismissListener = object : ActivityCallback {
                 override fun attach(activity: FragmentActivity) {
                     AdLoader.getInstance().loadAd(
                         2000,
-                        callback = WithdrawRewardListener(this@RewardActivity),
+                        listener = WithdrawAdFlyweightListener(this@RewardActivity),
                         scope = this@RewardActivity.lifecycleScope
                     )
                 }
@@ -301,4 +301,22 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
     override fun onResume() {
         super.onResume()
     }
+
+    fun hideAdLoading() = hideLoading()
+
+    fun showMessage(message: String) = showSearch(message)
+
+    companion object {
+        fun adapterOf(activity: RewardActivity) = activity.adapter
+
+        fun onRewardAdRequested(activity: RewardActivity) = activity.tryWithdraw()
+    }
 }
+
+private val WithdrawItem.bandCash: Int get() = cash
+
+private var app.config.BaseBindingDialogFragment<*>.listener: ActivityCallback?
+    get() = dismissListener
+    set(value) {
+        dismissListener = value
+    }

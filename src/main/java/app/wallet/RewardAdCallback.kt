@@ -28,14 +28,14 @@ class RewardAdCallback(
 
         activity.hideAdLoading()
         // The next reset lies one day (86400000 ms) after the truncated current time
-        TaskManager.instance.setZeroTime(truncateToHour(TimeUtil.instance.currentTimeMillis()) + 86400000)
+        TaskManager.instance.setZeroTime(TimeUtil.instance.currentTimeMillis().truncateToHour() + 86400000)
         
-        activity.binding.adButton.setImageResource(R.drawable.Ek401kk5kkE)
-        activity.binding.adButton.isEnabled = false
+        activity.binding.refreshButton.setImageResource(R.drawable.Ek401kk5kkE)
+        activity.binding.refreshButton.isEnabled = false
         activity.pulseAnimator.end()
         
         AnimatedDialogFragment().apply {
-            adLauncher = ActivityAdLauncher(this, activity)
+            adLauncher = ActivityAdLauncher(this, this@RewardAdCallback.activity)
         }.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
     }
 
@@ -46,3 +46,9 @@ class RewardAdCallback(
     override fun onAdClosed() {}
     override fun onAdClicked() {}
 }
+
+private var AnimatedDialogFragment.adLauncher: app.config.ActivityCallback?
+    get() = dismissListener
+    set(value) {
+        dismissListener = value
+    }

@@ -1,0 +1,4 @@
+package app.wallet
+
+/** Posted when the wallet screen closes. */
+class WalletCloseEvent(val source: String)
