@@ -10,8 +10,8 @@ import app.config.BaseBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.context.ToastHelper
 import app.context.roundFloat
-import app.wallet.RateProvider.RewardCallback
-import app.wallet.RateProvider.TaskReporter
+import app.reward.task.RewardCallback
+import app.reward.task.TaskReporter
 import app.ui.guide.GuideConfig
 import app.context.ToastHelper as ErrorReporter
 import databinding.GuideTipBinding
@@ -22,7 +22,7 @@ import app.context.ToastHelper as Router
 import strings.Strings.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCoinTaskDialog
-import com.binioter.guideview.A266Aq6qqqq_2
+import com.binioter.guideview.GuideBuilder as A266Aq6qqqq_2
 import ads.error.AppError
 import android.animation.Animator
 import android.animation.ValueAnimator
