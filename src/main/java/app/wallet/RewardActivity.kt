@@ -140,8 +140,8 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
         binding.balanceText.setText("${WalletManager.rateFlow.value.toFloat() / TaskManager.taskStore.getRatio()}")
 
         lifecycleScope.launchWhenCreated {
-            CoinRepository.flowHolder.getFlow<CoinState>().collect {
-                binding.coinText.setNumber(it.current)
+            CoinRepository.coinFlow().collect {
+                binding.coinText.setNumber(it.coin)
             }
         }
 

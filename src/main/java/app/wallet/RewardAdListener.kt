@@ -17,7 +17,7 @@ class RewardAdListener(private val showWallet: Boolean, private val host: CoinRe
     ) {
         ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
         if (showWallet) {
-            host.showWalletDialogOf()
+            host.showWalletDialog()
         }
     }
 
