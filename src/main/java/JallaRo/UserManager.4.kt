@@ -255,4 +255,7 @@ object UserManager {
     }
 
     private const val MILLIS_PER_DAY = 24 * 60 * 60 * 1000L
+
+    @JvmName("isLoggedInNow")
+    fun isLoggedIn(): Boolean = isLoggedIn
 }

@@ -11,7 +11,7 @@ import app.config.BaseSearchActivity
 import app.reward.dialog.RewardListener
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createTaskDialog
-import dialog.showDialog
+import adui.FragmentDialogs.showDialog
 import media.SoundPlayer
 import app.window.WindowHelper
 import databinding.MessageBinding

@@ -9,4 +9,6 @@ object ImageLoaderFactory {
     @JvmStatic fun getImageLoader(context: Context): ImageLoader = context.imageLoader
     @JvmStatic fun imageLoader(context: Context): ImageLoader = context.imageLoader
     @JvmStatic fun forContext(context: Context): ImageLoader = context.imageLoader
+
+    @JvmStatic fun loaderFor(context: Context): ImageLoader = context.imageLoader
 }

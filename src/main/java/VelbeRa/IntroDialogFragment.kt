@@ -43,8 +43,8 @@ class IntroDialogFragment : BaseBindingDialogFragment<IntroDialogBinding>() {
         binding.optionList.addItemDecoration(
             GridSpacingItemDecoration(
                 spanCount = 3,
-                horizontalSpacing = resources.getDimension(R.dimen.grid_spacing).toInt(),
-                verticalSpacing = resources.getDimension(R.dimen.grid_spacing).toInt(),
+                xSpacing = resources.getDimension(R.dimen.grid_spacing).toInt(),
+                ySpacing = resources.getDimension(R.dimen.grid_spacing).toInt(),
                 includeEdge = false
             )
         )

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -89,8 +90,36 @@ public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public RewardDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView actionButton, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull FrameLayout bannerContainer, @NonNull ImageView button, @NonNull View cancelButton, @NonNull TextView coinNumText, @NonNull View confirmView, @NonNull TextView contentView, @NonNull TextView continueButton, @NonNull View countdownImageView, @NonNull View covOvertime, @NonNull TextView gameTipText, @NonNull ImageView handImageView, @NonNull TextView hintText, @NonNull TextView hintView, @NonNull ImageView leftImage, @NonNull View lightImageView, @NonNull TextView numberText, @NonNull View progressView, @NonNull ImageView rightImage, @NonNull FrameLayout rootLayout, @NonNull TextView titleText) {
+  @NonNull
+  public final FrameLayout layout;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final TextView coinCountText;
+
+  @NonNull
+  public final TextView remainingText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final View actionView;
+
+  @NonNull
+  public final TextView countdownText;
+
+  public RewardDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView actionButton, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull FrameLayout bannerContainer, @NonNull ImageView button, @NonNull View cancelButton, @NonNull TextView coinNumText, @NonNull View confirmView, @NonNull TextView contentView, @NonNull TextView continueButton, @NonNull View countdownImageView, @NonNull View covOvertime, @NonNull TextView gameTipText, @NonNull ImageView handImageView, @NonNull TextView hintText, @NonNull TextView hintView, @NonNull ImageView leftImage, @NonNull View lightImageView, @NonNull TextView numberText, @NonNull View progressView, @NonNull ImageView rightImage, @NonNull FrameLayout rootLayout, @NonNull TextView titleText, @NonNull FrameLayout layout, @NonNull FrameLayout container, @NonNull TextView coinCountText, @NonNull TextView remainingText, @NonNull ProgressBar progressBar, @NonNull View actionView, @NonNull TextView countdownText) {
     this.rootView = rootView;
+    this.countdownText = countdownText;
+    this.actionView = actionView;
+    this.progressBar = progressBar;
+    this.remainingText = remainingText;
+    this.coinCountText = coinCountText;
+    this.container = container;
+    this.layout = layout;
     this.actionButton = actionButton;
     this.adContainer = adContainer;
     this.adLayout = adLayout;
@@ -279,7 +308,189 @@ public final class RewardDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RewardDialogBinding((LinearLayout) rootView, actionButton, adContainer, adLayout, bannerContainer, button, cancelButton, coinNumText, confirmView, contentView, continueButton, countdownImageView, covOvertime, gameTipText, handImageView, hintText, hintView, leftImage, lightImageView, numberText, progressView, rightImage, rootLayout, titleText);
+      id = R.id.layout;
+
+      FrameLayout layout = ViewBindings.findChildViewById(rootView, id);
+
+      if (layout == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.container;
+
+
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (container == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.coinCountText;
+
+
+
+      TextView coinCountText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (coinCountText == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.remainingText;
+
+
+
+
+      TextView remainingText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (remainingText == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.progressBar;
+
+
+
+
+
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (progressBar == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.actionView;
+
+
+
+
+
+
+      View actionView = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (actionView == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+      id = R.id.countdownText;
+
+
+
+
+
+
+
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+      if (countdownText == null) {
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+      return new RewardDialogBinding((LinearLayout) rootView, actionButton, adContainer, adLayout, bannerContainer, button, cancelButton, coinNumText, confirmView, contentView, continueButton, countdownImageView, covOvertime, gameTipText, handImageView, hintText, hintView, leftImage, lightImageView, numberText, progressView, rightImage, rootLayout, titleText, layout, container, coinCountText, remainingText, progressBar, actionView, countdownText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

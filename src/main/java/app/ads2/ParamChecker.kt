@@ -15,4 +15,18 @@ object ParamChecker {
 		Intrinsics.checkNotNullParameter(secondValue, Strings.decode(secondNameData.orEmpty(), secondNameKey.orEmpty()))
 		Intrinsics.checkNotNullParameter(thirdValue, Strings.decode(thirdNameData.orEmpty(), thirdNameKey.orEmpty()))
 	}
+
+	@JvmStatic
+	fun report(
+		firstNameData: String?, firstNameKey: String?, firstValue: String?,
+		secondNameData: String?, secondNameKey: String?, secondValue: String?,
+		thirdNameData: String?, thirdNameKey: String?, thirdValue: String?
+	) = checkParams(firstNameData, firstNameKey, firstValue, secondNameData, secondNameKey, secondValue, thirdNameData, thirdNameKey, thirdValue)
+
+	@JvmStatic
+	fun checkParams4dm2(
+		firstNameData: String?, firstNameKey: String?, firstValue: String?,
+		secondNameData: String?, secondNameKey: String?, secondValue: String?,
+		thirdNameData: String?, thirdNameKey: String?, thirdValue: String?
+	) = checkParams(firstNameData, firstNameKey, firstValue, secondNameData, secondNameKey, secondValue, thirdNameData, thirdNameKey, thirdValue)
 }

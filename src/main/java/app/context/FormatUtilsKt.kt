@@ -72,3 +72,6 @@ fun Long.formatFileSize(): String{
 }
 
 const val MILLIS_PER_DAY = 1000 * 60 * 60 * 24L
+
+@JvmName("formatPercentLongOf")
+fun formatPercentLong(value: Long): String = value.formatPercentLong()

@@ -79,8 +79,24 @@ public final class CoinRewardBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public CoinRewardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView balanceText, @NonNull View closeButton, @NonNull FrameLayout coinAdContainer, @NonNull View coinAdWatchButton, @NonNull FrameLayout coinContentLayout, @NonNull FrameLayout coinDialogContainer, @NonNull ImageView coinHandLeft, @NonNull ImageView coinHandRight, @NonNull ProgressBar coinRewardProgress, @NonNull TextView coinRewardProgressText, @NonNull FrameLayout container, @NonNull TextView dialogCoinAdHint, @NonNull View dialogCoinClose, @NonNull TextView hintView, @NonNull RecyclerView recyclerView, @NonNull View rewardButton, @NonNull View ruleButton, @NonNull TextView title) {
+  @NonNull
+  public final FrameLayout rootLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView hintText;
+
+  public CoinRewardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView balanceText, @NonNull View closeButton, @NonNull FrameLayout coinAdContainer, @NonNull View coinAdWatchButton, @NonNull FrameLayout coinContentLayout, @NonNull FrameLayout coinDialogContainer, @NonNull ImageView coinHandLeft, @NonNull ImageView coinHandRight, @NonNull ProgressBar coinRewardProgress, @NonNull TextView coinRewardProgressText, @NonNull FrameLayout container, @NonNull TextView dialogCoinAdHint, @NonNull View dialogCoinClose, @NonNull TextView hintView, @NonNull RecyclerView recyclerView, @NonNull View rewardButton, @NonNull View ruleButton, @NonNull TextView title, @NonNull FrameLayout rootLayout, @NonNull ProgressBar progressBar, @NonNull TextView countText, @NonNull TextView hintText) {
     this.rootView = rootView;
+    this.hintText = hintText;
+    this.countText = countText;
+    this.progressBar = progressBar;
+    this.rootLayout = rootLayout;
     this.adContainer = adContainer;
     this.balanceText = balanceText;
     this.closeButton = closeButton;
@@ -241,7 +257,81 @@ public final class CoinRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoinRewardBinding((LinearLayout) rootView, adContainer, balanceText, closeButton, coinAdContainer, coinAdWatchButton, coinContentLayout, coinDialogContainer, coinHandLeft, coinHandRight, coinRewardProgress, coinRewardProgressText, container, dialogCoinAdHint, dialogCoinClose, hintView, recyclerView, rewardButton, ruleButton, title);
+      id = R.id.rootLayout;
+
+      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+
+      if (rootLayout == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.progressBar;
+
+
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (progressBar == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.countText;
+
+
+
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (countText == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.hintText;
+
+
+
+
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (hintText == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      return new CoinRewardBinding((LinearLayout) rootView, adContainer, balanceText, closeButton, coinAdContainer, coinAdWatchButton, coinContentLayout, coinDialogContainer, coinHandLeft, coinHandRight, coinRewardProgress, coinRewardProgressText, container, dialogCoinAdHint, dialogCoinClose, hintView, recyclerView, rewardButton, ruleButton, title, rootLayout, progressBar, countText, hintText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,7 +37,7 @@ public final class ProfileBinding implements ViewBinding {
   public final TextView balanceView;
 
   @NonNull
-  public final EditText inputView;
+  public final TextView inputView;
 
   @NonNull
   public final TextView hintView;
@@ -55,7 +54,7 @@ public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final TextView logoutButton;
 
-  public ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout scrollView, @NonNull ImageView avatarView, @NonNull TextView nicknameView, @NonNull TextView userIdView, @NonNull TextView levelView, @NonNull TextView balanceView, @NonNull EditText inputView, @NonNull TextView hintView, @NonNull TextView submitButton, @NonNull TextView withdrawButton, @NonNull TextView notificationButton, @NonNull TextView logoutButton) {
+  public ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout scrollView, @NonNull ImageView avatarView, @NonNull TextView nicknameView, @NonNull TextView userIdView, @NonNull TextView levelView, @NonNull TextView balanceView, @NonNull TextView inputView, @NonNull TextView hintView, @NonNull TextView submitButton, @NonNull TextView withdrawButton, @NonNull TextView notificationButton, @NonNull TextView logoutButton) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.avatarView = avatarView;
@@ -133,7 +132,7 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = R.id.inputView;
-      EditText inputView = ViewBindings.findChildViewById(rootView, id);
+      TextView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }

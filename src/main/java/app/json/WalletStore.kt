@@ -82,4 +82,20 @@ object WalletStore {
     fun clearFlag() {
         Prefs.getInstance().putBoolean(flagKey, false)
     }
+
+    val level: Int @JvmName("levelValue") get() = getLevel()
+
+    val money: Long @JvmName("moneyValue") get() = getMoney()
+
+    val isWealthy: Boolean @JvmName("isWealthyValue") get() = isWealthy()
+
+    @JvmName("setDeviceIdValue")
+    fun setDeviceId(deviceId: String) {
+        this.deviceId = deviceId
+    }
+
+    @JvmName("setTokenValue")
+    fun setToken(token: String) {
+        this.token = token
+    }
 }

@@ -25,10 +25,10 @@ import app.sdk.SdkConfig
 import app.context.ToastHelper as Router
 import JallaRo.ActionCallbacks
 import JallaRo.UserManager
-import app.util.display.DisplayHelper
+import app.context.AppUtils as DisplayHelper
 import app.window.WindowHelper
 import app.wallet.WalletManager
-import app.wechat.login.AuthResult
+import app.wechat.login.ErrorInfo as AuthResult
 import app.wechat.login.WeChatLoginManager
 import strings.StringDecoder
 
@@ -66,7 +66,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
 
     override fun onAdClosed() {
         AdSlotManager.getInstance().loadAdWithDefaults(
-            1040, DisplayHelper.getWidth(requireActivity()),
+            1040, DisplayHelper.getScreenWidth(requireActivity()),
             this.resources.getDimension(R.dimen.banner_ad_height).toInt()
         )
         // Occasionally queue one extra ad type
@@ -264,7 +264,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
 
     private fun uploadSessionInfo() {
         val deviceId =
-            StringDecoder.decode("", "") + ChannelManager.channel + StringDecoder.decode("", "") + SdkConfig.instance.deviceInfo.timestamp + StringDecoder.decode("", "") +
+            StringDecoder.decode("", "") + ChannelManager.getChannel() + StringDecoder.decode("", "") + SdkConfig.instance.deviceInfo.timestamp + StringDecoder.decode("", "") +
                     SdkConfig.instance.channelInfo.sdkVersion
         writeContent(StringDecoder.decode("", "") + deviceId)
 

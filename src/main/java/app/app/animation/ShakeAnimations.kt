@@ -136,4 +136,6 @@ object ShakeAnimations {
         )
             .setDuration(1000)
     }
+
+    val instance: ShakeAnimations get() = this
 }

@@ -23,4 +23,15 @@ object AdRequestHelper {
             timestamp
         )
     }
+
+    @JvmStatic
+    fun loadPlaceholderAd(
+        prefix: String,
+        suffix: String,
+        adUuid: String,
+        logger: EventLogger,
+        activityUuid: String,
+        params: WalletPlaceholder,
+        timestamp: Long
+    ) = loadAd(prefix, suffix, adUuid, logger, activityUuid, params, timestamp)
 }

@@ -68,7 +68,7 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
     }
 
     private var adSlotId: Int? = null
-    private var adShowing = false
+    internal var adShowing = false
 
     private val countdown: Interval by lazy {
         Interval(4L, 1L, TimeUnit.SECONDS).apply {
@@ -292,7 +292,7 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
         TaskManager.reportTask(taskPosition, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
-    private fun setCountdownActive(focused: Boolean) {
+    internal fun setCountdownActive(focused: Boolean) {
         if (focused) {
             Logger.log(Strings.tr("abc17b9191a792a09b995f9d728c8a57a28a84894f9657"))
             countdown.resume()
@@ -332,5 +332,5 @@ class CoinRewardDialog : ListenerBindingDialog<CoinRewardBinding>(),
         return if (novice) Strings.tr("bbce7d675a569d9397b9d3939dcaa2b9c8d7939bc7ab87c9b19bb0a2c9d3c7") else Strings.tr("bbce7d675a569d")
     }
 
-
+    internal fun grantCoinsOf(coinNum: Int) = grantCoins(coinNum)
 }

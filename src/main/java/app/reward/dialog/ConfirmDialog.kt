@@ -70,6 +70,9 @@ class ConfirmDialog : BaseBindingDialogFragment<DialogConfirmBinding>() {
         val TAG: String = StringDecoder.decode("", "")
 
         @JvmStatic
+        fun newInstance(): ConfirmDialog = create()
+
+        @JvmStatic
         fun create(
             title: String = "",
             message: String = "",
@@ -81,5 +84,11 @@ class ConfirmDialog : BaseBindingDialogFragment<DialogConfirmBinding>() {
                 this.onConfirm = onConfirm
             }
         }
+    }
+
+    private val dialogTag: String get() = getDialogTag()
+
+    fun setDismissCallback(callback: () -> Unit) {
+        onConfirm = callback
     }
 }

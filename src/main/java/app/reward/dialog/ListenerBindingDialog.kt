@@ -17,4 +17,12 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
     fun setOnRewardListener(onRewardListener: RewardListener?) {
         this.rewardListener = onRewardListener
     }
+
+    var adShowListener: AdShowListener? = null
+
+    fun setOnAdShowListener(listener: AdShowListener?) {
+        this.adShowListener = listener
+    }
+
+    fun requireBinding(): VB = binding
 }

@@ -1,7 +1,7 @@
 package app.reward.dialog
 
-import adui.showDialog
-import com.app.mobile.ui.core.createTaskDialog
+import adui.FragmentDialogs.showDialog
+import com.app.mobile.ui.core.createCoinTaskDialog as createTaskDialog
 
 suspend fun RewardDialogFragment.loadAndShowAd(coinNum: Int) {
     createTaskDialog(coinNum).apply {

@@ -3,7 +3,7 @@ package app.reward.dialog
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
-import app.wallet.AdConfig2
+import app.wallet.WalletManager as AdConfig2
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import strings.Strings

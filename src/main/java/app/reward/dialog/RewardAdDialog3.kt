@@ -17,7 +17,7 @@ import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import com.app.mobile.ui.core.createCoinTaskDialog
 import databinding.RewardDialogBinding
-import dialogs.showDialog
+import adui.FragmentDialogs.showDialog
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import kotlinx.coroutines.Dispatchers

@@ -293,6 +293,7 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
         Analytics.adLoaded(eventPrefix() + Strings.decode("", ""))
         activity?.let {
             adFlyweight.show12(it, binding.adLayout, this)
+            adShowListener?.onShow()
         }
         AdSlotManager.instance.markAdShown(1020)
     }
@@ -410,4 +411,6 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
     override fun onAdClicked() {
 
     }
+
+    fun getEventPrefix(): String = eventPrefix()
 }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingDialogFragment
 import app.context.spToPx
-import app.util.AdEventLogger
+import app.context.AppUtils as AdEventLogger
 import app.databinding.SpannableHintBinding
 import com.app.mobile.ui.core.R
 import strings.Strings

@@ -2,8 +2,8 @@ package app.reward.dialog
 
 import app.context.ToastHelper as ErrorReporter
 import databinding.WithdrawBinding
-import EventBus.EventBus
-import EventBus.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBus as ServiceLocator
 import JallaRo.UserManager
 import app.context.ToastHelper as Router
 import ad.express.IntAppender
@@ -44,7 +44,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>() {
                     // Last item - if count is already larger than it
                     if (count >= item.count) {
                         val moneyNew = CountMoney.compute(
-                            TaskManager.Companion,
+                            TaskManager,
                             (WalletManager.rate.value as Number).toFloat()
                         )
                         // take two decimal places
@@ -59,7 +59,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>() {
                 } else {
                     if (count >= item.count && count < it[(index + 1)].count) {
                         val moneyNew = CountMoney.compute(
-                            TaskManager.Companion,
+                            TaskManager,
                             (WalletManager.rate.value as Number).toFloat()
                         )
                         // take two decimal places

@@ -19,8 +19,8 @@ import eventbus.EventBus as AppEventBus
 import eventbus.EventBus as EventStoreProvider
 import flipper.TextFlipperAdapter
 import SdkRegistry.ImageLoaderFactory as ImageLoaders
-import imagerequest.LoadRequest
-import imagetransform.CircleTransformation
+import coil.request.ImageRequest as LoadRequest
+import coil.transform.CircleCropTransformation as CircleTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wechat.login.ErrorInfo
@@ -36,8 +36,8 @@ import app.brivelin.toJson
 import neo.android.ctscroge.tjb.R
 import app.brivelin.BriveLinDayTask
 import app.context.ToastStyle
-import user.AuthCallback
-import user.UserSession
+import JallaRo.ActionCallbacks as AuthCallback
+import JallaRo.UserManager as UserSession
 import app.window.WindowHelper
 
 class BriveLinActivity : BaseSearchActivity(), TaskListener {
@@ -64,7 +64,7 @@ class BriveLinActivity : BaseSearchActivity(), TaskListener {
         val avatarUrl = UserSession.userInfoFlow.value?.avatar
         val imageLoader = ImageLoaders.loaderFor(avatarView.context)
         val requestBuilder = LoadRequest.Builder(avatarView.context)
-        requestBuilder.data = avatarUrl
+        requestBuilder.data(avatarUrl)
         val targetBuilder = requestBuilder.target(avatarView)
         targetBuilder.transformations(CircleTransformation())
         imageLoader.enqueue(targetBuilder.build())

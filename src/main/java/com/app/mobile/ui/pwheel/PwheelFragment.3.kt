@@ -24,7 +24,7 @@ import app.config.BaseBindingFragment
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createTaskDialog
 import databinding.FragmentPwheelBinding
-import app.ads2.AdEventListener as AdShowListener
+import app.reward.dialog.AdShowListener
 import app.reward.dialog.RewardListener
 import RenvoTia.GridSpacingDecoration
 import RenvoTia.IndexedValueProvider
@@ -222,7 +222,7 @@ class PwheelFragment : BaseBindingFragment<FragmentPwheelBinding>(),
             AdSlotManager.getLazyInstance().loadAd(
                 1040, resources.getDimension(R.dimen.FvvvFv1521v).toInt(), 0,
                 object : AdLoadListener {
-                    override fun onAdLoaded(ad: Ad?) {
+                    override fun onAdLoaded(ad: Ad) {
                         val adView = ad?.getAdView(this@PwheelFragment) ?: return
                         binding.mainLayout.addView(
                             adView,
@@ -235,7 +235,7 @@ class PwheelFragment : BaseBindingFragment<FragmentPwheelBinding>(),
                     }
 
 
-                    override fun onAdFailed(error: String) {
+                    override fun onAdFailed() {
                         binding.bodyView.isVisible = true
                     }
 

@@ -19,7 +19,7 @@ import LansaVik.QaDatabaseLoader
 import TordeFen.QaViewModel
 import com.app.mobile.ui.core.createTaskDialog
 import databinding.QuizBinding
-import dialogs.showDialog
+import adui.FragmentDialogs.showDialog
 import strings.Strings
 
 class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {

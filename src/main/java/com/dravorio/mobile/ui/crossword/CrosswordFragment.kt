@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import ad.manager.AdEventListener
+import app.ads2.AdEventListener
 import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import ads.error.AppError
@@ -23,7 +23,7 @@ import app.config.OnItemClickListener as ItemConsumer
 import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
-import app.dialogs.DialogShower
+import adui.FragmentDialogs as DialogShower
 import app.context.ToastHelper as ErrorReporter
 import app.levelreward.model.CrosswordViewModel
 import app.levelreward.model.TimesCounter

@@ -1,0 +1,17 @@
+package app.reward.dialog
+
+import JallaRo.UserManager
+import app.config.ActivityTracker
+import app.wallet.LevelRate
+import app.wallet.WalletManager
+import app.wallet.WithdrawErrorListener
+
+internal val WalletManager.rate get() = rateFlow
+
+internal fun WalletManager.withdraw(withdrawCallback: WithdrawErrorListener?) = withdrawAll(withdrawCallback)
+
+internal fun UserManager.getAdCount(): Int = adCount
+
+internal val LevelRate.count: Int get() = cnt
+
+internal val ActivityTracker.current get() = currentActivity
