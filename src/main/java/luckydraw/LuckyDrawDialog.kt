@@ -3,7 +3,7 @@ package luckydraw
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import ads.error.AppError
-import adsdk.AdAssetHolder
+import app.ads2.AdDisplay as AdAssetHolder
 import app.ads2.AdEventListener
 import app.ads2.ParamChecker.checkParams
 import app.analytics.EventTracker
@@ -19,8 +19,7 @@ import app.wallet.ResultStatus
 import app.wallet.WalletCallback2
 import app.wallet.WalletManager
 import app.wallet.WithdrawItem
-import wallet.fromJson
-import wallet.toJson
+import app.wallet.fromJson
 import app.wechat.login.ErrorInfo
 import app.wechat.login.WeChatLoginManager
 import com.app.mobile.ui.core.R
@@ -231,7 +230,7 @@ class LuckyDrawDialog : BaseBindingDialogFragment<LuckyDrawBinding>(), ActionCal
 
         val walletItemJson=arguments?.getString(StringDecoder.decode("", ""))
         walletItem= fromJson(walletItemJson)
-        if (walletItem?.cash!=0L) {
+        if (walletItem?.cash!=0) {
             binding.rewardText.text =
                 ((walletItem?.cash?:30).toFloat() / TaskManager.taskStore.ratio).toString()
         }

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.BaseBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.context.ToastHelper
-import app.dialog.SpinCallback
+import app.dialog.Callback2 as SpinCallback
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
 import app.wallet.CoinRepository

@@ -35,7 +35,7 @@ class ScoreAdapter(context: Context) : ItemBindingAdapter<CashPrize, ScoreItemBi
         }
     }
 
-    override fun onBindItem(viewBinding: ScoreItemBinding, data: CashPrize) {
+    override fun bindItem(viewBinding: ScoreItemBinding, data: CashPrize) {
         if (data.cashNum == 0) {
             viewBinding.amountText.setText(StringDecoder.decode("", ""))
         } else if (data.cashNum % 100 == 0) {
@@ -55,10 +55,10 @@ class ScoreAdapter(context: Context) : ItemBindingAdapter<CashPrize, ScoreItemBi
         }
     }
 
-    override fun onBindItemWithPayloads(
+    override fun bindPayload(
         viewBinding: ScoreItemBinding,
         data: CashPrize,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         if (selectedIndex == items.indexOf(data)) {
             viewBinding.selectionIcon.setImageResource(R.drawable.ic_score_selected)

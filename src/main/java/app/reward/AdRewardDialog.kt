@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ads2.AdEventListener
 import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import app.context.AppUtils
@@ -217,6 +216,6 @@ class AdRewardDialog : BaseBindingDialogFragment<DialogAdRewardBinding>() {
         binding.signInCountText.text = StringDecoder.decode("", "") + newCount + StringDecoder.decode("", "")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAdRewardBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAdRewardBinding =
         DialogAdRewardBinding.inflate(inflater, container, false)
 }

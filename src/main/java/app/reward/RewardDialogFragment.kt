@@ -82,6 +82,8 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardBinding>() {
         @JvmStatic
         fun create(): RewardDialogFragment = RewardDialogFragment()
 
+        fun newInstanceWithReward(reward: Int): RewardDialogFragment = createWithReward(reward)
+
         @JvmStatic
         fun createWithReward(reward: Int): RewardDialogFragment {
             val dialog = RewardDialogFragment()

@@ -52,3 +52,6 @@ fun getPlanType(): String? {
     getAdSdk().checkSession()
     return AppSettings.getChannel()
 }
+
+val adChannel: String?
+    @JvmName("adChannelValue") get() = getAdChannel()
