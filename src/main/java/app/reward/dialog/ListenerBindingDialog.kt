@@ -25,4 +25,12 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
     }
 
     fun requireBinding(): VB = binding
+
+    private var hostPresenter: Any? = null
+
+    val presenter: Any? get() = hostPresenter
+
+    fun setPresenter(presenter: Any?) {
+        hostPresenter = presenter
+    }
 }
