@@ -6,7 +6,7 @@ import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
 import com.app.mobile.ui.core.R
 import app.config.StringViewModel as BaseViewModel
-import config.RequestFlow
+import app.config.RequestFlows as RequestFlow
 import app.config.ProtoClassHelper as TypeResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -36,7 +36,7 @@ class AccountDelViewModel(application: Application) : BaseViewModel(application)
             val request = RequestSigner.buildRequest(StringDecoder.decode("", ""), body)
             val responseType = TypeResolver.of(Response.CommonResponse::class.java)
             // Request errors are ignored
-            RequestFlow.create<Response.CommonResponse>("", "", responseType, request, responseType)
+            RequestFlow.buildFlow<Response.CommonResponse>("", "", responseType, request, responseType)
                 .catch { }.collect { response ->
                     accountDelResult.value = AccountDel.AccountDelResp.parseFrom(response.data.value)
                 }

@@ -255,4 +255,18 @@ object UserManager {
     }
 
     private const val MILLIS_PER_DAY = 24 * 60 * 60 * 1000L
+
+    fun initialize() = updateDailyCounter()
+
+    @JvmName("loggedIn")
+    fun isLoggedIn(): Boolean = isLoggedIn
+
+    @JvmName("ecpmLevelOf")
+    fun getEcpmLevel(): Int = ecpmLevel
+
+    @JvmName("adCountOf")
+    fun getAdCount(): Int = adCount
+
+    @JvmName("dailyCountOf")
+    fun getDailyCount(): Int = dailyCount
 }

@@ -10,6 +10,10 @@ import app.ads3.SlotManager
 import app.bridge.AppContextHolder
 import app.bridge.adConfig
 import ad.platform.PlatformRegistry
+import ad.strategy.ActionCodes
+import JallaRo.UserManager
+import androidx.core.app.proto.GetMarketingRisk
+import androidx.lifecycle.LifecycleCoroutineScope
 import ads.AdBundle
 import ads.AdInfo
 import strings.Strings
@@ -311,4 +315,17 @@ internal class AdSlotManager private constructor() {
         AdWorkshopRegistry.releaseAdWorkshops()
     }
 
+    var marketingConfig: GetMarketingRisk.GetMarketingResp? = null
+        private set
+
+    fun updMarketingConfig(resp: GetMarketingRisk.GetMarketingResp?) {
+        marketingConfig = resp
+    }
+
+    fun refreshMarketingRisk() = UserManager.fetchMarketingRisk()
+
+    fun showSplash(listener: AdLoadListener?) = loadAd(ActionCodes.CODE_1013, listener = listener)
+
+    fun loadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, lifecycleScope: LifecycleCoroutineScope) =
+        loadAd(slotId, adWidth, adHeight, listener, scope = lifecycleScope)
 }

@@ -46,4 +46,9 @@ object ChannelManager {
             ProviderChannelSource()
         )
     }
+
+    val instance: ChannelManager get() = this
+
+    @get:JvmName("currentChannel")
+    val channel: String get() = getChannel()
 }

@@ -14,8 +14,7 @@ class SettingsActivity : BaseSearchActivity() {
     override val binding: ActivitySettingsBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivitySettingsBinding.inflate(layoutInflater)
     }
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun setupContent() {
         binding.toolbar.initView()

@@ -194,4 +194,5 @@ class WebViewActivity : BaseSearchActivity(), WebPageListener {
         }
     }
 
+    fun binding() = binding
 }
