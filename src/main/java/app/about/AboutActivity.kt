@@ -89,10 +89,10 @@ class AboutActivity : BaseSearchActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v == binding.licenseButton) {
-            EventTracker.trackEvent(screenName + StringDecoder.decode("", ""))
+            EventTracker.trackEvent(getScreenName() + StringDecoder.decode("", ""))
             WebActivity2.start(this, getString(R.string.AAyy639yyy1))
         } else if (v == binding.termsButton) {
-            EventTracker.trackEvent(screenName + StringDecoder.decode("", ""))
+            EventTracker.trackEvent(getScreenName() + StringDecoder.decode("", ""))
             WebActivity2.start(this, getString(R.string.AA6xxxx178x))
         }
     }
