@@ -1,0 +1,54 @@
+package CyteBex
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import app.bridge.AppContextHolder
+import app.config.RemoteConfig
+import app.config.StyleConfig
+import app.config.StyleItem
+import app.config.bundleToJson
+import app.store.Prefs
+import app.store.Store
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import strings.StringDecoder
+
+@RunWith(RobolectricTestRunner::class)
+class RecallSceneTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.setAppContext(app)
+        Prefs.setStore(Store(app.getSharedPreferences("prefs", Context.MODE_PRIVATE)))
+    }
+
+    // The remote config, stored as AppConfigManager stores the server's answer, names a style for the unlock scene.
+    @Test
+    fun unlockingThePhonePostsTheRecallThatTheConfigSetsForThatScene() {
+        val style = StyleItem("img", null, 0, 1, "main", listOf(StateKey.Ready.label), listOf("Come back"), listOf("Your coins wait"))
+        val config = RemoteConfig(null, null, null, null, null, null, null, StyleConfig(0, listOf(style)), null)
+        Prefs.getStore().putString(StringDecoder.decode("", ""), config.bundleToJson().toString())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        SystemEventReceiver.register(app)
+        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        repeat(50) {
+            if (notifications.allNotifications.isEmpty()) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(100)
+            }
+        }
+
+        assertEquals(1, notifications.allNotifications.size)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications.notificationChannels.single().importance)
+    }
+}
