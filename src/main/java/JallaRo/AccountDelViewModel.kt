@@ -36,7 +36,7 @@ class AccountDelViewModel(application: Application) : BaseViewModel(application)
             val request = RequestSigner.buildRequest(StringDecoder.decode("", ""), body)
             val responseType = TypeResolver.of(Response.CommonResponse::class.java)
             // Request errors are ignored
-            RequestFlow.create<Response.CommonResponse>("", "", responseType, request, responseType)
+            RequestFlow.buildFlow<Response.CommonResponse>("", "", responseType, request, responseType)
                 .catch { }.collect { response ->
                     accountDelResult.value = AccountDel.AccountDelResp.parseFrom(response.data.value)
                 }

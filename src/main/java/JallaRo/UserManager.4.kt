@@ -258,4 +258,18 @@ object UserManager {
 
     @JvmName("isLoggedInNow")
     fun isLoggedIn(): Boolean = isLoggedIn
+
+    fun initialize() = updateDailyCounter()
+
+    @JvmName("loggedIn")
+    fun isLoggedIn(): Boolean = isLoggedIn
+
+    @JvmName("ecpmLevelOf")
+    fun getEcpmLevel(): Int = ecpmLevel
+
+    @JvmName("adCountOf")
+    fun getAdCount(): Int = adCount
+
+    @JvmName("dailyCountOf")
+    fun getDailyCount(): Int = dailyCount
 }
