@@ -14,7 +14,7 @@ import app.ads2.ParamChecker
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
 import app.config.StringViewModel as SplashViewModel
-import app.databinding.ActivitySplashBinding
+import app.databinding.ActivitySplashMenuBinding as ActivitySplashBinding
 import app.window.WindowHelper
 import app.context.AppUtils
 import app.webview.FilePickerLauncher

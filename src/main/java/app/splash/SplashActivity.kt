@@ -6,11 +6,13 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import ad.manager.AdSlotManager
 import ad.strategy.AdStrategyFetcher
 import app.ads2.AdDisplay as AdInstance
 import app.channel.ChannelManager
+import app.analytics.EventTracker
 import app.config.AppConfigManager
 import app.config.BaseBindingDialogFragment
 import app.config.BaseSearchActivity
@@ -196,6 +198,10 @@ open class SplashActivity : BaseSearchActivity() {
 
     open fun startForegroundTracking() {}
 
+    fun reportPermissionState() {
+        EventTracker.trackPermissionFlow(eventPrefix() + StringDecoder.decode("", "") + NotificationManagerCompat.from(this).areNotificationsEnabled())
+    }
+
     private fun initCore() {
         App.getInstance().start()
     }
@@ -239,7 +245,7 @@ open class SplashActivity : BaseSearchActivity() {
         flowStarted = true
         AdSlotManager.getLazyInstance().loadAd(
             ChannelIdProvider(),
-            listener = AdLoadCallback(this, NoOpAction),
+            listener = AdLoadCallback(this, ReloadAction(this)),
             scope = lifecycleScope
         )
         observeAdLoadingState()

@@ -49,4 +49,6 @@ class TitleBar @JvmOverloads constructor(
         is ContextWrapper -> findActivity(context.baseContext)
         else -> null
     }
+
+    fun setup() = initView()
 }

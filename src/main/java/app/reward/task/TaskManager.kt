@@ -1,6 +1,7 @@
 package app.reward.task
 
 import app.model.AdEvent
+import app.reward.dialog.AdFreeChecker
 import app.model.UserStats
 import app.reward2.TaskRecord
 import app.reward2.TaskRewardHandler
@@ -81,4 +82,6 @@ object TaskManager : TaskController {
         localTaskManager.finishTask(isSuccess, isCompeted, serverTaskParams)
         serverTaskManager.finishTask(isSuccess, isCompeted, serverTaskParams)
     }
+
+    fun isAdFreeEnabled(): Boolean = AdFreeChecker.isAdFree()
 }
