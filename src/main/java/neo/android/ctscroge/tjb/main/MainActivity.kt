@@ -8,7 +8,9 @@ import app.ads2.AdDisplay as LoadedAd
 import app.ads2.ParamChecker
 import adui.DeviceState
 import app.analytics.EventTracker
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -269,6 +271,16 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
         if (firstResume) {
             firstResume = false
             scheduleAd()
+            requestKeepAlive()
+        }
+    }
+
+    // The keep-alive service shows a notification: from Android 13 it asks first, before that it starts at once
+    private fun requestKeepAlive() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 111)
+        } else {
+            onRequestPermissionsResult(111, emptyArray(), intArrayOf(PackageManager.PERMISSION_GRANTED))
         }
     }
 
