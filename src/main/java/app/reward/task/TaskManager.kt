@@ -1,6 +1,7 @@
 package app.reward.task
 
 import app.model.AdEvent
+import app.reward.dialog.AdFreeChecker
 import app.model.UserStats
 import app.reward2.TaskRecord
 import app.reward2.TaskRewardHandler
@@ -107,4 +108,6 @@ object TaskManager : TaskController {
     fun countMoney(coins: Int): Float = toDisplayAmount(coins.toFloat())
 
     fun calculate(coins: Int): Float = toDisplayAmount(coins.toFloat())
+
+    fun isAdFreeEnabled(): Boolean = AdFreeChecker.isAdFree()
 }
