@@ -272,7 +272,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB = inflateBinding(inflater, container)
 
-    fun requireBinding(): VB = getBinding()
+    open fun requireBinding(): VB = getBinding()
     fun getBindingOf(): VB = getBinding()
     fun bindingOf(): VB = getBinding()
 

@@ -24,7 +24,7 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
         this.adShowListener = listener
     }
 
-    fun requireBinding(): VB = binding
+    override fun requireBinding(): VB = binding
 
     private var hostPresenter: Any? = null
 
