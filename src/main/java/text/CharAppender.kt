@@ -1,3 +1,5 @@
 package text
 
-typealias CharAppender = textfinish.StringFinisher
+object CharAppender {
+    fun appendAndBuild(builder: StringBuilder, value: Any?, end: Char): String = builder.append(value).append(end).toString()
+}

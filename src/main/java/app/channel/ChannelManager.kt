@@ -47,7 +47,8 @@ object ChannelManager {
         )
     }
 
-    val instance: ChannelManager @JvmName("instance") get() = this
+    val instance: ChannelManager get() = this
 
-    val channel: String @JvmName("channelValue") get() = getChannel()
+    @get:JvmName("currentChannel")
+    val channel: String get() = getChannel()
 }

@@ -77,5 +77,5 @@ fun Float.formatAmount(decimals: Int = 1): Float = roundFloat(decimals)
 
 fun formatAmount(value: Float): Float = value.formatAmount()
 
-@JvmName("formatPercentOf")
+@JvmName("formatPercentLongOf")
 fun formatPercentLong(value: Long): String = value.formatPercentLong()

@@ -83,19 +83,19 @@ object WalletStore {
         Prefs.getInstance().putBoolean(flagKey, false)
     }
 
-    @JvmName("putToken")
-    fun setToken(value: String) {
-        token = value
-    }
-
-    @JvmName("putDeviceId")
-    fun setDeviceId(value: String) {
-        deviceId = value
-    }
+    val level: Int @JvmName("levelValue") get() = getLevel()
 
     val money: Long @JvmName("moneyValue") get() = getMoney()
 
-    val level: Int @JvmName("levelValue") get() = getLevel()
-
     val isWealthy: Boolean @JvmName("isWealthyValue") get() = isWealthy()
+
+    @JvmName("setDeviceIdValue")
+    fun setDeviceId(deviceId: String) {
+        this.deviceId = deviceId
+    }
+
+    @JvmName("setTokenValue")
+    fun setToken(token: String) {
+        this.token = token
+    }
 }
