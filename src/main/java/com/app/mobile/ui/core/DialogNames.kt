@@ -10,8 +10,6 @@ val regionCode: String? get() = getRegionCode()
 
 fun createNoviceDialog() = createTaskDialog(StringDecoder.decode("", ""), true)
 
-val adChannel: String? get() = getAdChannel()
-
 fun createCoinDialog(coinNum: Int) = createCoinTaskDialog(coinNum)
 
 fun createAdDialog(coinNum: Int) = createCoinTaskDialog(coinNum)
