@@ -2,11 +2,11 @@ package app.dialog2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding3.DialogBinding
+import databinding.DialogBinding
 
 abstract class BaseBindingFragment : app.config.BaseBindingFragment<DialogBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogBinding {
         return DialogBinding.inflate(inflater, container, false)
     }
 }
