@@ -23,9 +23,6 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     var dismissListener: ActivityCallback? = null
         @JvmName("dismissListenerValue") get
         @JvmName("dismissListenerValue") set
-    var dismissCallback: ActivityCallback?
-        get() = dismissListener
-        set(value) { dismissListener = value }
     private var affirmListener: ActivityCallback? = null
     private var closeDismissListener: ActivityCallback? = null
 
