@@ -8,6 +8,9 @@ fun getAdChannel(): String? {
     return AppSettings.getChannel()
 }
 
+val adChannel: String?
+    @JvmName("adChannelValue") get() = getAdChannel()
+
 fun getRegionCode(): String? {
     getAdSdk().checkSession()
     return AppSettings.getChannel()
@@ -52,6 +55,3 @@ fun getPlanType(): String? {
     getAdSdk().checkSession()
     return AppSettings.getChannel()
 }
-
-val adChannel: String?
-    @JvmName("adChannelValue") get() = getAdChannel()
