@@ -36,7 +36,7 @@ class AdPromptActivity : BaseSearchActivity() {
 
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         binding.backButton.setOnClickListener { onBackClicked(it) }
-        binding.promptView.showSecondaryDialog()
+        showSecondaryDialog()
         getLoadingDialog().show(supportFragmentManager, Strings.decode("", ""))
         this.lifecycleScope.launch {
             delay(1000L)

@@ -21,6 +21,8 @@ data class RewardConfig(
     val shownCount: Int get() = noviceRewardShow
     val loadedCount: Int get() = noviceRewardShow
     val percent: Int get() = noviceRewardShow
+    val numerator: Int get() = noviceRewardShow
+    val denominator: Int get() = tokenRate
     val ownerId: Int get() = noviceRewardGet
     val divisor: Int get() = tokenRate
     val scale: Int get() = tokenRate

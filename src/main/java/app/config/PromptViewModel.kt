@@ -1,0 +1,5 @@
+package app.config
+
+import androidx.lifecycle.ViewModel
+
+class PromptViewModel : ViewModel()
