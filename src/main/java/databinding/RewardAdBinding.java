@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +22,7 @@ public final class RewardAdBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View animationView;
+  public final LottieAnimationView animationView;
 
   @NonNull
   public final View closeButton;
@@ -47,7 +48,7 @@ public final class RewardAdBinding implements ViewBinding {
   @NonNull
   public final View waveView;
 
-  public RewardAdBinding(@NonNull LinearLayout rootView, @NonNull View animationView, @NonNull View closeButton, @NonNull TextView countdownText, @NonNull ImageView handView, @NonNull View imageView, @NonNull FrameLayout layer, @NonNull TextView rewardText, @NonNull FrameLayout rootLayout, @NonNull View waveView) {
+  public RewardAdBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationView, @NonNull View closeButton, @NonNull TextView countdownText, @NonNull ImageView handView, @NonNull View imageView, @NonNull FrameLayout layer, @NonNull TextView rewardText, @NonNull FrameLayout rootLayout, @NonNull View waveView) {
     this.rootView = rootView;
     this.animationView = animationView;
     this.closeButton = closeButton;
@@ -86,7 +87,7 @@ public final class RewardAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animationView;
-      View animationView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

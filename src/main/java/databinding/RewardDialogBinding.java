@@ -13,6 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import anim.NumberTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+
 import neo.android.ctscroge.tjb.R;
 import strings.StringDecoder;
 
@@ -33,7 +36,7 @@ public final class RewardDialogBinding implements ViewBinding {
   public final FrameLayout bannerContainer;
 
   @NonNull
-  public final ImageView button;
+  public final AppCompatImageView button;
 
   @NonNull
   public final View cancelButton;
@@ -69,19 +72,19 @@ public final class RewardDialogBinding implements ViewBinding {
   public final TextView hintView;
 
   @NonNull
-  public final ImageView leftImage;
+  public final AppCompatImageView leftImage;
 
   @NonNull
   public final View lightImageView;
 
   @NonNull
-  public final TextView numberText;
+  public final NumberTextView numberText;
 
   @NonNull
   public final View progressView;
 
   @NonNull
-  public final ImageView rightImage;
+  public final AppCompatImageView rightImage;
 
   @NonNull
   public final FrameLayout rootLayout;
@@ -89,7 +92,7 @@ public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public RewardDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView actionButton, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull FrameLayout bannerContainer, @NonNull ImageView button, @NonNull View cancelButton, @NonNull TextView coinNumText, @NonNull View confirmView, @NonNull TextView contentView, @NonNull TextView continueButton, @NonNull View countdownImageView, @NonNull View covOvertime, @NonNull TextView gameTipText, @NonNull ImageView handImageView, @NonNull TextView hintText, @NonNull TextView hintView, @NonNull ImageView leftImage, @NonNull View lightImageView, @NonNull TextView numberText, @NonNull View progressView, @NonNull ImageView rightImage, @NonNull FrameLayout rootLayout, @NonNull TextView titleText) {
+  public RewardDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView actionButton, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull FrameLayout bannerContainer, @NonNull AppCompatImageView button, @NonNull View cancelButton, @NonNull TextView coinNumText, @NonNull View confirmView, @NonNull TextView contentView, @NonNull TextView continueButton, @NonNull View countdownImageView, @NonNull View covOvertime, @NonNull TextView gameTipText, @NonNull ImageView handImageView, @NonNull TextView hintText, @NonNull TextView hintView, @NonNull AppCompatImageView leftImage, @NonNull View lightImageView, @NonNull NumberTextView numberText, @NonNull View progressView, @NonNull AppCompatImageView rightImage, @NonNull FrameLayout rootLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.adContainer = adContainer;
@@ -166,7 +169,7 @@ public final class RewardDialogBinding implements ViewBinding {
       }
 
       id = R.id.button;
-      ImageView button = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -238,7 +241,7 @@ public final class RewardDialogBinding implements ViewBinding {
       }
 
       id = R.id.leftImage;
-      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
@@ -250,7 +253,7 @@ public final class RewardDialogBinding implements ViewBinding {
       }
 
       id = R.id.numberText;
-      TextView numberText = ViewBindings.findChildViewById(rootView, id);
+      NumberTextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
@@ -262,7 +265,7 @@ public final class RewardDialogBinding implements ViewBinding {
       }
 
       id = R.id.rightImage;
-      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }

@@ -178,7 +178,7 @@ class RewardAdDialog : BaseBindingActivity<RewardDialogBinding>(),
         onTaskRefresh()
     }
 
-    override fun onAdShowFailed(adError: AppError) {
+    override fun onAdFailed(adError: AppError) {
         // Not implemented
     }
 
@@ -236,14 +236,14 @@ class RewardAdDialog : BaseBindingActivity<RewardDialogBinding>(),
         startClick(3);
     }
 
-    override fun onTaskRefresh() {
+    fun onTaskRefresh() {
         lifecycleScope.launchWhenResumed {
             showHintText(Strings.decode("", ""))
             TaskManager.instance.taskStore.reportTask(Strings.decode("", ""))
         }
     }
 
-    override fun getSourceTag(): String {
+    fun getSourceTag(): String {
         return Strings.decode("", "")
     }
 
@@ -256,4 +256,8 @@ class RewardAdDialog : BaseBindingActivity<RewardDialogBinding>(),
             binding.button.performClick();
         }
     }
+
+    override fun initView() = onTaskRefresh()
+
+    private fun cancelAdLoad() = hideLoading()
 }

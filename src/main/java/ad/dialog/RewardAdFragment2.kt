@@ -127,7 +127,7 @@ class RewardAdFragment2 : BaseBindingDialogFragment<RewardAdBinding>(),
         ErrorReporter.report("", "", ToastHelper.instance)
     }
 
-    override fun onAdShowFailed(adError: AppError) {
+    override fun onAdFailed(adError: AppError) {
         rewardTriggered = false
     }
 
@@ -167,11 +167,11 @@ class RewardAdFragment2 : BaseBindingDialogFragment<RewardAdBinding>(),
                 device = toastSid,
                 event = AdEvent(
                     uuid = uuid,
-                    adType = slotId,
-                    cnt = platformId,
-                    adUnit = adId,
-                    elapsed = price,
-                    activeTime = adActivityTime
+                    slotId = slotId,
+                    platformId = platformId,
+                    adId = adId,
+                    price = price,
+                    adActivityTime = adActivityTime
 
                 )
             )

@@ -21,6 +21,7 @@ data class RewardConfig(
     val shownCount: Int get() = noviceRewardShow
     val loadedCount: Int get() = noviceRewardShow
     val percent: Int get() = noviceRewardShow
+    val baseReward: Int get() = noviceRewardShow
     val numerator: Int get() = noviceRewardShow
     val denominator: Int get() = tokenRate
     val ownerId: Int get() = noviceRewardGet

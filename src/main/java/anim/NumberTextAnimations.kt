@@ -1,0 +1,3 @@
+package anim
+
+typealias NumberTextAnimations = NumberAnimations
