@@ -28,7 +28,7 @@ import app.config.ActivityTracker
 import app.config.AppConfigManager
 import app.model.AdEvent
 import app.net.TimeUtil
-import app.report.reportError
+import app.context.ToastHelper.reportError
 import app.session.AdSdk
 import app.settings.AppSettings
 import ads.error.AppError
@@ -352,4 +352,6 @@ class AdDialogFragment : BaseBindingActivity<FragmentAdDialogBinding>() {
             lifecycleScope
         )
     }
+
+    private fun resetAdState() = requestHostCancel()
 }
