@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import com.airbnb.lottie.LottieAnimationView
 import app.analytics.EventTracker
 import app.bridge.AppContextHolder
 import app.context.Countdown
@@ -21,7 +22,6 @@ import app.context.setVisible
 import app.model.AdEvent
 import app.reward.dialog.AdFreeChecker
 import app.reward.task.TaskManager
-import app.reward.task.finishTask
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createPrimaryDialog
 import com.app.mobile.ui.core.restoreOrientation
@@ -129,7 +129,7 @@ class AdLoadingDialog : BaseBindingActivity<AdFragment>() {
         binding.adContainer.setInvisible()
         EventTracker.instance.trackAdRequest(Strings.decode("", ""))
 
-        AdSlotManager.getInstance().loadAd(2001, onLoad = object : AdLoadListener {
+        AdSlotManager.getInstance().loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: LoadedAd) {
                 EventTracker.instance.trackAdLoaded(Strings.decode("", ""))
                 AdSlotManager.getInstance().refreshAdSlot(1022)
@@ -152,7 +152,7 @@ class AdLoadingDialog : BaseBindingActivity<AdFragment>() {
                                     delay(5000)
                                     if (AdFreeChecker.isAdFree()) return@launch
                                     EventTracker.instance.trackAdRequest(Strings.decode("", ""))
-                                    AdSlotManager.getInstance().loadAd(1022, onLoad = object : AdLoadListener {
+                                    AdSlotManager.getInstance().loadAd(1022, listener = object : AdLoadListener {
                                         override fun onAdLoaded(adFlyweight: LoadedAd) {
                                             EventTracker.instance.trackAdLoaded(Strings.decode("", ""))
                                             ActivityTracker.getInstance().currentActivity?.run {
@@ -211,7 +211,7 @@ class AdLoadingDialog : BaseBindingActivity<AdFragment>() {
                                 EventTracker.instance.trackAdResult(Strings.decode("", ""))
                                 // Task key depends on the summed ad price
                                 val t =
-                                    (AdDataHolder.instance.adData?.price ?: 0L).let {
+                                    (FirstTaskManager.config?.price ?: 0L).let {
                                         if (price + it > 3000000L) Strings.decode("", "") else Strings.decode("", "")
                                     }
                                 TaskManager.instance.userStats.reportTask(
@@ -244,4 +244,10 @@ class AdLoadingDialog : BaseBindingActivity<AdFragment>() {
     override fun getWindowHeight() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDimAmount(): Float = 0.9f
     override fun getGravity(): Int = Gravity.TOP
+
+    private fun resetLoading() = requestHostCancel()
 }
+
+fun LottieAnimationView.setAnimationAsset(assetName: String) = setAnimation(assetName)
+
+fun LottieAnimationView.setImagesFolder(folder: String) = setImageAssetsFolder(folder)
