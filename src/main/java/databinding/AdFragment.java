@@ -82,7 +82,7 @@ public final class AdFragment implements ViewBinding {
   @NonNull
   public static AdFragment inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.ad_fragment, parent, false);
+    View root = inflater.inflate(R.layout.ad_loading_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
