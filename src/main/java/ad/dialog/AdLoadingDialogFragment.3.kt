@@ -302,8 +302,6 @@ class AdLoadingDialogFragment : BaseBindingActivity<AdLoadingBinding>() {
 
     fun handleAdClosed() = initView()
 
-    fun getEventPrefix(): String = getDialogTag()
-
     // Loads the next ads a while after this one closed: the banner, the interstitial, and (without ad-free) slot 1022
     suspend fun refreshAfterAdClosed() {
         delay(5000)
