@@ -31,6 +31,7 @@ object StandIn {
 
     private val main = Handler(Looper.getMainLooper())
     @JvmStatic fun later(block: Runnable) { main.post(block) }
+    @JvmStatic fun after(millis: Long, block: Runnable) { main.postDelayed(block, millis) }
 
     @JvmStatic fun view(context: Context, label: String): View = TextView(context).apply {
         text = label

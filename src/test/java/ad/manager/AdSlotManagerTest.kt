@@ -1,6 +1,7 @@
 package ad.manager
 
 import ad.AdDefaultProvider
+import ad.useStrategy
 import ads.AdBundle
 import ads.AdInfo
 import ads.AdSlot2
@@ -22,7 +23,6 @@ import app.ads2.BaseAdController
 import app.ads2.OnRewardVerifyCallback
 import app.ads2.RewardVerifiable
 import app.bridge.AppContextHolder
-import app.bridge.ClusterManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Before
@@ -51,7 +51,7 @@ class AdSlotManagerTest {
         AppContextHolder.setAppContext(RuntimeEnvironment.getApplication())
         AdWorkshopRegistry.registerAdWorkshop(3, BaiduAdProvider())
         AdWorkshopRegistry.registerAdWorkshop(1002, AdDefaultProvider())
-        ClusterManager.instance.platformConfig = AdBundle(
+        useStrategy(AdBundle(
             mutableMapOf(3 to "baidu-app", 1002 to "topon-app"),
             mutableListOf(3, 1002),
             mutableListOf(
@@ -60,7 +60,7 @@ class AdSlotManagerTest {
                 slot(2002, AdInfo(3, "2002-baidu", "400", 0, 1)),
                 slot(2003, AdInfo(3, "2003-baidu", "400", 0, 1))
             )
-        )
+        ))
         StandIn.reset()
     }
 

@@ -26,7 +26,11 @@ public class SplashAd {
         StandIn.showIn(container, StandIn.view(container.getContext(), "Baidu splash " + adPlaceId));
         listener.onAdPresent();
         listener.onAdExposed();
+        StandIn.after(SHOW_MILLIS, listener::onAdDismissed);
     }
+
+    /** How long the splash stays before it dismisses itself, as a splash's countdown does. */
+    public static final long SHOW_MILLIS = 5000L;
 
     public void destroy() {}
 
