@@ -359,4 +359,10 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
             dialog.show(requireActivity().supportFragmentManager, "")
         }
     }
+
+    fun adapterOf(): WalletV2Adapter = adapter
+
+    fun showCoinAnimationOf(coinNum: Int) = showCoinAnimation(coinNum)
+
+    fun loadRewardAdOf(showDialog: Boolean) = loadRewardAd(showDialog)
 }

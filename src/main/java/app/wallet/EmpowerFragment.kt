@@ -2,7 +2,7 @@ package app.wallet
 
 import app.analytics.EventTracker
 import app.config.BaseBindingDialogFragment
-import app.config.ConfigViewModel
+import app.config2.ConfigViewModel
 import app.databinding.FragmentEmpowerBinding
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -49,4 +49,6 @@ class EmpowerFragment :
         EventTracker.instance.trackButtonClick(view.getPageName() + StringDecoder.decode("",""))
         view.listener?.onConfirm()
     }
+
+    interface AdDialogListener : OnclickEmpowerListener
 }

@@ -1,5 +1,6 @@
 package app.wallet
 
+import app.wallet.EmpowerFragment as AdDialog
 import app.analytics.EventTracker
 import app.config.BaseSearchActivity
 import app.wechat.login.WeChatLoginManager

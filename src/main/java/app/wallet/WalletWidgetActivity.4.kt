@@ -26,7 +26,7 @@ import app.context.ToastHelper as ErrorReporter
 import app.analytics.EventTracker
 import eventbus.EventBus as ServiceLocator
 import eventbus.EventBus
-import reward.CoinRewardEvent
+import app.reward.task.CoinAmount as CoinRewardEvent
 import app.luckydraw.NoviceWalletDialog
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.getPromoType
@@ -201,7 +201,7 @@ class WalletWidgetActivity : BaseSearchActivity(), WithdrawItemCallback, ActionC
         }
         if (adapter.selectedPosition < adapter.items.size) {
             val item = adapter.items[adapter.selectedPosition]
-            val flag = item.flag || item.needLogin
+            val flag = item.novice || item.fakeNovice
             if (!flag) {
                 val amount = WalletManager.rateFlow.value.toInt()
                 if (amount >= item.needViewCount && item.taskId != null) {
@@ -225,7 +225,7 @@ class WalletWidgetActivity : BaseSearchActivity(), WithdrawItemCallback, ActionC
                     val firstWalletItem = instance.firstWalletItem
                     val enough = firstWalletItem != null && instance.balanceFlow.value.toInt() >= firstWalletItem.coin
                     if (enough && (instance.firstWalletItem?.remain ?: 0) > 0 &&
-                        instance.firstWalletItem?.additional?.flag == true) {
+                        instance.firstWalletItem?.additional?.canWithDraw == true) {
                         tryWithdraw()
                         return
                     }
@@ -280,7 +280,7 @@ class WalletWidgetActivity : BaseSearchActivity(), WithdrawItemCallback, ActionC
                     instance.balanceFlow.value.toInt() >= firstWalletItem.coin
                 }
                 if(coin && (instance.firstWalletItem?.remain ?: 0) > 0 &&
-                    instance.firstWalletItem?.additional?.flag == true){
+                    instance.firstWalletItem?.additional?.canWithDraw == true){
                     tryWithdraw()
                 }else{
                     NoviceWalletDialog.show(

@@ -30,7 +30,9 @@ data class WithdrawItem(
     @JvmField val mirage: Boolean,
     @ColumnInfo(name = "fake_novice")
     @JvmField val fakeNovice: Boolean
-)
+) {
+    val taskId: String? get() = flag
+}
 
 fun WithdrawItem.toJson(): JSONObject =
     JSONObject().apply {

@@ -1,5 +1,5 @@
 package app.reward.task
 
-data class CoinAmount(private val coinNum: Int) {
+data class CoinAmount(@get:JvmName("coinNumValue") val coinNum: Int) {
     fun getCoinNum(): Int = coinNum
 }
