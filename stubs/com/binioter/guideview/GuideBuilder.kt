@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import app.ui.guide.GuideConfig
 
 class GuideBuilder {
-    private val targets = ArrayList<View>()
+    private val targets = ArrayList<View?>()
     private val components = ArrayList<GuideConfig>()
     private var maskAlpha = 150
     private var listener: OnVisibilityChangedListener? = null
@@ -26,7 +26,7 @@ class GuideBuilder {
     interface A266Aq6qqqq_3 : OnVisibilityChangedListener
 
     /** Target views the guide points at. */
-    fun Agggg2A858g(vararg views: View): GuideBuilder = apply { targets.addAll(views) }
+    fun Agggg2A858g(vararg views: View?): GuideBuilder = apply { targets.addAll(views) }
 
     /** Alpha of the dimmed background, 0–255. */
     fun A336jj7jjAj(alpha: Int): GuideBuilder = apply { maskAlpha = alpha }

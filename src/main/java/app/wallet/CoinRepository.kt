@@ -50,5 +50,7 @@ object CoinRepository {
         fun getFlow(): Flow<List<WithdrawItem>> = flow
 
         fun asFlow(): Flow<List<WithdrawItem>> = flow
+
+        fun getCoinFlow(): Flow<List<WithdrawItem>> = flow
     }
 }

@@ -52,3 +52,9 @@ class EmpowerFragment :
 
     interface AdDialogListener : OnclickEmpowerListener
 }
+
+interface EmpowerListener : EmpowerFragment.OnclickEmpowerListener {
+    fun onDisagree()
+
+    override fun cancel() = onDisagree()
+}

@@ -20,7 +20,7 @@ import app.bridge.AppContextHolder
 import app.context.setGone
 import app.context.setVisible
 import app.context.windowFocusFlow
-import app.dialog.NoviceVersionDialogHelper
+import app.luckydraw.NoviceWalletDialog as NoviceVersionDialogHelper
 import app.context.ToastHelper as ErrorReporter
 import app.event.TaskAData
 import eventbus.EventBus as EventBusCore

@@ -469,4 +469,6 @@ object WalletManager {
     }
 
     fun markPinRequested() = onWidgetPinRequested()
+
+    fun getCoinStore(): CoinRepository.ItemStore = CoinRepository.ItemStore
 }

@@ -123,7 +123,7 @@ class WalletWidgetActivity : BaseSearchActivity(), WithdrawItemCallback, ActionC
         }
         val eventBus = ServiceLocator.getService(EventBus::class.java)
         eventBus.register(this, ApplyLoginState::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false) {
+            Dispatchers.Main.immediate, false) { it: ApplyLoginState ->
             if (getAdChannel() == Strings.decode("", "")) {
                 WeChatLoginManager.handleAuthResponse(this, it,
                     object : WeChatLoginManager.LoginListener{
@@ -177,7 +177,7 @@ class WalletWidgetActivity : BaseSearchActivity(), WithdrawItemCallback, ActionC
 
         val rewardBus = ServiceLocator.getService(EventBus::class.java)
         rewardBus.register(this, CoinRewardEvent::class.java.name, Lifecycle.State.STARTED,
-            Dispatchers.Main.immediate, false) { event ->
+            Dispatchers.Main.immediate, false) { event: CoinRewardEvent ->
             lifecycleScope.launch {
                 animateCoins(event.coinNum)
             }

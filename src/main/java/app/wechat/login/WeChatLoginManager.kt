@@ -150,4 +150,9 @@ object WeChatLoginManager {
         val tag = StringDecoder.decode("", "")
         loginDialog?.show(activity.supportFragmentManager, tag)
     }
+
+    interface LoginListener : ActionCallbacks {
+        override fun onDefer() {}
+        override fun onReview() {}
+    }
 }
