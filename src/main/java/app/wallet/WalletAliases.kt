@@ -11,3 +11,5 @@ typealias WithdrawItemData = WithdrawItem
 typealias WalletItemData = WithdrawItem
 
 typealias WalletItem = CoinState
+
+typealias CoinRewardFloatDialog = WithdrawItem

@@ -97,4 +97,10 @@ class WalletListAdapter(context: Context, @JvmField val listener: WithdrawItemCa
             listener?.onWithdrawItem(data)
         }
     }
+
+    val pos: Int get() = selectedPosition
+
+    val list: List<WithdrawItem> get() = items
+
+    fun loadItems(list: List<WithdrawItem>) = setItems(list, true)
 }

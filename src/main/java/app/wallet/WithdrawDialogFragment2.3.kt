@@ -12,7 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ad.manager.AdSlotManager
-import ad.manager.AdSlotManager
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import app.config.ActivityCallback
@@ -29,12 +28,12 @@ import app.net.TimeUtil as TimeProvider
 import app.luckydraw.NoviceWalletDialog
 import app.reward.task.TaskManager
 import app.analytics.EventTracker
-import app.user.UserManagement.ActionCallbacks
-import app.user.UserManagement.UserManager
+import JallaRo.ActionCallbacks
+import JallaRo.UserManager
 import app.context.ToastHelper as ErrorReporter
 import app.window.WindowHelper
 import app.webview2.WebActivity2
-import app.wechat.login.WeChatAuthEvent
+import app.wechat.login.ErrorInfo as WeChatAuthEvent
 import app.wechat.login.WeChatLoginManager
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdFragment
