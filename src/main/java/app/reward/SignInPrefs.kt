@@ -41,4 +41,8 @@ object SignInPrefs {
         val currentHour = TimeProvider.getElapsedMillis().truncateToHour()
         AppStores.Prefs.get().putBoolean(keyPrefix + currentHour, true)
     }
+
+    fun signedDays(): Int = getSignInCount()
+
+    fun hasSignedToday(): Boolean = isSignedToday()
 }

@@ -33,13 +33,14 @@ import eventbus.EventBus as EventBusProvider
 import app.reward.task.TaskManager
 import app.wallet.CoinEvent
 import JallaRo.ActionCallbacks
-import app.signin.SignInManager
+import app.reward.SignInPrefs as SignInManager
 import media.SoundPlayer
 import app.task.TaskRewardEvent
 import app.task.TaskRewardHandler
 import app.context.ToastHelper
 import app.webview2.WebActivity2
-import app.withdraw.WithdrawConfirmDialog
+import app.luckydraw.NoviceWalletDialog as WithdrawConfirmDialog
+import app.luckydraw.NoviceWalletDialog
 import com.app.mobile.ui.core.AppInfo
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
@@ -140,7 +141,7 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
                             val walletItem = WalletRepository.currentWalletItem()
                             if (walletItem != null && WalletRepository.adCountFlow.value >= walletItem.coin &&
                                 (WalletRepository.currentWalletItem()?.remain ?: 0) > 0 &&
-                                WalletRepository.currentWalletItem()?.additional?.flag == true
+                                WalletRepository.currentWalletItem()?.additional?.canWithDraw == true
                             ) {
                                 showWithdrawDialog()
                                 return@setOnClickListener
@@ -304,7 +305,7 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
                 val walletItem = WalletRepository.currentWalletItem()
                 if (walletItem != null && WalletRepository.adCountFlow.value >= walletItem.coin &&
                     (WalletRepository.currentWalletItem()?.remain ?: 0) > 0 &&
-                    WalletRepository.currentWalletItem()?.additional?.flag == true
+                    WalletRepository.currentWalletItem()?.additional?.canWithDraw == true
                 ) {
                     showWithdrawDialog()
                     return

@@ -32,6 +32,8 @@ data class WithdrawItem(
     @JvmField val fakeNovice: Boolean
 ) {
     val taskId: String? get() = flag
+    val isNewcomerItem: Boolean get() = novice
+    val isDailyItem: Boolean get() = fakeNovice
 }
 
 fun WithdrawItem.toJson(): JSONObject =
