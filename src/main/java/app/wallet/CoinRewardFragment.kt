@@ -27,7 +27,8 @@ import JallaRo.UserManager
 import app.webview2.WebActivity2
 import app.wechat.login.ErrorInfo
 import app.wechat.login.WeChatLoginManager
-import app.wallet.DialogLauncher
+import app.luckydraw.NoviceWalletDialog as DialogLauncher
+import app.wallet.AdLoadListener as CashAdLoadListener
 import android.app.Dialog
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
@@ -256,8 +257,8 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
                 override fun onShown() {}
             })
             .A188uAuu5uu(CoinTipViewProvider())
-            .A188uAuu5uu(object : GuideConfig() {
-                override fun getView(layoutInflater: LayoutInflater): View {
+            .A188uAuu5uu(object : GuideConfig {
+                override fun createView(layoutInflater: LayoutInflater): View {
                     val binding = ConstraintPopupLayoutBinding.inflate(layoutInflater)
                     binding.closeButton.setOnClickListener {
                         EventTracker.instance.trackEvent(getPageName() + StringDecoder.decode("", ""))
@@ -268,7 +269,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
                 override fun getXOffset(): Int = 0
                 override fun getYOffset(): Int = 30
                 override fun getAnchor(): Int = 4
-                override fun getFitPosition(): Int = 32
+                override fun getGravity(): Int = 32
             })
             .A266Aq6qqqq()
         guideView?.AAq6q423qqq(requireActivity(), binding.adContainer)

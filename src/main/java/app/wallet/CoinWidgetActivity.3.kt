@@ -46,6 +46,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import strings.StringDecoder
+import android.os.Build
+import ads.error.AppError
+import adui.FragmentDialogs
+import app.ads2.AdEventListener
+import app.ads2.ParamChecker
+import app.model.AdEvent
+import app.reward.dialog.RemainingChancesDialog
+import app.reward.dialog.RewardAmountDialog
+import app.wallet.ConfirmDialogListener as CoinEmpowerConfirmListener
+import app.wallet.LoadingDialogFragment as ActivityCallbackDialogFragment
+import app.wallet.AdWaitDialogFragment as AdWaitFragment
+import com.app.mobile.ui.core.createCoinTaskDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class CoinWidgetActivity: BaseSearchActivity(), WithdrawItemCallback, ActionCallbacks {
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewBindingFactory(this))
@@ -271,6 +285,177 @@ class CoinWidgetActivity: BaseSearchActivity(), WithdrawItemCallback, ActionCall
                 AppWidgetManager.getInstance(this).requestPinAppWidget(componentName, null, null)
                 WalletManager.markWidgetPinned()
             }
+        }
+    }
+
+    class ViewBindingFactory(private val activity: CoinWidgetActivity) : () -> ActivityCoinWidgetBinding {
+        override fun invoke(): ActivityCoinWidgetBinding = ActivityCoinWidgetBinding.inflate(activity.layoutInflater)
+    }
+
+    object DialogFactory : () -> LoadingDialog {
+        override fun invoke(): LoadingDialog = LoadingDialog()
+    }
+
+    class WechatAuthListener(private val activity: CoinWidgetActivity) : ActionCallbacks {
+        override fun onAccept() = activity.onAccept()
+        override fun onDecline() = activity.onDecline()
+        override fun onDefer() {}
+        override fun onReview() {}
+    }
+
+    class CounterTextCollector(private val activity: CoinWidgetActivity) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            activity.binding.tvBalance.text = "${value.toFloat() / TaskManager.getTaskStore().getRatio()}"
+        }
+    }
+
+    class SortedItemsCollector(private val activity: CoinWidgetActivity) : FlowCollector<List<WithdrawItem>> {
+        override suspend fun emit(value: List<WithdrawItem>) {
+            val sortedList = value.sortedWith(ItemValueComparator())
+            activity.coinAdapter.setItems(sortedList, true)
+            if (sortedList.isNotEmpty()) activity.onWithdrawItem(sortedList.first())
+        }
+    }
+
+    class TaskCompletedAction(
+        private val record: TaskRecord,
+        private val activity: CoinWidgetActivity
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            if (record.position == StringDecoder.decode("", "")) {
+                activity.playCoinAnimation(record.reward)
+            }
+        }
+    }
+
+    class CoinDialogLauncher(
+        private val coinNum: Int,
+        private val activity: CoinWidgetActivity
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val dialog = createCoinTaskDialog(coinNum)
+            val manager = activity.supportFragmentManager
+            FragmentDialogs.show("", "", manager, "", "", dialog, manager)
+        }
+    }
+
+    class ShowDialogAction(private val host: CoinWidgetActivity) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val userManager = UserManager
+            if (userManager.dailyCount >= 7) {
+                if (userManager.isLoggedIn) {
+                    RewardAmountDialog().show(host.supportFragmentManager, StringDecoder.decode("", ""))
+                } else {
+                    EmpowerFragment().apply { setListener(CoinEmpowerConfirmListener(this)) }
+                        .show(host.supportFragmentManager, StringDecoder.decode("", ""))
+                }
+            } else {
+                RemainingChancesDialog().apply { dismissListener = PinWidgetCallback(host) }
+                    .show(host.supportFragmentManager, StringDecoder.decode("", ""))
+            }
+        }
+    }
+
+    class PinWidgetCallback(private val activity: CoinWidgetActivity) : ActivityCallback {
+        override fun attach(activity: FragmentActivity) {
+            if (!WalletManager.isPolicyAccepted && Build.VERSION.SDK_INT >= 26) {
+                this.activity.requestWidgetPin()
+            }
+        }
+    }
+
+    class CoinEmpowerDialogCallback(
+        private val fragment: EmpowerFragment,
+        private val activity: CoinWidgetActivity
+    ) : EmpowerFragment.OnclickEmpowerListener {
+        override fun onConfirm() {
+            EventTracker.trackEvent(StringDecoder.decode("", ""))
+            WeChatLoginManager.login(activity)
+            fragment.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            fragment.dismissAllowingStateLoss()
+        }
+    }
+
+    class AdDialogCallback(
+        private val activity: CoinWidgetActivity,
+        private val adFragment: AdFragment
+    ) : AdFragment.AdActionListener {
+        override fun onConfirm() {
+            activity.showAdThenCollect()
+            adFragment.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            WalletManager.enableTestMode()
+            activity.updateProgress()
+            adFragment.dismissAllowingStateLoss()
+        }
+    }
+
+    class AdListener(
+        private val activity: CoinWidgetActivity,
+        private val collectOnResult: Boolean
+    ) : AdEventListener {
+        override fun onAdResult(
+            uuid: String, slotId: Int, platformId: Int, adId: String,
+            price: Long, adActivityTime: Long, requestId: String
+        ) {
+            ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
+            if (collectOnResult) {
+                activity.collectCoins()
+            }
+        }
+
+        override fun onAdClosed() {
+            activity.adDialogHolder.dismissAllowingStateLoss()
+        }
+
+        override fun onAdFailed(adError: AppError) {
+        }
+
+        override fun onAdClicked() {
+        }
+    }
+
+    class AdShowCallback(
+        private val activity: CoinWidgetActivity,
+        private val callbacks: ActionCallbacks
+    ) : AdEventListener {
+        override fun onAdResult(
+            uuid: String, slotId: Int, platformId: Int, adId: String,
+            price: Long, adActivityTime: Long, requestId: String
+        ) {
+            ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
+            TaskManager.instance.reportTask(
+                StringDecoder.decode("", ""),
+                AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+            )
+        }
+
+        override fun onAdClosed() {
+            activity.updateProgress()
+        }
+
+        override fun onAdFailed(adError: AppError) {
+            ErrorReporter.report("", "", ToastHelper)
+        }
+
+        override fun onAdClicked() {
+        }
+    }
+
+    class AdFlyweightCallback(private val activity: CoinWidgetActivity) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            activity.dismissSearchDialog()
+            adFlyweight.show12(activity, activity.binding.adContainer, AdShowCallback(activity, activity))
+        }
+
+        override fun onAdFailed() {
+            activity.dismissSearchDialog()
+            ErrorReporter.report("", "", ToastHelper)
         }
     }
 }
