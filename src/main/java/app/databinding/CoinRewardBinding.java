@@ -8,13 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import neo.android.ctscroge.tjb.R;
 import strings.StringDecoder;
 
@@ -79,7 +77,10 @@ public final class CoinRewardBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public CoinRewardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView balanceText, @NonNull View closeButton, @NonNull FrameLayout coinAdContainer, @NonNull View coinAdWatchButton, @NonNull FrameLayout coinContentLayout, @NonNull FrameLayout coinDialogContainer, @NonNull ImageView coinHandLeft, @NonNull ImageView coinHandRight, @NonNull ProgressBar coinRewardProgress, @NonNull TextView coinRewardProgressText, @NonNull FrameLayout container, @NonNull TextView dialogCoinAdHint, @NonNull View dialogCoinClose, @NonNull TextView hintView, @NonNull RecyclerView recyclerView, @NonNull View rewardButton, @NonNull View ruleButton, @NonNull TextView title) {
+  @NonNull
+  public final TextView amountText;
+
+  public CoinRewardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView balanceText, @NonNull View closeButton, @NonNull FrameLayout coinAdContainer, @NonNull View coinAdWatchButton, @NonNull FrameLayout coinContentLayout, @NonNull FrameLayout coinDialogContainer, @NonNull ImageView coinHandLeft, @NonNull ImageView coinHandRight, @NonNull ProgressBar coinRewardProgress, @NonNull TextView coinRewardProgressText, @NonNull FrameLayout container, @NonNull TextView dialogCoinAdHint, @NonNull View dialogCoinClose, @NonNull TextView hintView, @NonNull RecyclerView recyclerView, @NonNull View rewardButton, @NonNull View ruleButton, @NonNull TextView title, @NonNull TextView amountText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.balanceText = balanceText;
@@ -100,6 +101,7 @@ public final class CoinRewardBinding implements ViewBinding {
     this.rewardButton = rewardButton;
     this.ruleButton = ruleButton;
     this.title = title;
+    this.amountText = amountText;
   }
 
   @Override
@@ -241,7 +243,13 @@ public final class CoinRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoinRewardBinding((LinearLayout) rootView, adContainer, balanceText, closeButton, coinAdContainer, coinAdWatchButton, coinContentLayout, coinDialogContainer, coinHandLeft, coinHandRight, coinRewardProgress, coinRewardProgressText, container, dialogCoinAdHint, dialogCoinClose, hintView, recyclerView, rewardButton, ruleButton, title);
+      id = R.id.amountText;
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      return new CoinRewardBinding((LinearLayout) rootView, adContainer, balanceText, closeButton, coinAdContainer, coinAdWatchButton, coinContentLayout, coinDialogContainer, coinHandLeft, coinHandRight, coinRewardProgress, coinRewardProgressText, container, dialogCoinAdHint, dialogCoinClose, hintView, recyclerView, rewardButton, ruleButton, title, amountText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -8,13 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import neo.android.ctscroge.tjb.R;
 import strings.StringDecoder;
 
@@ -64,7 +62,10 @@ public final class FragmentCoinWithdrawBinding implements ViewBinding {
   @NonNull
   public final ImageView withdrawButton;
 
-  public FragmentCoinWithdrawBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView amountText, @NonNull TextView balanceText, @NonNull View closeButton, @NonNull View helpButton, @NonNull FrameLayout progressLayout, @NonNull View recordButton, @NonNull RecyclerView recycler, @NonNull View signInButton, @NonNull TextView signInDaysText, @NonNull FrameLayout signInLayout, @NonNull ProgressBar signInProgress, @NonNull ImageView statusIcon, @NonNull ImageView withdrawButton) {
+  @NonNull
+  public final TextView countText;
+
+  public FragmentCoinWithdrawBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView amountText, @NonNull TextView balanceText, @NonNull View closeButton, @NonNull View helpButton, @NonNull FrameLayout progressLayout, @NonNull View recordButton, @NonNull RecyclerView recycler, @NonNull View signInButton, @NonNull TextView signInDaysText, @NonNull FrameLayout signInLayout, @NonNull ProgressBar signInProgress, @NonNull ImageView statusIcon, @NonNull ImageView withdrawButton, @NonNull TextView countText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.amountText = amountText;
@@ -80,6 +81,7 @@ public final class FragmentCoinWithdrawBinding implements ViewBinding {
     this.signInProgress = signInProgress;
     this.statusIcon = statusIcon;
     this.withdrawButton = withdrawButton;
+    this.countText = countText;
   }
 
   @Override
@@ -191,7 +193,13 @@ public final class FragmentCoinWithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCoinWithdrawBinding((LinearLayout) rootView, adContainer, amountText, balanceText, closeButton, helpButton, progressLayout, recordButton, recycler, signInButton, signInDaysText, signInLayout, signInProgress, statusIcon, withdrawButton);
+      id = R.id.countText;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      return new FragmentCoinWithdrawBinding((LinearLayout) rootView, adContainer, amountText, balanceText, closeButton, helpButton, progressLayout, recordButton, recycler, signInButton, signInDaysText, signInLayout, signInProgress, statusIcon, withdrawButton, countText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -53,7 +53,7 @@ import strings.StringDecoder
 class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), WithdrawItemCallback,
     ActionCallbacks {
     
-    private val coinAdapter: WalletV2Adapter2 by lazy {
+    val coinAdapter: WalletV2Adapter2 by lazy {
         WalletV2Adapter2(requireActivity(), this)
     }
     
@@ -348,4 +348,8 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
         ServiceLocator.instance.getService(EventBus::class.java).postEvent(FlagHolder::class.java.name, FlagHolder(""), 0L)
         loadAd(false)
     }
+
+    fun getCoinAdapterOf(): WalletV2Adapter2 = coinAdapter
+
+    fun animateCoins(coinNum: Int) = playCoinAnimation(coinNum)
 }

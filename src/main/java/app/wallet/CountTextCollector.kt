@@ -3,7 +3,7 @@ package app.wallet
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import anim.NumberUpdateListener
-import app.reward.dialog.RateCalculator
+import app.reward.dialog.CountMoney as RateCalculator
 import app.reward.task.TaskManager
 import kotlinx.coroutines.flow.FlowCollector
 import strings.StringDecoder

@@ -69,4 +69,6 @@ class WalletV2Adapter2(context: Context, val onWalletV2ListClickListener: Withdr
         val root = WalletV2ItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return root
     }
+
+    val currentIndex: Int get() = selectedIndex
 }

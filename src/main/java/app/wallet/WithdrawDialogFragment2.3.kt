@@ -346,4 +346,6 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<WithdrawDialogBinding>
             }
         }
     }
+
+    fun selectItem(item: WithdrawItem) = onWithdrawItem(item)
 }

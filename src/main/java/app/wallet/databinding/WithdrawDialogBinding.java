@@ -7,13 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import neo.android.ctscroge.tjb.R;
 import strings.StringDecoder;
 
@@ -60,7 +58,10 @@ public final class WithdrawDialogBinding implements ViewBinding {
   @NonNull
   public final ImageView withdrawButton;
 
-  public WithdrawDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView bonusButton, @NonNull ImageView coinImage, @NonNull View collectButton, @NonNull ImageView floatingIcon, @NonNull TextView hintText, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView ratioText, @NonNull RecyclerView recyclerView, @NonNull View ruleButton, @NonNull View signInButton, @NonNull View tipView, @NonNull ImageView withdrawButton) {
+  @NonNull
+  public final TextView balanceText;
+
+  public WithdrawDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView bonusButton, @NonNull ImageView coinImage, @NonNull View collectButton, @NonNull ImageView floatingIcon, @NonNull TextView hintText, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView ratioText, @NonNull RecyclerView recyclerView, @NonNull View ruleButton, @NonNull View signInButton, @NonNull View tipView, @NonNull ImageView withdrawButton, @NonNull TextView balanceText) {
     this.rootView = rootView;
     this.bonusButton = bonusButton;
     this.coinImage = coinImage;
@@ -75,6 +76,7 @@ public final class WithdrawDialogBinding implements ViewBinding {
     this.signInButton = signInButton;
     this.tipView = tipView;
     this.withdrawButton = withdrawButton;
+    this.balanceText = balanceText;
   }
 
   @Override
@@ -180,7 +182,13 @@ public final class WithdrawDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WithdrawDialogBinding((LinearLayout) rootView, bonusButton, coinImage, collectButton, floatingIcon, hintText, progressBar, progressText, ratioText, recyclerView, ruleButton, signInButton, tipView, withdrawButton);
+      id = R.id.balanceText;
+      TextView balanceText = ViewBindings.findChildViewById(rootView, id);
+      if (balanceText == null) {
+        break missingId;
+      }
+
+      return new WithdrawDialogBinding((LinearLayout) rootView, bonusButton, coinImage, collectButton, floatingIcon, hintText, progressBar, progressText, ratioText, recyclerView, ruleButton, signInButton, tipView, withdrawButton, balanceText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
