@@ -27,6 +27,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     private var closeDismissListener: ActivityCallback? = null
 
     open fun getPageName(): String = getDialogTag()
+    fun getEventPrefix(): String = getPageName()
     open fun getDialogTag(): String = dialogTag()
     open fun dialogTag(): String = getFragmentTag()
     open fun getFragmentTag(): String = getTitle()
@@ -271,7 +272,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB = inflateBinding(inflater, container)
 
-    fun requireBinding(): VB = getBinding()
+    open fun requireBinding(): VB = getBinding()
     fun getBindingOf(): VB = getBinding()
     fun bindingOf(): VB = getBinding()
 

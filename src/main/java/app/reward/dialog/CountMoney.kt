@@ -9,6 +9,16 @@ object CountMoney {
     fun toAmount(taskManager: TaskManager, coins: Int): Float = computeCoinValue(taskManager, coins.toFloat())
 
     fun calculate(taskManager: TaskManager, coins: Int): Float = computeCoinValue(taskManager, coins.toFloat())
+
+    fun calculateReward(taskManager: TaskManager, coins: Int): Float = computeCoinValue(taskManager, coins.toFloat())
+
+    fun compute(taskManager: TaskManager, coins: Float): Float = computeCoinValue(taskManager, coins)
 }
 
 fun countMoney(coins: Int): Float = TaskManager.countMoney(coins)
+
+fun TaskManager.calculate(coins: Int): Float = CountMoney.computeCoinValue(this, coins.toFloat())
+
+fun TaskManager.toDisplayAmount(coins: Float): Float = CountMoney.computeCoinValue(this, coins)
+
+fun getEarnedCount(taskManager: TaskManager, coins: Int): Float = CountMoney.computeCoinValue(taskManager, coins.toFloat())

@@ -17,4 +17,20 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
     fun setOnRewardListener(onRewardListener: RewardListener?) {
         this.rewardListener = onRewardListener
     }
+
+    var adShowListener: AdShowListener? = null
+
+    fun setOnAdShowListener(listener: AdShowListener?) {
+        this.adShowListener = listener
+    }
+
+    override fun requireBinding(): VB = binding
+
+    private var hostPresenter: Any? = null
+
+    val presenter: Any? get() = hostPresenter
+
+    fun setPresenter(presenter: Any?) {
+        hostPresenter = presenter
+    }
 }

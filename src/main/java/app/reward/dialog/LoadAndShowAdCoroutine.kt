@@ -2,6 +2,7 @@ package app.reward.dialog
 
 import adui.FragmentDialogs.showDialog
 import com.app.mobile.ui.core.createTaskDialog
+import com.app.mobile.ui.core.createCoinTaskDialog as createTaskDialog
 
 suspend fun RewardDialogFragment.loadAndShowAd(coinNum: Int) {
     createTaskDialog(coinNum).apply {

@@ -1,6 +1,7 @@
 package app.reward.task
 
 import app.model.AdEvent
+import app.reward.dialog.AdFreeChecker
 import app.model.UserStats
 import app.reward2.TaskRecord
 import app.reward2.TaskRewardHandler
@@ -84,6 +85,8 @@ object TaskManager : TaskController {
 
     val shared: TaskManager get() = this
 
+    val Companion: TaskManager @JvmName("companion") get() = this
+
     var zeroTime: Long
         @JvmName("zeroTimeValue") get() = getZeroTime()
         @JvmName("zeroTimeValue") set(value) = setZeroTime(value)
@@ -105,4 +108,6 @@ object TaskManager : TaskController {
     fun countMoney(coins: Int): Float = toDisplayAmount(coins.toFloat())
 
     fun calculate(coins: Int): Float = toDisplayAmount(coins.toFloat())
+
+    fun isAdFreeEnabled(): Boolean = AdFreeChecker.isAdFree()
 }
