@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.map
 
 /** The wallet's local store: the withdraw tiers in Room, and the coin balance with the coins the next ad brings. */
 object CoinRepository {
+    @get:JvmName("instanceValue")
     val instance: CoinRepository get() = this
 
     fun getInstance(): CoinRepository = this
@@ -45,6 +46,7 @@ object CoinRepository {
 
     /** The withdraw tiers as the screens observe them. */
     object ItemStore {
+        @get:JvmName("flowValue")
         val flow: Flow<List<WithdrawItem>> get() = dao().observeAll()
 
         fun getFlow(): Flow<List<WithdrawItem>> = flow

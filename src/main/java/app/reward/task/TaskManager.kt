@@ -9,6 +9,7 @@ import app.store.Prefs
 import strings.StringDecoder
 
 object TaskManager : TaskController {
+    @get:JvmName("instanceValue")
     val instance: TaskManager get() = this
 
     fun getInstance(): TaskManager = this
