@@ -6,10 +6,16 @@ import app.reward.task.TaskManager
 object CountMoney {
     fun computeCoinValue(taskManager: TaskManager, coins: Float): Float = coins / taskManager.taskStore.getRatio()
 
+    fun toAmount(taskManager: TaskManager, coins: Int): Float = computeCoinValue(taskManager, coins.toFloat())
+
+    fun calculate(taskManager: TaskManager, coins: Int): Float = computeCoinValue(taskManager, coins.toFloat())
+
     fun calculateReward(taskManager: TaskManager, coins: Int): Float = computeCoinValue(taskManager, coins.toFloat())
 
     fun compute(taskManager: TaskManager, coins: Float): Float = computeCoinValue(taskManager, coins)
 }
+
+fun countMoney(coins: Int): Float = TaskManager.countMoney(coins)
 
 fun TaskManager.calculate(coins: Int): Float = CountMoney.computeCoinValue(this, coins.toFloat())
 
