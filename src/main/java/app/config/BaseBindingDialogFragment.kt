@@ -23,11 +23,14 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     var dismissListener: ActivityCallback? = null
         @JvmName("dismissListenerValue") get
         @JvmName("dismissListenerValue") set
+    var dismissCallback: ActivityCallback?
+        get() = dismissListener
+        set(value) { dismissListener = value }
     private var affirmListener: ActivityCallback? = null
     private var closeDismissListener: ActivityCallback? = null
 
     open fun getPageName(): String = getDialogTag()
-    fun getEventPrefix(): String = getPageName()
+    open fun getEventPrefix(): String = getPageName()
     open fun getDialogTag(): String = dialogTag()
     open fun dialogTag(): String = getFragmentTag()
     open fun getFragmentTag(): String = getTitle()
