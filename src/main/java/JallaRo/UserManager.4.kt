@@ -261,9 +261,6 @@ object UserManager {
 
     fun initialize() = updateDailyCounter()
 
-    @JvmName("loggedIn")
-    fun isLoggedIn(): Boolean = isLoggedIn
-
     @JvmName("ecpmLevelOf")
     fun getEcpmLevel(): Int = ecpmLevel
 

@@ -24,13 +24,6 @@ object ParamChecker {
 	) = checkParams(firstNameData, firstNameKey, firstValue, secondNameData, secondNameKey, secondValue, thirdNameData, thirdNameKey, thirdValue)
 
 	@JvmStatic
-	fun report(
-		firstNameData: String?, firstNameKey: String?, firstValue: String?,
-		secondNameData: String?, secondNameKey: String?, secondValue: String?,
-		thirdNameData: String?, thirdNameKey: String?, thirdValue: String?
-	) = checkParams(firstNameData, firstNameKey, firstValue, secondNameData, secondNameKey, secondValue, thirdNameData, thirdNameKey, thirdValue)
-
-	@JvmStatic
 	fun checkParams4dm2(
 		firstNameData: String?, firstNameKey: String?, firstValue: String?,
 		secondNameData: String?, secondNameKey: String?, secondValue: String?,

@@ -59,7 +59,7 @@ class AdWaitDialogFragment : BaseDataFragment<AdWaitBinding>() {
         binding.confirmButton.setOnClickListener {
             if (viewModel.remain.value >= viewModel.additional.value) {
                 dismissAllowingStateLoss()
-                dataSource?.onWalletItem(adSlot)
+                listener?.onConfirm(adSlot)
             } else {
                 StatisticsTracker.onEvent(StringDecoder.decode("", ""))
                 notifyHostRefresh()

@@ -26,8 +26,6 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
         this.adShowListener = listener
     }
 
-    fun requireBinding(): VB = binding
-
     private var hostPresenter: Any? = null
 
     val presenter: Any? get() = hostPresenter
