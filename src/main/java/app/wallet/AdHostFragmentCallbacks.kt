@@ -25,7 +25,7 @@ import com.app.mobile.ui.core.adChannel
 import com.app.mobile.ui.core.createTimedDialog
 import strings.Strings
 
-class WithdrawResultListener(val host: AdHostFragment) : WalletCallback2 {
+class HostWithdrawResultListener(val host: AdHostFragment) : WalletCallback2 {
     override fun onWithdrawResult(withdrawErrorCode: ResultStatus, withdrawItemData: WithdrawItem) {
         EventTracker.instance.logEvent(Strings.decrypt("", ""))
         if (withdrawErrorCode == ResultStatus.SUCCESS) {

@@ -52,7 +52,7 @@ import strings.StringDecoder
 class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), WithdrawItemCallback,
     ActionCallbacks {
     
-    private val coinAdapter: WalletV2Adapter2 by lazy {
+    val coinAdapter: WalletV2Adapter2 by lazy {
         WalletV2Adapter2(requireActivity(), this)
     }
     

@@ -44,3 +44,7 @@ class WithdrawAdCallback(private val fragment: CoinRewardFragment) : AdEventList
 
     override fun onAdClicked() = Unit
 }
+
+private val CoinRewardFragment.adapter: WalletV2Adapter2 get() = coinAdapter
+
+private val WalletV2Adapter2.currentIndex: Int get() = selectedIndex
