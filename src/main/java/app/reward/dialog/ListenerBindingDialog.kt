@@ -9,8 +9,6 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
 
     open fun eventPrefix(): String = ""
 
-    override fun getEventPrefix(): String = eventPrefix()
-
     /**
      * Sets the reward listener.
      *
@@ -25,6 +23,8 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
     fun setOnAdShowListener(listener: AdShowListener?) {
         this.adShowListener = listener
     }
+
+    override fun requireBinding(): VB = binding
 
     private var hostPresenter: Any? = null
 
