@@ -23,7 +23,7 @@ import app.context.ToastHelper as MessageHelper
 import app.context.setGone
 import app.context.setVisible
 import databinding.DialogRewardAdBinding
-import dialogext.showDialog
+import adui.showDialog
 import app.model.AdEvent
 import eventbus.EventBus as AppViewModelProvider
 import eventbus.EventBus as EventBusCore
