@@ -47,4 +47,4 @@ class WithdrawAdCallback(private val fragment: CoinRewardFragment) : AdEventList
 
 private val CoinRewardFragment.adapter: WalletV2Adapter2 get() = coinAdapter
 
-private val WalletV2Adapter2.currentIndex: Int get() = selectedIndex
+internal val WalletV2Adapter2.currentIndex: Int get() = selectedIndex

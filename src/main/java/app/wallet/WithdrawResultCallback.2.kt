@@ -1,16 +1,16 @@
 package app.wallet
 
 import app.bridge.AppContextHolder
-import appcontext.formatRounded
+import app.context.formatAmount as formatRounded
 import com.app.mobile.ui.core.createCashDialog
 import eventbus.EventBus
-import app.config.LifecycleScopeHelper as LifecycleScopes
+import eventbus.EventBus as LifecycleScopes
 import app.context.ToastHelper as ErrorReporter
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.TaskManager
 
-class WithdrawResultCallback(
+class RewardWithdrawResultCallback(
     private val activity: RewardActivity
 ) : WalletCallback2 {
 
