@@ -9,7 +9,7 @@ import app.context.ToastHelper as ErrorReporter
 import app.reward.task.TaskManager
 import strings.StringDecoder
 
-internal class AdCallbackAdapter(private val rewardActivity: RewardActivity) : AdEventListener {
+internal class RewardAdCallbackAdapter(private val rewardActivity: RewardActivity) : AdEventListener {
 
     override fun onAdClicked() {
     }

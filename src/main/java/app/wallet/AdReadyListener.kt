@@ -12,7 +12,7 @@ internal class AdReadyListener(private val rewardActivity: RewardActivity) : AdL
         adInstance.show(
             rewardActivity,
             rewardActivity.binding.adContainer,
-            AdCallbackAdapter(rewardActivity)
+            RewardAdCallbackAdapter(rewardActivity)
         )
     }
 
