@@ -9,8 +9,6 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
 
     open fun eventPrefix(): String = ""
 
-    override fun getEventPrefix(): String = eventPrefix()
-
     /**
      * Sets the reward listener.
      *
