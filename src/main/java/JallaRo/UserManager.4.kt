@@ -258,4 +258,15 @@ object UserManager {
 
     @JvmName("isLoggedInNow")
     fun isLoggedIn(): Boolean = isLoggedIn
+
+    fun initialize() = updateDailyCounter()
+
+    @JvmName("ecpmLevelOf")
+    fun getEcpmLevel(): Int = ecpmLevel
+
+    @JvmName("adCountOf")
+    fun getAdCount(): Int = adCount
+
+    @JvmName("dailyCountOf")
+    fun getDailyCount(): Int = dailyCount
 }

@@ -10,19 +10,19 @@ import app.config.BaseBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.context.ToastHelper
 import app.context.roundFloat
-import app.wallet.RateProvider.RewardCallback
-import app.wallet.RateProvider.TaskReporter
+import app.reward.task.RewardCallback
+import app.reward.task.TaskReporter
 import app.ui.guide.GuideConfig
 import app.context.ToastHelper as ErrorReporter
 import databinding.GuideTipBinding
 import databinding.WithdrawDialogBinding
-import screen.ScreenUtils
+import app.window.WindowHelper as ScreenUtils
 import media.RawPlayer
 import app.context.ToastHelper as Router
 import strings.Strings.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCoinTaskDialog
-import com.binioter.guideview.A266Aq6qqqq_2
+import com.binioter.guideview.GuideBuilder as A266Aq6qqqq_2
 import ads.error.AppError
 import android.animation.Animator
 import android.animation.ValueAnimator
