@@ -5,10 +5,11 @@ import android.animation.ValueAnimator
 import android.app.Application
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.config.LifecycleScopeHelper as LifecycleScopes
+import app.config.StringViewModel as BaseViewModel
 import app.dialog.Callback2
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class LuckyDrawViewModel(application: Application) : LifecycleScopes.BaseViewModel(application) {
+class LuckyDrawViewModel(application: Application) : BaseViewModel(application) {
 
     // 奖品列表（8个非中心位置 + 1个中心位置）
     val prizes = MutableStateFlow<List<CashPrize>>(mutableListOf())

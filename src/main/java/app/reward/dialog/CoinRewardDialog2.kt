@@ -49,7 +49,7 @@ class CoinRewardDialog2 : BaseBindingDialogFragment<CoinRewardDialogBinding>() {
 
     private var coinNum: Int = 0
     override fun getDialogTag(): String = ""
-    fun getThemeResId(): Int = -1
+    override fun getThemeResId(): Int = -1
     override fun getDimAmount(): Float = 0f
     override fun getAnimationStyle(): Int = -1
 

@@ -1,6 +1,7 @@
 package app.reward.dialog
 
 import androidx.viewbinding.ViewBinding
+import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 
 abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
@@ -33,4 +34,8 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
     fun setPresenter(presenter: Any?) {
         hostPresenter = presenter
     }
+
+    val listener: RewardListener? get() = rewardListener
+
+    var pendingDialog: ActivityCallback? = null
 }

@@ -2,7 +2,6 @@ package app.reward.dialog
 
 import JallaRo.UserManager
 import app.config.ActivityTracker
-import app.wallet.LevelRate
 import app.wallet.WalletManager
 import app.wallet.WithdrawErrorListener
 
@@ -11,7 +10,5 @@ internal val WalletManager.rate get() = rateFlow
 internal fun WalletManager.withdraw(withdrawCallback: WithdrawErrorListener?) = withdrawAll(withdrawCallback)
 
 internal fun UserManager.getAdCount(): Int = adCount
-
-internal val LevelRate.count: Int get() = cnt
 
 internal val ActivityTracker.current get() = currentActivity

@@ -212,7 +212,7 @@ class RewardAdDialog : ListenerBindingDialog<DialogRewardAdBinding>(),
 
     override fun getDialogTag(): String = Strings.StringDecoder.decode("", "")
     override fun getDimAmount(): Float = 0.9F
-    fun getThemeResId(): Int = -1
+    override fun getThemeResId(): Int = -1
 
     override fun dismissAllowingStateLoss() {
         binding.closeButton.setInvisible()

@@ -52,7 +52,7 @@ class RewardAdDialog3 : ListenerBindingDialog<RewardDialogBinding>(), AdEventLis
         requestHostRefresh()
         AdSlotManager.getInstance().loadAd(2000, listener = this, scope = lifecycleScope)
         // Grants the coins once the task for this position reports completion
-        ServiceLocator.DefaultInstance.get(EventBus::class.java).subscribe(
+        ServiceLocator.DefaultInstance.get(EventBus::class.java).subscribe<TaskRecord>(
             this, TaskRecord::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) {
             if (it.position == taskPosition) {
@@ -110,7 +110,7 @@ class RewardAdDialog3 : ListenerBindingDialog<RewardDialogBinding>(), AdEventLis
 
     override fun getDialogTheme(): Int = 1
 
-    override fun onAdReady(adFlyweight: AdFlyweight) {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
         requestHostCancel()
         adFlyweight.show(requireActivity(), binding.layout, this)
     }
@@ -125,7 +125,7 @@ class RewardAdDialog3 : ListenerBindingDialog<RewardDialogBinding>(), AdEventLis
 
     class AdShowCallback(val dialog: RewardAdDialog3, val record: TaskRecord) : AdLoadListener {
 
-        override fun onAdReady(adFlyweight: AdFlyweight) {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
             dialog.lifecycleScope.launchWhenResumed {
                 adFlyweight.show(dialog.requireActivity(), dialog.binding.layout, AdTaskCallback(dialog, record))
             }

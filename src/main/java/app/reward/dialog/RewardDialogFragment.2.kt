@@ -411,6 +411,4 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
     override fun onAdClicked() {
 
     }
-
-    fun getEventPrefix(): String = eventPrefix()
 }

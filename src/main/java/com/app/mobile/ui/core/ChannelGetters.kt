@@ -52,6 +52,3 @@ fun getPlanType(): String? {
     getAdSdk().checkSession()
     return AppSettings.getChannel()
 }
-
-val adChannel: String?
-    @JvmName("adChannelValue") get() = getAdChannel()

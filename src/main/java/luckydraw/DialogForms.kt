@@ -1,0 +1,6 @@
+package luckydraw
+
+import app.config.ActivityCallback
+import app.config.BaseBindingDialogFragment
+
+internal fun BaseBindingDialogFragment<*>.setDismissLis(listener: ActivityCallback?) = setDismissListener(listener)
