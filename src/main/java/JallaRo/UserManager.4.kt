@@ -256,10 +256,10 @@ object UserManager {
 
     private const val MILLIS_PER_DAY = 24 * 60 * 60 * 1000L
 
-    fun initialize() = updateDailyCounter()
-
-    @JvmName("loggedIn")
+    @JvmName("isLoggedInNow")
     fun isLoggedIn(): Boolean = isLoggedIn
+
+    fun initialize() = updateDailyCounter()
 
     @JvmName("ecpmLevelOf")
     fun getEcpmLevel(): Int = ecpmLevel

@@ -20,8 +20,8 @@ import app.animation.createShrinkAnimator
 import app.config.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdDialog
-import databinding.LoadingDialogBinding
-import dialoghelper.DialogShower
+import databinding.AdLoadingDialogBinding as LoadingDialogBinding
+import adui.FragmentDialogs as DialogShower
 import ads.error.AppError
 import eventbus.EventBus
 import eventbus.EventBus as EventBusProvider
@@ -34,13 +34,14 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import logging.LogReporter
+import app.logging.Logger as LogReporter
 import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.TaskManager
 import app.bridge.AppContextHolder
-import util.FlowTimer
+import app.context.CoroutineLauncher as FlowTimer
 import app.context.setVisible as visible
+import anim.NumberUpdateListener
 
 class AdLoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>(), AdLoadListener,
     AdEventListener {
@@ -62,7 +63,7 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>(
         return LoadingDialogBinding.inflate(inflater, container, false)
     }
 
-    override val REQ_ID: String
+    val REQ_ID: String
         get() {
             return if (isFromSplash) StringDecoder.decode("", "")
             else if (isAttachedMode) StringDecoder.decode("", "")

@@ -1,7 +1,8 @@
 package app.reward.dialog
 
-import adui.showDialog
+import adui.FragmentDialogs.showDialog
 import com.app.mobile.ui.core.createTaskDialog
+import com.app.mobile.ui.core.createCoinTaskDialog as createTaskDialog
 
 suspend fun RewardDialogFragment.loadAndShowAd(coinNum: Int) {
     createTaskDialog(coinNum).apply {
