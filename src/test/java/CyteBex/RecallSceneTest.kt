@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import app.bridge.AppContextHolder
+import app.config.AppConfigManager
 import app.config.RemoteConfig
 import app.config.StyleConfig
 import app.config.StyleItem
@@ -29,6 +30,8 @@ class RecallSceneTest {
     fun setUp() {
         AppContextHolder.setAppContext(app)
         Prefs.setStore(Store(app.getSharedPreferences("prefs", Context.MODE_PRIVATE)))
+        // Another test's config may still be cached in this JVM: drop it, so the one stored below is read
+        AppConfigManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }.set(AppConfigManager, null)
     }
 
     // The remote config, stored as AppConfigManager stores the server's answer, names a style for the unlock scene.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.bridge.AppContextHolder
+import app.config.AppConfigManager
 import app.config.RemoteConfig
 import app.config.bundleToJson
 import app.about.AboutActivity
@@ -41,6 +42,8 @@ class WeChatLoginTest {
     fun setUp() {
         AppContextHolder.setAppContext(app)
         Prefs.setStore(Store(app.getSharedPreferences("prefs", Context.MODE_PRIVATE)))
+        // Another test's config may still be cached in this JVM: drop it, so the one stored below is read
+        AppConfigManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }.set(AppConfigManager, null)
         WeChatLoginManager.setAuthState("state-1")
     }
 
