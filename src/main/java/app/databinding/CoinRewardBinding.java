@@ -8,13 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import neo.android.ctscroge.tjb.R;
 import strings.StringDecoder;
 
@@ -91,12 +89,11 @@ public final class CoinRewardBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
-  public CoinRewardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView balanceText, @NonNull View closeButton, @NonNull FrameLayout coinAdContainer, @NonNull View coinAdWatchButton, @NonNull FrameLayout coinContentLayout, @NonNull FrameLayout coinDialogContainer, @NonNull ImageView coinHandLeft, @NonNull ImageView coinHandRight, @NonNull ProgressBar coinRewardProgress, @NonNull TextView coinRewardProgressText, @NonNull FrameLayout container, @NonNull TextView dialogCoinAdHint, @NonNull View dialogCoinClose, @NonNull TextView hintView, @NonNull RecyclerView recyclerView, @NonNull View rewardButton, @NonNull View ruleButton, @NonNull TextView title, @NonNull FrameLayout rootLayout, @NonNull ProgressBar progressBar, @NonNull TextView countText, @NonNull TextView hintText) {
+  @NonNull
+  public final TextView amountText;
+
+  public CoinRewardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView balanceText, @NonNull View closeButton, @NonNull FrameLayout coinAdContainer, @NonNull View coinAdWatchButton, @NonNull FrameLayout coinContentLayout, @NonNull FrameLayout coinDialogContainer, @NonNull ImageView coinHandLeft, @NonNull ImageView coinHandRight, @NonNull ProgressBar coinRewardProgress, @NonNull TextView coinRewardProgressText, @NonNull FrameLayout container, @NonNull TextView dialogCoinAdHint, @NonNull View dialogCoinClose, @NonNull TextView hintView, @NonNull RecyclerView recyclerView, @NonNull View rewardButton, @NonNull View ruleButton, @NonNull TextView title, @NonNull FrameLayout rootLayout, @NonNull ProgressBar progressBar, @NonNull TextView countText, @NonNull TextView hintText, @NonNull TextView amountText) {
     this.rootView = rootView;
-    this.hintText = hintText;
-    this.countText = countText;
-    this.progressBar = progressBar;
-    this.rootLayout = rootLayout;
     this.adContainer = adContainer;
     this.balanceText = balanceText;
     this.closeButton = closeButton;
@@ -116,6 +113,11 @@ public final class CoinRewardBinding implements ViewBinding {
     this.rewardButton = rewardButton;
     this.ruleButton = ruleButton;
     this.title = title;
+    this.rootLayout = rootLayout;
+    this.progressBar = progressBar;
+    this.countText = countText;
+    this.hintText = hintText;
+    this.amountText = amountText;
   }
 
   @Override
@@ -258,80 +260,36 @@ public final class CoinRewardBinding implements ViewBinding {
       }
 
       id = R.id.rootLayout;
-
       FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-
       if (rootLayout == null) {
-
         break missingId;
-
       }
-
 
       id = R.id.progressBar;
-
-
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-
-
       if (progressBar == null) {
-
-
         break missingId;
-
-
       }
-
-
 
       id = R.id.countText;
-
-
-
       TextView countText = ViewBindings.findChildViewById(rootView, id);
-
-
-
       if (countText == null) {
-
-
-
         break missingId;
-
-
-
       }
-
-
-
 
       id = R.id.hintText;
-
-
-
-
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
       if (hintText == null) {
-
-
-
-
         break missingId;
-
-
-
-
       }
 
+      id = R.id.amountText;
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
 
-
-
-
-      return new CoinRewardBinding((LinearLayout) rootView, adContainer, balanceText, closeButton, coinAdContainer, coinAdWatchButton, coinContentLayout, coinDialogContainer, coinHandLeft, coinHandRight, coinRewardProgress, coinRewardProgressText, container, dialogCoinAdHint, dialogCoinClose, hintView, recyclerView, rewardButton, ruleButton, title, rootLayout, progressBar, countText, hintText);
+      return new CoinRewardBinding((LinearLayout) rootView, adContainer, balanceText, closeButton, coinAdContainer, coinAdWatchButton, coinContentLayout, coinDialogContainer, coinHandLeft, coinHandRight, coinRewardProgress, coinRewardProgressText, container, dialogCoinAdHint, dialogCoinClose, hintView, recyclerView, rewardButton, ruleButton, title, rootLayout, progressBar, countText, hintText, amountText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -30,7 +30,11 @@ data class WithdrawItem(
     @JvmField val mirage: Boolean,
     @ColumnInfo(name = "fake_novice")
     @JvmField val fakeNovice: Boolean
-)
+) {
+    val taskId: String? get() = flag
+    val isNewcomerItem: Boolean get() = novice
+    val isDailyItem: Boolean get() = fakeNovice
+}
 
 fun WithdrawItem.toJson(): JSONObject =
     JSONObject().apply {

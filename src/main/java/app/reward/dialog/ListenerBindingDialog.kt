@@ -1,6 +1,7 @@
 package app.reward.dialog
 
 import androidx.viewbinding.ViewBinding
+import app.config.ActivityCallback
 import app.config.BaseBindingDialogFragment
 
 abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
@@ -8,8 +9,6 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
     var rewardListener: RewardListener? = null
 
     open fun eventPrefix(): String = ""
-
-    override fun getEventPrefix(): String = eventPrefix()
 
     /**
      * Sets the reward listener.
@@ -35,4 +34,8 @@ abstract class ListenerBindingDialog<VB : ViewBinding> : BaseBindingDialogFragme
     fun setPresenter(presenter: Any?) {
         hostPresenter = presenter
     }
+
+    val listener: RewardListener? get() = rewardListener
+
+    var pendingDialog: ActivityCallback? = null
 }
