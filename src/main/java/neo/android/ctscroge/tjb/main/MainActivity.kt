@@ -86,7 +86,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
 
 
     override fun setupContent() {
-        if (NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree() && !AdFreeChecker.isAdFree()) {
+        if (NetworkMonitor.checkReady() && !DeviceState.isAdFree() && !AdFreeChecker.isAdFree()) {
             TaskManager.isAdFreeEnabled()
         }
         WindowHelper.setTranslucent(this, true)
@@ -209,7 +209,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
             selectedTabIndex = it.position
             updateTabView(it, true, it.position)
         }
-        if (tabSelectCount > 0 && NetworkMonitor.isNetworkOnline && !DeviceState.isAdFree() && !AdFreeChecker.isAdFree()) {
+        if (tabSelectCount > 0 && NetworkMonitor.checkReady() && !DeviceState.isAdFree() && !AdFreeChecker.isAdFree()) {
             if (AdSlotManager.getInstance().hasAdForSize(1020, 0, 0)) {
                 AdSlotManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
                     override fun onAdLoaded(ad: LoadedAd) {
