@@ -93,4 +93,21 @@ class AdDialogsTest {
         assertTrue(!dialog.isAdded)
         assertEquals(1, closed.size)
     }
+
+    @Test
+    fun rewardDialogAfterTheRewardOffersOnlyCloseAndClosingTellsTheHomePage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val closed = mutableListOf<Placeholder>()
+        EventBus.observeEvent(activity, Placeholder::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { it: Placeholder -> closed.add(it) }
+        val dialog = WalletDialogBinding.newInstance(true)
+        dialog.show(activity.supportFragmentManager, "reward")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, dialog.binding.closeButton.visibility)
+        assertEquals(View.INVISIBLE, dialog.binding.watchButton.visibility)
+
+        dialog.binding.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isAdded)
+        assertEquals(1, closed.size)
+    }
 }
