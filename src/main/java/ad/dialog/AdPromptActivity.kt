@@ -49,6 +49,7 @@ class AdPromptActivity : BaseSearchActivity() {
         showInterstitialAd()
     }
 
+    @JvmName("loadingDialogOf")
     fun getLoadingDialog(): LoadingDialog = loadingDialog
 
     fun showInterstitialAd() {
