@@ -110,4 +110,21 @@ class AdDialogsTest {
         assertTrue(!dialog.isAdded)
         assertEquals(1, closed.size)
     }
+
+    @Test
+    fun prizeDialogShowsTheRewardInCashAndClosingTellsTheHomePage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val closed = mutableListOf<Placeholder>()
+        EventBus.observeEvent(activity, Placeholder::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { it: Placeholder -> closed.add(it) }
+        val dialog = FadeInDialogFragment()
+        dialog.show(activity.supportFragmentManager, "prize")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("6.66", dialog.binding.label.text.toString())
+        assertEquals(View.VISIBLE, dialog.binding.layer.visibility)
+
+        dialog.binding.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isAdded)
+        assertEquals(1, closed.size)
+    }
 }
