@@ -269,4 +269,6 @@ object UserManager {
 
     @JvmName("dailyCountOf")
     fun getDailyCount(): Int = dailyCount
+
+    val loginDay: Int get() = dailyCount
 }
