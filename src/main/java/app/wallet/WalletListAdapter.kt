@@ -103,4 +103,8 @@ class WalletListAdapter(context: Context, @JvmField val listener: WithdrawItemCa
     val list: List<WithdrawItem> get() = items
 
     fun loadItems(list: List<WithdrawItem>) = setItems(list, true)
+
+    val selectedIndex: Int get() = selectedPosition
+
+    val currentIndex: Int get() = selectedPosition
 }

@@ -10,7 +10,7 @@ import app.reward2.TaskRecord
 import strings.StringDecoder
 import app.reward.task.TaskManager
 
-class WithdrawResultCallback(
+class RewardWithdrawResultCallback(
     private val activity: RewardActivity
 ) : WalletCallback2 {
 

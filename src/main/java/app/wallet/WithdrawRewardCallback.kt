@@ -24,7 +24,7 @@ class WithdrawRewardCallback(
         if (activity.adapter.currentIndex < activity.adapter.items.size) {
             WalletManager.shared.withdrawWalletItem(
                 activity.adapter.items[activity.adapter.currentIndex],
-                WithdrawResultCallback(activity)
+                RewardWithdrawResultCallback(activity)
             )
         } else {
             activity.hideLoading()
