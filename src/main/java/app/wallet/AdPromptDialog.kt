@@ -154,6 +154,12 @@ class AdPromptDialog : BaseBindingDialogFragment<AdDialogData>(),
 
 }
 
+private var BaseBindingDialogFragment<*>.dismissCallback: ActivityCallback?
+    get() = dismissListener
+    set(value) {
+        dismissListener = value
+    }
+
 private fun ActivityCallback(onAttach: (androidx.fragment.app.FragmentActivity) -> Unit): ActivityCallback =
     object : ActivityCallback {
         override fun attach(activity: androidx.fragment.app.FragmentActivity) = onAttach(activity)
