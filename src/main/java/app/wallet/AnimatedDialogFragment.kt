@@ -56,7 +56,7 @@ class AnimatedDialogFragment : BaseBindingDialogFragment<DialogPromoBinding>() {
 
         override fun onAnimationEnd(animation: android.animation.Animator) {
             restartAnimator.start()
-            ad.manager.AdLoader.AdSlotManager.getLazyInstance().loadAdWithDefaults(1020)
+            ad.manager.AdSlotManager.getLazyInstance().loadAdWithDefaults(1020)
         }
 
         override fun onAnimationCancel(animation: android.animation.Animator) {}
