@@ -18,6 +18,8 @@ class ConfirmDialog : BaseBindingDialogFragment<DialogConfirmBinding>() {
     override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
+    @get:JvmName("titleValue")
+    @set:JvmName("titleValue")
     var title = ""
     var message = ""
     var cancelText = StringDecoder.decode("", "")
@@ -86,7 +88,7 @@ class ConfirmDialog : BaseBindingDialogFragment<DialogConfirmBinding>() {
         }
     }
 
-    private val dialogTag: String get() = getDialogTag()
+    private val dialogTag: String @JvmName("dialogTagValue") get() = getDialogTag()
 
     fun setDismissCallback(callback: () -> Unit) {
         onConfirm = callback
