@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import neo.android.ctscroge.tjb.main.MainActivity
 import app.context.ToastHelper as ErrorReporter
 import app.context.ToastHelper as Router
-import app.context.AppUtils as ScreenMetrics
+import screen.ScreenMetrics
 import strings.Strings
 import app.window.WindowHelper
 
