@@ -181,3 +181,6 @@ private fun translateHand(view: View, animation: ValueAnimator) {
     view.translationX = value
     view.translationY = value
 }
+
+@JvmName("createDialogAnimatorOf")
+fun View.createDialogAnimator(): Animator = createDialogAnimator(this)
