@@ -84,6 +84,9 @@ fun addHours(time: Long, gap: Int): Long = time.addHours(gap)
 @JvmName("addYearsTo")
 fun addYears(time: Long, gap: Int): Long = time.addYears(gap)
 
+@JvmName("truncateToHourOf")
+fun truncateToHour(time: Long): Long = time.truncateToHour()
+
 fun Long.weekOfYear(): Int {
 
     val calendar = Calendar.getInstance()
