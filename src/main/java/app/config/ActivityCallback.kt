@@ -4,3 +4,5 @@ interface ActivityCallback {
     fun attach(activity: androidx.fragment.app.FragmentActivity) = onActivityReady(activity)
     fun onActivityReady(hostActivity: androidx.fragment.app.FragmentActivity) {}
 }
+
+typealias ActivityListener = ActivityCallback
