@@ -13,12 +13,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.ads2.AdWorkshopRegistry
 import app.bridge.AppContextHolder
+import ad.dropStrategy
 import ad.useStrategy
 import com.baidu.mobads.sdk.api.SplashAd
 import eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdDialogsTest {
+
+    @After
+    fun tearDown() = dropStrategy()
 
     @Before
     fun setUp() {

@@ -1,6 +1,7 @@
 package ad.manager
 
 import ad.AdDefaultProvider
+import ad.dropStrategy
 import ad.useStrategy
 import ads.AdBundle
 import ads.AdInfo
@@ -25,6 +26,7 @@ import app.ads2.RewardVerifiable
 import app.bridge.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,9 @@ class AdSlotManagerTest {
         override fun onAdLoaded(adFlyweight: AdDisplay) { ad = adFlyweight }
         override fun onAdFailed() { failed = true }
     }
+
+    @After
+    fun tearDown() = dropStrategy()
 
     @Before
     fun setUp() {
