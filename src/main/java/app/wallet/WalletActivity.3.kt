@@ -335,4 +335,6 @@ class WalletActivity : BaseSearchActivity(), WithdrawItemCallback, ActionCallbac
         }
         adapter.notifyDataSetChanged()
     }
+
+    override fun onReview() {}
 }
