@@ -366,4 +366,6 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
     fun showCoinAnimationOf(coinNum: Int) = showCoinAnimation(coinNum)
 
     fun loadRewardAdOf(showDialog: Boolean) = loadRewardAd(showDialog)
+
+    override fun onReview() {}
 }
