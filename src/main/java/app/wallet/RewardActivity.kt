@@ -320,7 +320,3 @@ private var app.config.BaseBindingDialogFragment<*>.listener: ActivityCallback?
     set(value) {
         dismissListener = value
     }
-
-internal val WalletListAdapter.currentIndex: Int get() = selectedPosition
-
-internal val WalletListAdapter.selectedIndex: Int get() = selectedPosition
