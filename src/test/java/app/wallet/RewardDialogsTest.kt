@@ -107,4 +107,24 @@ class RewardDialogsTest {
         assertThrows(ClassCastException::class.java) { ((label.parent as ViewGroup).getChildAt(1) as Button).performClick() }
         assertEquals(before, WalletManager.rateFlow.value)
     }
+
+    // The back-press prompt of the wallet screen: its confirm plays the reward video; watched to its end, the next
+    // reset is set to tomorrow and the promo dialog opens in its place.
+    @Test
+    fun promptDialogPlaysTheVideoThenOpensThePromo() {
+        StandIn.fill("2000-baidu", 300.0)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdPromptDialog()
+        dialog.show(activity.supportFragmentManager, "prompt")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.binding.confirmButton.performClick()
+        val content = activity.findViewById<View>(android.R.id.content)
+        until { content.findViewWithTag<TextView>(StandIn.TAG) != null }
+        val label = content.findViewWithTag<TextView>(StandIn.TAG)
+        ((label.parent as ViewGroup).getChildAt(1) as Button).performClick()
+        until { activity.supportFragmentManager.fragments.any { it is AnimatedDialogFragment } }
+
+        assertTrue(app.reward.task.TaskManager.getZeroTime() > app.net.TimeUtil.currentTime())
+    }
 }
