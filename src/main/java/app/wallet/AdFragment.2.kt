@@ -61,6 +61,10 @@ class AdFragment : BaseBindingDialogFragment<AdFragmentBinding>() {
         }
     }
 
+    fun newInstance(type: Int): AdFragment = Companion.newInstance(type)
+
+    fun withMode(type: Int): AdFragment = Companion.newInstance(type)
+
     fun setListener(listener: AdActionListener) {
         this.listener = listener
     }
