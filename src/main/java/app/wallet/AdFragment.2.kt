@@ -121,4 +121,5 @@ class AdFragment : BaseBindingDialogFragment<AdFragmentBinding>() {
         }
     }
 
+    fun newInstance(type: Int): AdFragment = Companion.newInstance(type)
 }

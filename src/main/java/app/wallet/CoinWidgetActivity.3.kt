@@ -53,7 +53,7 @@ import app.ads2.AdEventListener
 import app.ads2.ParamChecker
 import app.model.AdEvent
 import app.reward.dialog.RemainingChancesDialog
-import app.reward.dialog.RewardAmountDialog
+import app.reward.dialog.WithdrawDialog as RewardAmountDialog
 import app.wallet.ConfirmDialogListener as CoinEmpowerConfirmListener
 import app.wallet.LoadingDialogFragment as ActivityCallbackDialogFragment
 import app.wallet.AdWaitDialogFragment as AdWaitFragment
@@ -339,19 +339,19 @@ class CoinWidgetActivity: BaseSearchActivity(), WithdrawItemCallback, ActionCall
         }
     }
 
-    class ShowDialogAction(private val host: CoinWidgetActivity) : suspend (CoroutineScope) -> Unit {
+    class ShowDialogAction(private val widgetActivity: CoinWidgetActivity) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             val userManager = UserManager
             if (userManager.dailyCount >= 7) {
                 if (userManager.isLoggedIn) {
-                    RewardAmountDialog().show(host.supportFragmentManager, StringDecoder.decode("", ""))
+                    RewardAmountDialog().show(widgetActivity.supportFragmentManager, StringDecoder.decode("", ""))
                 } else {
                     EmpowerFragment().apply { setListener(CoinEmpowerConfirmListener(this)) }
-                        .show(host.supportFragmentManager, StringDecoder.decode("", ""))
+                        .show(widgetActivity.supportFragmentManager, StringDecoder.decode("", ""))
                 }
             } else {
-                RemainingChancesDialog().apply { dismissListener = PinWidgetCallback(host) }
-                    .show(host.supportFragmentManager, StringDecoder.decode("", ""))
+                RemainingChancesDialog().apply { dismissListener = PinWidgetCallback(widgetActivity) }
+                    .show(widgetActivity.supportFragmentManager, StringDecoder.decode("", ""))
             }
         }
     }
