@@ -125,5 +125,4 @@ class AdFragment : BaseBindingDialogFragment<AdFragmentBinding>() {
         }
     }
 
-    fun newInstance(type: Int): AdFragment = Companion.newInstance(type)
 }
