@@ -128,7 +128,7 @@ class WeChatLoginActivity : BaseSearchActivity(), ActionCallbacks, UserInfoCallb
     }
 
     private fun setupEntryAnimation() {
-        val screenWidth = ScreenMetrics.getScreenWidth(this).toFloat()
+        val screenWidth = ScreenMetrics.getScreenWidth(this)
 
         ValueAnimator.ofFloat(screenWidth, 0f).apply {
             addUpdateListener(::onAnimationUpdate)
