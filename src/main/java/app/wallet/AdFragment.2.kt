@@ -125,4 +125,5 @@ class AdFragment : BaseBindingDialogFragment<AdFragmentBinding>() {
         }
     }
 
+    fun newInstance(type: Int): AdFragment = Companion.newInstance(type)
 }
