@@ -2,6 +2,9 @@ package base
 
 import androidx.viewbinding.ViewBinding
 import app.config.BaseBindingDialogFragment
+import app.config.DismissHandler
+import app.wallet.CoinState
+import app.wallet.fromWalletItem
 import app.wallet.WalletItemCallback
 
 /** A dialog that hands the wallet item it settles on back to its host. */
@@ -14,4 +17,10 @@ abstract class BaseDataFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB
     }
 
     val listener: WalletItemCallback? get() = dataSource
+
+    fun setItemHandler(handler: DismissHandler?) = setWalletItemCallback(handler?.let {
+        object : WalletItemCallback {
+            override fun onWalletItem(walletItemData: CoinState?) = it.handleItemClick(walletItemData?.let(::fromWalletItem))
+        }
+    })
 }

@@ -328,4 +328,10 @@ internal class AdSlotManager private constructor() {
 
     fun loadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, lifecycleScope: LifecycleCoroutineScope) =
         loadAd(slotId, adWidth, adHeight, listener, scope = lifecycleScope)
+
+    fun loadAd(slotId: Int, onAdLoaded: (AdItem) -> Unit, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, listener = object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdItem) = onAdLoaded(adFlyweight)
+            override fun onAdFailed() {}
+        }, scope = scope)
 }

@@ -303,4 +303,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     open val headerResId: Int get() = 0
     open val footerResId: Int get() = 0
     open val backgroundResId: Int get() = 0
+
+    var isCanceledOnTouchOutside: Boolean
+        get() = isCanceledOnTouch
+        set(value) = setCanceledOnTouch(value)
 }

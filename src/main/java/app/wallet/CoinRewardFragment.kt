@@ -29,7 +29,10 @@ import app.wechat.login.ErrorInfo
 import app.wechat.login.WeChatLoginManager
 import app.luckydraw.NoviceWalletDialog as DialogLauncher
 import app.wallet.AdLoadListener as CashAdLoadListener
+import android.app.Activity
 import android.app.Dialog
+import android.util.DisplayMetrics
+import app.ads2.AdEventListener
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.view.Gravity
@@ -353,3 +356,10 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
 
     fun animateCoins(coinNum: Int) = playCoinAnimation(coinNum)
 }
+
+private fun AdFlyweight.show12(activity: Activity, container: ViewGroup, listener: AdEventListener?) =
+    show12(activity, container, flyweightShowCallback = listener)
+
+private val FragmentActivity.appLifecycleRegistry3: DisplayMetrics get() = resources.displayMetrics
+
+private val DisplayMetrics.is720: Boolean get() = widthPixels <= 720

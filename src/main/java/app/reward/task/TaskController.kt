@@ -15,4 +15,6 @@ interface TaskController {
         isCompeted: Boolean = true,
         serverTaskParams: AdEvent? = null
     )
+
+    fun getExchangeRate(): Float = getRatio()
 }

@@ -1,0 +1,7 @@
+package app.config
+
+import app.wallet.CoinRewardFloatDialog
+
+interface DismissHandler {
+    fun handleItemClick(item: CoinRewardFloatDialog?)
+}
