@@ -17,4 +17,5 @@ interface TaskController {
     )
 
     fun getExchangeRate(): Float = getRatio()
+    fun exchangeRate(): Float = getRatio()
 }
