@@ -14,4 +14,8 @@ abstract class BaseDataFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB
     }
 
     val listener: WalletItemCallback? get() = dataSource
+
+    var walletItemListener: WalletItemCallback?
+        get() = dataSource
+        set(value) { dataSource = value }
 }

@@ -5,5 +5,7 @@ import app.ads2.AdDisplay as AdFlyweight
 interface AdLoadListener {
     fun onAdLoaded(adFlyweight: AdFlyweight)
 
-    fun onAdFailed()
+    fun onAdFailed() = onAdDismissed()
+
+    fun onAdDismissed() {}
 }

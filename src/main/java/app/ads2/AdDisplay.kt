@@ -16,4 +16,12 @@ interface AdDisplay {
     fun load()
 
     fun destroy()
+
+    fun show(activity: Activity, parentView: ViewGroup, onClosed: () -> Unit) =
+        show(activity, parentView, object : AdEventListener {
+            override fun onAdFailed(adError: ads.error.AppError) {}
+            override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
+            override fun onAdClicked() {}
+            override fun onAdClosed() = onClosed()
+        })
 }

@@ -303,4 +303,14 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     open val headerResId: Int get() = 0
     open val footerResId: Int get() = 0
     open val backgroundResId: Int get() = 0
+
+    open fun getBlurRadius(): Float = 0f
+    open fun getDefaultPosition(): Int = 0
+    open fun getInitialIndex(): Int = 0
+    open fun initData() {}
+    fun showLoadingText(hint: String = "") = showHintText(hint)
+    fun dismissProgress() = requestHostConfirm()
+    var activityCallback: ActivityCallback?
+        @JvmName("activityCallbackValue") get() = affirmListener
+        @JvmName("activityCallbackValue") set(value) { affirmListener = value }
 }

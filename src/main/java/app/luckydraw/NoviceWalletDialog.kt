@@ -1,5 +1,7 @@
 package app.luckydraw
 
+import app.config.ActivityCallback
+import androidx.fragment.app.FragmentActivity
 import app.context.ToastHelper as ErrorReporter
 import app.databinding.NoviceWalletBinding
 import eventbus.EventBus
@@ -254,4 +256,7 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Spi
 
     }
 
+    fun setCallback(callback: () -> Unit) = setDismissListener(object : ActivityCallback {
+        override fun attach(activity: FragmentActivity) = callback()
+    })
 }

@@ -1,5 +1,7 @@
 package app.reward2
 
+import app.config.ActivityCallback
+import androidx.fragment.app.FragmentActivity
 import eventbus.EventBus
 import eventbus.EventBus as ServiceLocator
 import app.model.AdEvent
@@ -49,5 +51,12 @@ class TaskRewardHandler : TaskController {
 
     fun getRewardRule(): RewardRule {
         return RemoteRewardRule
+    }
+
+    companion object {
+        fun handle(callback: ActivityCallback, record: TaskRecord, onHandled: () -> Unit) {
+            if (record.reward > 0 && callback is FragmentActivity) callback.attach(callback)
+            onHandled()
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.wallet
 
+import app.wallet.WalletItemCallback as WalletItemListener
+import com.app.mobile.ui.core.createAdFragment
 import app.wallet.WalletManager as WalletRepository
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager as AdManager
@@ -35,13 +37,13 @@ import app.wallet.CoinEvent
 import JallaRo.ActionCallbacks
 import app.reward.SignInPrefs as SignInManager
 import media.SoundPlayer
-import app.task.TaskRewardEvent
-import app.task.TaskRewardHandler
+import app.reward2.TaskRecord as TaskRewardEvent
+import app.reward2.TaskRewardHandler
 import app.context.ToastHelper
 import app.webview2.WebActivity2
 import app.luckydraw.NoviceWalletDialog as WithdrawConfirmDialog
 import app.luckydraw.NoviceWalletDialog
-import com.app.mobile.ui.core.AppInfo
+import app.channel.ChannelManager as AppInfo
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -294,7 +296,7 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
             SoundPlayer.play(R.raw.sound_coin)
             WalletRepository.markCoinSoundPlayed()
         }
-        val dialog = WalletRewardDialog()
+        val dialog = createAdFragment()
         val args = Bundle()
         val key = ""
         args.putString(key, WalletRepository.currentWalletItem()?.toJson().toString())
@@ -350,8 +352,8 @@ class CoinWithdrawFragment : BaseBindingDialogFragment<FragmentCoinWithdrawBindi
                     )
                 }
             }
-            val dialog = WalletGuideDialog()
-            dialog.activityCallback = callback
+            val dialog = LoadingDialogFragment()
+            dialog.dismissListener = callback
             dialog.show(requireActivity().supportFragmentManager, "")
             AdManager.getInstance().preloadAd(2000)
         } else {

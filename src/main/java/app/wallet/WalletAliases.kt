@@ -8,7 +8,7 @@ typealias WalletV2ListClickListener = WithdrawItemCallback
 
 typealias WithdrawItemData = WithdrawItem
 
-typealias WalletItemData = WithdrawItem
+typealias WalletItemData = CoinState
 
 typealias WalletItem = CoinState
 
