@@ -23,4 +23,8 @@ abstract class BaseDataFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB
             override fun onWalletItem(walletItemData: CoinState?) = it.handleItemClick(walletItemData?.let(::fromWalletItem))
         }
     })
+
+    var walletItemListener: WalletItemCallback?
+        get() = dataSource
+        set(value) { dataSource = value }
 }

@@ -307,4 +307,14 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     var isCanceledOnTouchOutside: Boolean
         get() = isCanceledOnTouch
         set(value) = setCanceledOnTouch(value)
+
+    open fun getBlurRadius(): Float = 0f
+    open fun getDefaultPosition(): Int = 0
+    open fun getInitialIndex(): Int = 0
+    open fun initData() {}
+    fun showLoadingText(hint: String = "") = showHintText(hint)
+    fun dismissProgress() = requestHostConfirm()
+    var activityCallback: ActivityCallback?
+        @JvmName("activityCallbackValue") get() = affirmListener
+        @JvmName("activityCallbackValue") set(value) { affirmListener = value }
 }
