@@ -66,4 +66,7 @@ abstract class ItemBindingAdapter<E, VB : ViewBinding>(val context: Context) : R
         return BindingViewHolder(binding)
     }
 
+    fun setData(dataList: List<E>, reset: Boolean) = setItems(dataList, reset)
+
+    fun submitListWithDiff(dataList: List<E>, reset: Boolean) = setItems(dataList, reset)
 }
