@@ -22,6 +22,7 @@ class EmpowerFragment :
         binding.btnConfirm.setOnClickListener { onConfirmClick(this, it) }
     }
 
+    @JvmName("viewModelOf")
     fun getViewModel(): ConfigViewModel = viewModel
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentEmpowerBinding {
