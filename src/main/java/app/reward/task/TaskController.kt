@@ -15,4 +15,7 @@ interface TaskController {
         isCompeted: Boolean = true,
         serverTaskParams: AdEvent? = null
     )
+
+    fun getExchangeRate(): Float = getRatio()
+    fun exchangeRate(): Float = getRatio()
 }
