@@ -28,7 +28,7 @@ class RewardAdCallback(
 
         activity.hideAdLoading()
         // The next reset lies one day (86400000 ms) after the truncated current time
-        TaskManager.instance.setZeroTime(TimeUtil.instance.currentTimeMillis().truncateToHour() + 86400000)
+        TaskManager.instance.setZeroTime(truncateToHour(TimeUtil.instance.currentTimeMillis()) + 86400000)
         
         activity.binding.refreshButton.setImageResource(R.drawable.Ek401kk5kkE)
         activity.binding.refreshButton.isEnabled = false
