@@ -11,11 +11,13 @@ import app.config.BaseSearchActivity
 import app.bridge.AppContextHolder
 import app.context.formatAmount
 import ads.error.AppError
-import app.logging.AdEventLogger
+import app.context.AppUtils as AdEventLogger
 import app.model.AdEvent
 import app.reward.dialog.AdRequestHelper
 import app.reward.task.TaskManager
 import app.wallet.CoinEvent
+import app.wallet.CoinWithdrawFragment as AdHostFragment
+import app.wallet.WalletPlaceholder as WithdrawItemCallback
 import eventbus.EventBus
 import eventbus.EventBus as ServiceRegistry
 import app.context.ToastHelper
@@ -87,7 +89,7 @@ class HostShowAdCallback(val host: AdHostFragment, val skipCheck: Boolean) : AdE
                 return
             }
         }
-        AdHostFragment.showCoinDialogOf(host)
+        host.showCoinDialog()
     }
 
     override fun onAdFailed(adError: AppError) {
@@ -119,7 +121,7 @@ class HostRewardAdCallback(val host: AdHostFragment, val activity: FragmentActiv
     }
 
     override fun onAdClosed() {
-        AdSlotManager.lazyInstance.loadAdWithDefaults(1040, AdEventLogger.getSessionId(activity),
+        AdSlotManager.lazyInstance.loadAdWithDefaults(1040, AdEventLogger.getScreenWidth(activity),
             host.resources.getDimension(R.dimen.DvDvv542vv1).toInt())
     }
 }
