@@ -334,4 +334,6 @@ internal class AdSlotManager private constructor() {
             override fun onAdLoaded(adFlyweight: AdItem) = onAdLoaded(adFlyweight)
             override fun onAdFailed() {}
         }, scope = scope)
+
+    fun refreshAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = loadAdWithDefaults(slotId, adWidth, adHeight)
 }

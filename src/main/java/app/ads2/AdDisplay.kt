@@ -2,6 +2,11 @@ package app.ads2
 
 import android.app.Activity
 import android.view.ViewGroup
+import app.model.AdEvent
+import app.reward.task.TaskManager
+import app.reward2.RemoteRewardRule
+import app.store.Prefs
+import strings.StringDecoder
 
 interface AdDisplay {
 
@@ -11,7 +16,8 @@ interface AdDisplay {
 
     fun show12(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
 
-    fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) = show12(activity, parentView, flyweightShowCallback)
+    fun show(activity: Activity, parentView: ViewGroup?, flyweightShowCallback: AdEventListener?) =
+        show12(activity, parentView ?: activity.findViewById(android.R.id.content), flyweightShowCallback)
 
     fun load()
 
@@ -24,4 +30,17 @@ interface AdDisplay {
             override fun onAdClicked() {}
             override fun onAdClosed() = onClosed()
         })
+
+    interface AdRewardListener : AdEventListener {
+        fun onReward(adId: String, num: Int, dismissed: Boolean)
+
+        override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            val reward = RemoteRewardRule.getRewardByCount(Prefs.getInstance().getInt(TaskManager.taskStore.countKey, 0))
+            TaskManager.reportTask(StringDecoder.decode("", ""), AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
+            onReward(adId, reward, false)
+        }
+
+        override fun onAdClicked() {}
+        override fun onAdClosed() {}
+    }
 }

@@ -5,7 +5,11 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
+import android.view.Gravity
+import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
@@ -80,6 +84,7 @@ abstract class BaseSearchActivity : AppCompatActivity() {
         }
 
         setupContent()
+        initData()
     }
 
     override fun onResume() {
@@ -196,4 +201,21 @@ abstract class BaseSearchActivity : AppCompatActivity() {
     fun showLoading(hintText: String = "") = showSearch(hintText)
     fun showLoadingDialog(hintText: String = "") = showSearch(hintText)
     fun hideLoading() = dismissSearchDialog()
+
+    open fun initData() {}
+
+    fun hideSearchDialog() = dismissSearchDialog()
+
+    fun showPopupWindow(message: String, color: Int) {
+        val textView = TextView(this).apply {
+            text = message
+            gravity = Gravity.CENTER
+            setTextColor(Color.WHITE)
+            setBackgroundColor(color)
+            setPadding(32, 32, 32, 32)
+        }
+        val popup = PopupWindow(textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        popup.showAtLocation(window.decorView, Gravity.TOP, 0, 0)
+        window.decorView.postDelayed({ if (!isFinishing) popup.dismiss() }, 2000L)
+    }
 }

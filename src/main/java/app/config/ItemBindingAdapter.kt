@@ -69,4 +69,6 @@ abstract class ItemBindingAdapter<E, VB : ViewBinding>(val context: Context) : R
     fun setData(dataList: List<E>, reset: Boolean) = setItems(dataList, reset)
 
     fun submitListWithDiff(dataList: List<E>, reset: Boolean) = setItems(dataList, reset)
+
+    fun submitList(dataList: List<E>) = setItems(dataList, true)
 }

@@ -59,4 +59,10 @@ class TaskRewardHandler : TaskController {
             onHandled()
         }
     }
+
+    val count: Float get() = getRatio()
+
+    fun getCoinRate(): Float = getRatio()
+
+    fun ratio(): Float = getRatio()
 }

@@ -73,6 +73,10 @@ object WindowHelper {
     fun setFlags(activity: Activity, color: Int) = setStatusBarColor(activity, color, true)
     fun applyWindowOption(activity: Activity, color: Int) = setStatusBarColor(activity, color, true)
     fun setScreenLocked(activity: Activity, on: Boolean) = keepScreenOn(activity, on)
+
+    fun setStatusBarColor(activity: Activity, color: Int) {
+        activity.window.statusBarColor = color
+    }
 }
 
 fun Activity.applyInsets(darkIcons: Boolean) = WindowHelper.setTranslucent(this, darkIcons)

@@ -13,6 +13,8 @@ object CountMoney {
     fun calculateReward(taskManager: TaskManager, coins: Int): Float = computeCoinValue(taskManager, coins.toFloat())
 
     fun compute(taskManager: TaskManager, coins: Float): Float = computeCoinValue(taskManager, coins)
+
+    fun toMoney(taskManager: TaskManager, coins: Int): Float = computeCoinValue(taskManager, coins.toFloat())
 }
 
 fun countMoney(coins: Int): Float = TaskManager.countMoney(coins)

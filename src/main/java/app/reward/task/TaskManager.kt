@@ -111,4 +111,6 @@ object TaskManager : TaskController {
     fun calculate(coins: Int): Float = toDisplayAmount(coins.toFloat())
 
     fun isAdFreeEnabled(): Boolean = AdFreeChecker.isAdFree()
+
+    fun config() = taskStore
 }

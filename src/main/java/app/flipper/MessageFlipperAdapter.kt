@@ -1,0 +1,5 @@
+package app.flipper
+
+import flipper.TextFlipperAdapter
+
+typealias MessageFlipperAdapter = TextFlipperAdapter<String>
