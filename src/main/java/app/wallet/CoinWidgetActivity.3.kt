@@ -458,4 +458,6 @@ class CoinWidgetActivity: BaseSearchActivity(), WithdrawItemCallback, ActionCall
             ErrorReporter.report("", "", ToastHelper)
         }
     }
+
+    fun dismissAd() = dismissSearchDialog()
 }

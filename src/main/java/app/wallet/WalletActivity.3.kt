@@ -337,4 +337,8 @@ class WalletActivity : BaseSearchActivity(), WithdrawItemCallback, ActionCallbac
     }
 
     override fun onReview() {}
+
+    companion object {
+        fun onGuideDismiss(activity: WalletActivity) = activity.showWithdrawDialog()
+    }
 }
