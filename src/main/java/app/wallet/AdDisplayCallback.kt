@@ -11,7 +11,7 @@ class AdDisplayCallback(private val activity: CoinWidgetActivity) : AdLoadListen
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         Analytics.trackEvent(StringDecoder.decode("", ""))
         // Show the loaded ad inside the activity's ad container
-        adFlyweight.show(activity, activity.binding.adContainer, CoinWidgetActivity.AdShowCallback(activity, activity))
+        adFlyweight.show(activity, activity.binding().adContainer, AdShowListener(activity))
     }
 
     override fun onAdFailed() {

@@ -458,6 +458,4 @@ class CoinWidgetActivity: BaseSearchActivity(), WithdrawItemCallback, ActionCall
             ErrorReporter.report("", "", ToastHelper)
         }
     }
-
-    fun dismissAd() = dismissSearchDialog()
 }
