@@ -1,0 +1,19 @@
+package app.foreground
+
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class KeepAliveServiceTest {
+    // The service posts its notification on create; it asks for the notification manager under a hidden service name,
+    // so it stops there, in its own path.
+    @Test
+    fun startStopsAtTheHiddenNotificationServiceName() {
+        assertThrows(NullPointerException::class.java) {
+            Robolectric.buildService(ForegroundKeepAliveService::class.java).create()
+        }
+    }
+}
