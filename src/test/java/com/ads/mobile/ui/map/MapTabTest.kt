@@ -1,0 +1,55 @@
+package com.ads.mobile.ui.map
+
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.provider.CacheProvider
+import app.store.Prefs
+import app.store.Store
+import neo.android.ctscroge.tjb.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MapTabTest {
+
+    @Before
+    fun startProviders() {
+        Robolectric.setupContentProvider(CacheProvider::class.java, "neo.android.ctscroge.tjb.cache")
+        Prefs.setStore(Store(RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)))
+    }
+
+    // Hosted as MainActivity hosts its tabs: a page of a ViewPager2 fed by a FragmentStateAdapter.
+    @Test
+    fun mapTabShowsItsMapViewThenStopsAtTheSignedLocationRequest() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = MapFragment()
+        val pager = ViewPager2(host)
+        pager.adapter = object : FragmentStateAdapter(host) {
+            override fun getItemCount() = 1
+            override fun createFragment(position: Int): Fragment = page
+        }
+        // the page adds its map view, then its location request is signed over the hidden parameter names (all "")
+        // and the signature's substring runs out of range: the page stops there, in the code's own path
+        val stop = assertThrows(StringIndexOutOfBoundsException::class.java) {
+            host.setContentView(pager)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(stop.stackTrace.any { it.className.startsWith("com.ads.mobile.ui.map.MapFragment") })
+
+        val container = page.requireView().findViewById<ViewGroup>(R.id.map_container)
+        assertEquals(1, container.childCount)
+    }
+}
