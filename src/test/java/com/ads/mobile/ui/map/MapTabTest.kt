@@ -41,13 +41,13 @@ class MapTabTest {
             override fun getItemCount() = 1
             override fun createFragment(position: Int): Fragment = page
         }
-        // the page adds its map view, then its location request is signed over the hidden parameter names (all "")
-        // and the signature's substring runs out of range: the page stops there, in the code's own path
+        // the page adds its map view, then its location request is signed over the hidden parameter names (all "", all
+        // excluded) and the empty join's substring runs out of range: the page stops there, in the code's own path
         val stop = assertThrows(StringIndexOutOfBoundsException::class.java) {
             host.setContentView(pager)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue(stop.stackTrace.any { it.className.startsWith("com.ads.mobile.ui.map.MapFragment") })
+        assertTrue(stop.stackTrace.any { it.methodName == "signPureBody" })
 
         val container = page.requireView().findViewById<ViewGroup>(R.id.map_container)
         assertEquals(1, container.childCount)
