@@ -1,0 +1,35 @@
+package app.splash
+
+import android.content.Context
+import android.os.Looper
+import app.dialog2.AgreementDialog
+import app.provider.CacheProvider
+import app.store.Prefs
+import app.store.Store
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+
+    // A first start asks for consent; the agreement text's link colour is a hidden string (""), so the dialog
+    // stops at Color.parseColor while it sets up its views: the start stops there, in the code's own path.
+    @Test
+    fun firstStartReachesTheConsentDialog() {
+        Robolectric.setupContentProvider(CacheProvider::class.java, "neo.android.ctscroge.tjb.cache")
+        Prefs.setStore(Store(RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)))
+        val launcher = Robolectric.buildActivity(CacheLauncher::class.java)
+
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            launcher.setup()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(launcher.get().supportFragmentManager.fragments.any { it is AgreementDialog })
+    }
+}
