@@ -1,0 +1,82 @@
+package app.wallet
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import app.bridge.AppContextHolder
+import app.reward.task.TaskManager
+import app.reward2.RemoteRewardRule
+import app.store.Prefs
+import app.store.Store
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WalletScreensTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.setAppContext(context)
+        Prefs.setStore(Store(context.getSharedPreferences("prefs", Context.MODE_PRIVATE)))
+        WalletManager.rateFlow.value = 0
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The reward of a finished task reaches the balance that the wallet screen shows. The next task's count is kept
+    // under a hidden key, the same (empty) key the finished flag was just stored under, so it stops there, in the
+    // code's own path, and the balance stays.
+    @Test
+    fun aRewardEarnedShowsInTheWalletBalanceAndTheNextTaskStopsAtItsHiddenCounterKey() {
+        val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        idle()
+        assertEquals("0.0", activity.binding.balanceText.text.toString())
+
+        val reward = RemoteRewardRule.getCompetedReward(false)
+        TaskManager.getTaskStore().finishTask(false, true, null)
+        idle()
+        assertEquals(reward, WalletManager.rateFlow.value)
+        assertEquals("${reward / 100f}", activity.binding.balanceText.text.toString())
+
+        val failure = assertThrows(ClassCastException::class.java) {
+            TaskManager.getTaskStore().reportTask("task", null)
+        }
+        assertEquals("getInt", failure.stackTrace.first { it.className == Store::class.java.name }.methodName)
+        idle()
+        assertEquals("${reward / 100f}", activity.binding.balanceText.text.toString())
+    }
+
+    @Test
+    fun theWidgetWalletShowsTheBalance() {
+        WalletManager.rateFlow.value = 2500
+        val activity = Robolectric.buildActivity(WalletWidgetActivity::class.java).setup().get()
+        idle()
+        assertEquals("25.0", activity.binding.balanceText.text.toString())
+    }
+
+    @Test
+    fun theWithdrawScreenShowsTheCoinsAndTheirCash() {
+        WalletManager.rateFlow.value = 25000
+        val activity = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        idle()
+        assertEquals("25000", activity.binding.countView.text.toString())
+        // the cash format's pattern is a hidden string: what is left of it keeps whole yuan
+        assertEquals("≈ 2.0 yuan", activity.binding.moneyView.text.toString())
+    }
+
+    @Test
+    fun theRewardWalletShowsTheBalance() {
+        WalletManager.rateFlow.value = 1200
+        val activity = Robolectric.buildActivity(RewardActivity::class.java).setup().get()
+        idle()
+        assertEquals("12.0", activity.binding.balanceText.text.toString())
+    }
+}
