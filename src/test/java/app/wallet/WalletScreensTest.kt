@@ -79,4 +79,25 @@ class WalletScreensTest {
         idle()
         assertEquals("12.0", activity.binding.balanceText.text.toString())
     }
+
+    // The coin wallet reads a counter under a hidden key, the same (empty) key a flag is stored under: it stops there.
+    @Test
+    fun theCoinWalletStopsAtItsHiddenCounterKey() {
+        val failure = assertThrows(ClassCastException::class.java) {
+            Robolectric.buildActivity(CoinWidgetActivity::class.java).setup()
+            idle()
+        }
+        assertEquals("getInt", failure.stackTrace.first { it.className == Store::class.java.name }.methodName)
+    }
+
+    // The experiment groups are hidden strings, all alike, so the first branch's dialog (WithdrawDialogFragment2) is the one made.
+    @Test
+    fun theWithdrawDialogOfTheHiddenGroupIsTheCoinWithdrawOne() {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val dialog = com.app.mobile.ui.core.createWithdrawDialog()
+        assertEquals(WithdrawDialogFragment2::class.java, dialog.javaClass)
+        dialog.show(activity.supportFragmentManager, "withdraw")
+        idle()
+        assertEquals(true, dialog.isAdded)
+    }
 }
