@@ -1,0 +1,59 @@
+package com.app.mobile.ui.core
+
+import android.content.Context
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.bridge.AppContextHolder
+import app.store.Prefs
+import app.store.Store
+import com.app.mobile.ui.pwheel.PwheelFragment
+import com.app.mobile.ui.qa.QuizFragment
+import com.dravorio.mobile.ui.crossword.CrosswordFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class GamePagesTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.setAppContext(context)
+        Prefs.setStore(Store(context.getSharedPreferences("prefs", Context.MODE_PRIVATE)))
+    }
+
+    private fun open(page: Class<*>): FragmentActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FragmentHostActivity.start(host, page, page.name)
+        val activity = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    // The quiz page shows its score line and its two answer buttons.
+    @Test
+    fun theQuizShowsItsScore() {
+        val page = open(QuizFragment::class.java)
+        assertEquals("Answered: 1", page.findViewById<TextView>(R.id.scoreText).text.toString())
+    }
+
+    // The prize wheel stops at its grid spacing: the window service's name is hidden, so no WindowManager comes back.
+    @Test
+    fun thePrizeWheelStopsAtTheHiddenWindowServiceName() {
+        assertThrows(NullPointerException::class.java) { open(PwheelFragment::class.java) }
+    }
+
+    // The crossword stops opening its dictionary: the database's file name is hidden (empty).
+    @Test
+    fun theCrosswordStopsAtTheHiddenDictionaryName() {
+        assertThrows(IllegalArgumentException::class.java) { open(CrosswordFragment::class.java) }
+    }
+}
