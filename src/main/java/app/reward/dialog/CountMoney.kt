@@ -4,7 +4,7 @@ import app.reward.task.TaskManager
 
 /** Coins to cash, at the rate the task rules keep. */
 object CountMoney {
-    fun computeCoinValue(taskManager: TaskManager, coins: Float): Float = coins / taskManager.taskStore.getRatio()
+    fun computeCoinValue(taskManager: TaskManager, coins: Float): Float = taskManager.toDisplayAmount(coins)
 
     fun toAmount(taskManager: TaskManager, coins: Int): Float = computeCoinValue(taskManager, coins.toFloat())
 
@@ -20,7 +20,5 @@ object CountMoney {
 fun countMoney(coins: Int): Float = TaskManager.countMoney(coins)
 
 fun TaskManager.calculate(coins: Int): Float = CountMoney.computeCoinValue(this, coins.toFloat())
-
-fun TaskManager.toDisplayAmount(coins: Float): Float = CountMoney.computeCoinValue(this, coins)
 
 fun getEarnedCount(taskManager: TaskManager, coins: Int): Float = CountMoney.computeCoinValue(taskManager, coins.toFloat())
