@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import strings.StringDecoder
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RecallSceneTest {
@@ -53,5 +55,29 @@ class RecallSceneTest {
 
         assertEquals(1, notifications.allNotifications.size)
         assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications.notificationChannels.single().importance)
+    }
+
+    // The charger's broadcasts reach the charge receiver: plugging in is the Idle scene, unplugging the Closed one.
+    @Test
+    fun onlyTheChargerEventOfTheConfiguredScenePostsItsRecall() {
+        val style = StyleItem("charge", null, 0, 1, "main", listOf(StateKey.Idle.label), listOf("Charging"), listOf("Spin while you charge"))
+        val config = RemoteConfig(null, null, null, null, null, null, null, StyleConfig(0, listOf(style)), null)
+        Prefs.getStore().putString(StringDecoder.decode("", ""), config.bundleToJson().toString())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        SystemEventReceiver.register(app)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the last recall of any test before this one
+
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertEquals(0, notifications.allNotifications.size)
+
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        repeat(50) {
+            if (notifications.allNotifications.isEmpty()) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(100)
+            }
+        }
+        assertEquals(1, notifications.allNotifications.size)
     }
 }
