@@ -42,11 +42,11 @@ class FlopPageTest {
         assertEquals("30", count.text.toString())
 
         cards.getChildAt(0).findViewById<android.view.View>(R.id.flopImage).performClick()
-        // the wallet reads the key when it first loads, or at once if an earlier test loaded it
+        // the wallet reads the key when it first loads (or failed to load in an earlier test), or at once if it loaded
         val stop = assertThrows(Throwable::class.java) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         }
-        assertTrue((if (stop is ExceptionInInitializerError) stop.cause else stop) is ClassCastException)
+        assertTrue(generateSequence(stop) { it.cause }.any { it is ClassCastException || "ClassCastException" in it.message.orEmpty() })
         assertEquals("29", count.text.toString())
     }
 }
