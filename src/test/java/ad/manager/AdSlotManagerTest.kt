@@ -63,7 +63,8 @@ class AdSlotManagerTest {
                 slot(2000, AdInfo(3, "2000-baidu", "400", 0, 1), AdInfo(1002, "2000-topon", "400", 0, 1)),
                 slot(2001, AdInfo(3, "2001-baidu", "400", 0, 1), AdInfo(1002, "2001-topon", "400", 0, 1)),
                 slot(2002, AdInfo(3, "2002-baidu", "400", 0, 1)),
-                slot(2003, AdInfo(3, "2003-baidu", "400", 0, 1))
+                slot(2003, AdInfo(3, "2003-baidu", "400", 0, 1)),
+                slot(1040, AdInfo(1002, "1040-topon", "500", 0, 1))
             )
         ))
         StandIn.reset()
@@ -168,5 +169,20 @@ class AdSlotManagerTest {
         AdSlotManager.instance.loadAd(2003, listener = afterShow)
         until { afterShow.ad != null }
         assertNotSame(first.ad, afterShow.ad)
+    }
+
+    // A banner slot's native ad renders into the container that the page gives it.
+    @Test
+    fun aBannerSlotRendersItsNativeAdIntoThePagesContainer() {
+        StandIn.fill("1040-topon", 5.0)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val result = Result()
+        AdSlotManager.instance.loadAd(1040, 600, 0, result)
+        until { result.ad != null || result.failed }
+
+        result.ad!!.show12(activity, container, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("TopOn native 1040-topon", container.findViewWithTag<TextView>(StandIn.TAG).text)
     }
 }
