@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bridge.AppContextHolder
 import app.store.Prefs
 import app.store.Store
+import app.wallet.WalletManager
 import com.app.mobile.ui.core.FragmentHostActivity
 import com.game.mobile.ui.flop.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +32,7 @@ class FlopPageTest {
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.setAppContext(context)
         Prefs.setStore(Store(context.getSharedPreferences("flop", Context.MODE_PRIVATE)))
+        WalletManager.balanceFlow.value // the wallet has loaded before a game opens (the home page shows the balance)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         FragmentHostActivity.start(host, FlopFragment::class.java, FlopFragment::class.java.name)
         val page = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -42,11 +43,7 @@ class FlopPageTest {
         assertEquals("30", count.text.toString())
 
         cards.getChildAt(0).findViewById<android.view.View>(R.id.flopImage).performClick()
-        // the wallet reads the key when it first loads (or failed to load in an earlier test), or at once if it loaded
-        val stop = assertThrows(Throwable::class.java) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        }
-        assertTrue(generateSequence(stop) { it.cause }.any { it is ClassCastException || "ClassCastException" in it.message.orEmpty() })
+        assertThrows(ClassCastException::class.java) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
         assertEquals("29", count.text.toString())
     }
 }

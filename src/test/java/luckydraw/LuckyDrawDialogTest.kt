@@ -2,6 +2,8 @@ package luckydraw
 
 import android.content.Context
 import app.about.AboutActivity
+import app.config.AppConfigManager
+import app.config.RemoteConfig
 import app.bridge.AppContextHolder
 import app.store.Prefs
 import app.store.Store
@@ -28,6 +30,9 @@ class LuckyDrawDialogTest {
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.setAppContext(context)
         Prefs.setStore(Store(context.getSharedPreferences("lucky", Context.MODE_PRIVATE)))
+        // the config that the start fetched: the WeChat login keeps its app id from the first login on
+        AppConfigManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }
+            .set(AppConfigManager, RemoteConfig(null, null, null, "wx5f2a9c", null, null, null, null, null))
         val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val dialog = LuckyDrawDialog.newInstance(WithdrawItem(0, 3000, 3000, "novice", 1, 10, true, false, false, false))
         dialog.show(host.supportFragmentManager, "draw")
