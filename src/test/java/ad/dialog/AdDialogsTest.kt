@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import app.ads2.AdWorkshopRegistry
 import app.bridge.AppContextHolder
 import ad.dropStrategy
+import ad.until
 import ad.useStrategy
 import com.baidu.mobads.sdk.api.SplashAd
 import eventbus.EventBus
@@ -49,15 +50,6 @@ class AdDialogsTest {
             mutableListOf(AdSlot2(1012, "", 1, 0, null, ParallelConfig(1, 5000, mutableListOf(AdInfo(3, "1012-baidu", "100", 0, 1))), null))
         ))
         StandIn.reset()
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     @Test

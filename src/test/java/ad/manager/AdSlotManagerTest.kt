@@ -2,6 +2,7 @@ package ad.manager
 
 import ad.AdDefaultProvider
 import ad.dropStrategy
+import ad.until
 import ad.useStrategy
 import ads.AdBundle
 import ads.AdInfo
@@ -72,16 +73,6 @@ class AdSlotManagerTest {
 
     private fun slot(id: Int, vararg waterfall: AdInfo) =
         AdSlot2(id, "", 1, 0, null, ParallelConfig(waterfall.size, 5000, waterfall.toMutableList()), null)
-
-    /** Runs the main looper until [done], letting the strategy load on its background thread meanwhile. */
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun rewardSlotShowsTheHigherPricedAdAndHearsShowRewardClose() {

@@ -1,5 +1,6 @@
 package ad.strategy
 
+import ad.until
 import android.content.Context
 import app.bridge.AppContextHolder
 import app.store.Prefs
@@ -24,11 +25,7 @@ class AdStrategyFetcherTest {
         val heard = mutableListOf<String>()
 
         AdStrategyFetcher.fetchStrategy({ heard += "success" }, { heard += "failed" })
-        val end = System.currentTimeMillis() + 10_000
-        while (heard.isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        until { heard.isNotEmpty() }
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf("failed"), heard)

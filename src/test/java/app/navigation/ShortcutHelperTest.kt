@@ -1,5 +1,6 @@
 package app.navigation
 
+import ad.until
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutInfo
@@ -22,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ShortcutHelperTest {
@@ -51,11 +51,7 @@ class ShortcutHelperTest {
     @Test
     fun theConfigsGroupReplacesTheLauncherShortcutsWithItsOwn() {
         ShortcutHelper.updateShortcuts(app, AppConfigManager.config?.recallShortcutConfig)
-        val end = System.currentTimeMillis() + 10_000
-        while (shortcuts.dynamicShortcuts.any { it.id == "old" } && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        until { shortcuts.dynamicShortcuts.none { it.id == "old" } }
         val set = shortcuts.dynamicShortcuts.single()
         assertEquals("V2FsbGV0_wallet", set.id)
         assertEquals("Wallet", set.shortLabel)

@@ -1,6 +1,7 @@
 package app.options
 
 import ad.dropStrategy
+import ad.until
 import ad.useStrategy
 import ads.AdBundle
 import ads.AdInfo
@@ -8,7 +9,6 @@ import ads.AdSlot2
 import ads.ParallelConfig
 import ads.baidu.BaiduAdProvider
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,15 +47,6 @@ class AdInterstitialActivityTest {
             mutableListOf(AdSlot2(1023, "", 1, 0, null, ParallelConfig(1, 5000, mutableListOf(AdInfo(3, "1023-baidu", "200", 0, 1))), null))
         ))
         StandIn.reset()
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     // The full-screen page shows slot 1023's interstitial, ignores back, and closes when the ad is done.

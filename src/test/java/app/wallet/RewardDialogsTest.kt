@@ -1,5 +1,6 @@
 package app.wallet
 
+import ad.until
 import ad.useStrategy
 import ads.AdBundle
 import ads.AdInfo
@@ -60,15 +61,6 @@ class RewardDialogsTest {
         StandIn.reset()
         useStrategy(AdBundle(mutableMapOf(), mutableListOf(), mutableListOf()))
         ClusterManager.instance.platformConfig = null
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     // The coin popup as MainActivity starts it: its extras and title format are hidden strings, so its title has no
