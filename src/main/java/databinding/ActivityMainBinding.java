@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
+import strings.StringDecoder;
+
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
@@ -88,6 +90,6 @@ public final class ActivityMainBinding implements ViewBinding {
       return new ActivityMainBinding((FrameLayout) rootView, rootLayout, menuButton, viewPager, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

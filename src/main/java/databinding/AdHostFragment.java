@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class AdHostFragment implements ViewBinding {
   @NonNull
@@ -99,6 +100,6 @@ public final class AdHostFragment implements ViewBinding {
       return new AdHostFragment((LinearLayout) rootView, titleText, amountText, progressBar, confirmButton, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

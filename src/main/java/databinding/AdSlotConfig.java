@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class AdSlotConfig implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -88,6 +90,6 @@ public final class AdSlotConfig implements ViewBinding {
       return new AdSlotConfig((LinearLayout) rootView, tabIcon, tabBadge, tabTitle, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class DialogAdRewardBinding implements ViewBinding {
   @NonNull
@@ -111,6 +112,6 @@ public final class DialogAdRewardBinding implements ViewBinding {
       return new DialogAdRewardBinding((LinearLayout) rootView, closeButton, signInCountText, recyclerView, claimButton, adFrame, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class DialogConfirmBinding implements ViewBinding {
   @NonNull
@@ -98,6 +99,6 @@ public final class DialogConfirmBinding implements ViewBinding {
       return new DialogConfirmBinding((LinearLayout) rootView, titleText, messageText, cancelButton, confirmButton, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class FuncItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
@@ -98,6 +100,6 @@ public final class FuncItemBinding implements ViewBinding {
       return new FuncItemBinding((FrameLayout) rootView, cardView, iconView, titleView, descView, adornView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class HintDialogBinding implements ViewBinding {
   @NonNull
@@ -48,7 +49,8 @@ public final class HintDialogBinding implements ViewBinding {
   public static HintDialogBinding bind(@NonNull View rootView) {
     TextView hintView = ViewBindings.findChildViewById(rootView, R.id.hint_view);
     if (hintView == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.hint_view)));
+      String missingId = rootView.getResources().getResourceName(R.id.hint_view);
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new HintDialogBinding((FrameLayout) rootView, hintView);
   }

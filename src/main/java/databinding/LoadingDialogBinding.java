@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class LoadingDialogBinding implements ViewBinding {
   @NonNull
@@ -48,7 +49,8 @@ public final class LoadingDialogBinding implements ViewBinding {
   public static LoadingDialogBinding bind(@NonNull View rootView) {
     ImageView loadingImage = ViewBindings.findChildViewById(rootView, R.id.loading_image);
     if (loadingImage == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.loading_image)));
+      String missingId = rootView.getResources().getResourceName(R.id.loading_image);
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new LoadingDialogBinding((FrameLayout) rootView, loadingImage);
   }

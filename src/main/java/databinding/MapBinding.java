@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import anim.AdContainerView;
 
+import strings.StringDecoder;
+
 public final class MapBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
@@ -183,6 +185,6 @@ public final class MapBinding implements ViewBinding {
       return new MapBinding((FrameLayout) rootView, mapContainer, locationCard, locationButton, performButton, listButton, recyclerView, mapControls, cycleButton, settingsButton, nextButton, prevButton, infoText, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

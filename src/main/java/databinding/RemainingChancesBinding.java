@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class RemainingChancesBinding implements ViewBinding {
   @NonNull
@@ -68,6 +69,6 @@ public final class RemainingChancesBinding implements ViewBinding {
       return new RemainingChancesBinding((LinearLayout) rootView, remainingText, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class WithdrawBinding implements ViewBinding {
   @NonNull
@@ -98,6 +99,6 @@ public final class WithdrawBinding implements ViewBinding {
       return new WithdrawBinding((LinearLayout) rootView, amountView, rateView, withdrawButton, closeButton, otherDialogLink);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class ConfirmDialogBinding implements ViewBinding {
   @NonNull
@@ -78,6 +79,6 @@ public final class ConfirmDialogBinding implements ViewBinding {
       return new ConfirmDialogBinding((LinearLayout) rootView, messageText, cancelButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class PlainProgressBinding implements ViewBinding {
   @NonNull
@@ -48,7 +49,8 @@ public final class PlainProgressBinding implements ViewBinding {
   public static PlainProgressBinding bind(@NonNull View rootView) {
     ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
     if (progressBar == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progress_bar)));
+      String missingId = rootView.getResources().getResourceName(R.id.progress_bar);
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new PlainProgressBinding((FrameLayout) rootView, progressBar);
   }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class PlayAnimationDialogBinding implements ViewBinding {
   @NonNull
@@ -48,7 +49,8 @@ public final class PlayAnimationDialogBinding implements ViewBinding {
   public static PlayAnimationDialogBinding bind(@NonNull View rootView) {
     ImageView animationView = ViewBindings.findChildViewById(rootView, R.id.animation_view);
     if (animationView == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.animation_view)));
+      String missingId = rootView.getResources().getResourceName(R.id.animation_view);
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new PlayAnimationDialogBinding((FrameLayout) rootView, animationView);
   }

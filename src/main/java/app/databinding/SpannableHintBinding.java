@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class SpannableHintBinding implements ViewBinding {
   @NonNull
@@ -58,6 +59,6 @@ public final class SpannableHintBinding implements ViewBinding {
       return new SpannableHintBinding((LinearLayout) rootView, hintText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

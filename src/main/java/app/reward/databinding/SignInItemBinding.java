@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
 
 public final class SignInItemBinding implements ViewBinding {
   @NonNull
@@ -119,6 +120,6 @@ public final class SignInItemBinding implements ViewBinding {
       return new SignInItemBinding((LinearLayout) rootView, card, dayText, normalIcon, bigRewardIcon, bigRewardText, moneyText, checkMark);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

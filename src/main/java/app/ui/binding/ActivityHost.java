@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class ActivityHost implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -67,6 +69,6 @@ public final class ActivityHost implements ViewBinding {
       return new ActivityHost((LinearLayout) rootView, iconView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

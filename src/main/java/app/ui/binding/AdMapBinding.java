@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class AdMapBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -128,6 +130,6 @@ public final class AdMapBinding implements ViewBinding {
       return new AdMapBinding((ConstraintLayout) rootView, adContainer, titleText, closeButton, adLabel, nameText, addressText, distanceText, permissionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

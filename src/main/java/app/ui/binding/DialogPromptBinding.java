@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class DialogPromptBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -66,6 +68,6 @@ public final class DialogPromptBinding implements ViewBinding {
       return new DialogPromptBinding((LinearLayout) rootView, cancelButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class DismissibleSheetBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
@@ -56,6 +58,6 @@ public final class DismissibleSheetBinding implements ViewBinding {
       return new DismissibleSheetBinding((FrameLayout) rootView, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class LocationItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -76,6 +78,6 @@ public final class LocationItemBinding implements ViewBinding {
       return new LocationItemBinding((LinearLayout) rootView, nameView, addressView, distanceView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class MapItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
@@ -87,6 +89,6 @@ public final class MapItemBinding implements ViewBinding {
       return new MapItemBinding((FrameLayout) rootView, container, name, duration, distance);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

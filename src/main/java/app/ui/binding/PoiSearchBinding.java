@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class PoiSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -100,6 +102,6 @@ public final class PoiSearchBinding implements ViewBinding {
       return new PoiSearchBinding((LinearLayout) rootView, backButton, searchInput, searchButton, emptyText, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

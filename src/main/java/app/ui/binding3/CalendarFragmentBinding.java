@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.othershe.calendarview.weiget.CalendarView;
 
+import strings.StringDecoder;
+
 public final class CalendarFragmentBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
@@ -271,6 +273,6 @@ public final class CalendarFragmentBinding implements ViewBinding {
       return new CalendarFragmentBinding((ScrollView) rootView, vehicleCountText, vehicleListButton, emptyHint, addRecordButton, detailsGroup, vehicleName, vehicleNumber, daysText, washCheckBox, tireCheckBox, oilChangeCheckBox, oilFilterCheckBox, airFilterCheckBox, airConditionerCheckBox, repairCheckBox, otherCheckBox, oilAmountInput, prevMonthButton, dateLabel, nextMonthButton, firstCalendar, secondCalendar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

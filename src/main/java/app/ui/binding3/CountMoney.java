@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class CountMoney implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -78,6 +80,6 @@ public final class CountMoney implements ViewBinding {
       return new CountMoney((LinearLayout) rootView, closeButton, addButton, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

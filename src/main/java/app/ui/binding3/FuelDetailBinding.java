@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class FuelDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -117,6 +119,6 @@ public final class FuelDetailBinding implements ViewBinding {
       return new FuelDetailBinding((LinearLayout) rootView, backButton, provinceText, price92Text, price95Text, price98Text, price0Text, updateTimeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class MaintenanceRecordBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -98,6 +100,6 @@ public final class MaintenanceRecordBinding implements ViewBinding {
       return new MaintenanceRecordBinding((LinearLayout) rootView, backButton, nameField, numberField, dateField, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

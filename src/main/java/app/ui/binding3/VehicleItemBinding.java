@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import strings.StringDecoder;
+
 public final class VehicleItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -97,6 +99,6 @@ public final class VehicleItemBinding implements ViewBinding {
       return new VehicleItemBinding((LinearLayout) rootView, nameView, numberView, daysView, currentButton, detailButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }
