@@ -1,7 +1,6 @@
 package JallaRo
 
 import app.store.Prefs
-import strings.StringDecoder
 
 data class AccessToken(val loginses: String, val sdkToken: String)
 
@@ -14,8 +13,8 @@ class SessionManager private constructor() {
         fun getInstance(): SessionManager = manager
     }
 
-    private val loginsesKey = StringDecoder.decode("", "")
-    private val sdkTokenKey = StringDecoder.decode("", "")
+    private val loginsesKey = "session_loginses"
+    private val sdkTokenKey = "session_sdk_token"
 
     fun saveToken(accessToken: AccessToken) {
         Prefs.getInstance().putString(loginsesKey, accessToken.loginses)

@@ -1,7 +1,6 @@
 package JallaRo
 
 import app.store.Prefs
-import strings.StringDecoder
 
 /** The signed-in user's account fields, kept in the app's key-value store. */
 class UserRegistry private constructor() {
@@ -12,13 +11,13 @@ class UserRegistry private constructor() {
         fun getInstance(): UserRegistry = registry
     }
 
-    private val openIdKey = StringDecoder.decode("", "")
-    private val unionIdKey = StringDecoder.decode("", "")
-    private val ipv4Key = StringDecoder.decode("", "")
-    private val countryKey = StringDecoder.decode("", "")
-    private val mobileKey = StringDecoder.decode("", "")
-    private val genderKey = StringDecoder.decode("", "")
-    private val birthDateKey = StringDecoder.decode("", "")
+    private val openIdKey = "user_open_id"
+    private val unionIdKey = "user_union_id"
+    private val ipv4Key = "user_ipv4"
+    private val countryKey = "user_country"
+    private val mobileKey = "user_mobile"
+    private val genderKey = "user_gender"
+    private val birthDateKey = "user_birth_date"
 
     fun saveOpenId(value: String) = Prefs.getInstance().putString(openIdKey, value)
     fun saveUnionId(value: String) = Prefs.getInstance().putString(unionIdKey, value)

@@ -21,7 +21,7 @@ class PoiSearchActivity : BaseSearchActivity(), PoiPageListener {
     override val binding: PoiSearchBinding by lazy { PoiSearchBinding.inflate(layoutInflater) }
     private val adapter: ItemAdapter by lazy { ItemAdapter(this) }
 
-    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = "PoiSearch"
 
     override fun setupContent() {
         binding.backButton.setOnClickListener { finish() }

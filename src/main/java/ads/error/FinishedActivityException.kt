@@ -1,8 +1,7 @@
 package ads.error
 
-import strings.Strings.StringDecoder
 
 class FinishedActivityException : AppError(
     errorCode = -7004,
-    errorMessage = StringDecoder.decode("", "")
+    errorMessage = "the activity is finishing"
 )

@@ -74,10 +74,8 @@ object EventTracker {
     val Companion: EventTracker @JvmName("companion") get() = this
     val EventTracker: EventTracker @JvmName("eventTracker") get() = this
 
-    fun trackEvent(action: String, params: Map<String, Any>? = null, takeTime: Long = 0) {
-        AdSdk.report(action, StringDecoder.decode("", ""), takeTime, params, false)
-        delegate?.sendEvent(action, params)
-    }
+    fun trackEvent(action: String, params: Map<String, Any>? = null, takeTime: Long = 0) =
+        trackNotification(action, takeTime, params)
 
     fun onEvent(action: String, params: Map<String, Any>? = null) = trackEvent(action, params)
     fun logEvent(action: String) = trackEvent(action)
@@ -147,6 +145,6 @@ object EventTracker {
     fun trackAdFailed(action: String) = trackError(action)
     fun trackAdFailure(action: String) = trackError(action)
 
-    fun trackUnlockAwardGift(needTimes: Int) = trackEvent(StringDecoder.decode("", "") + needTimes)
-    fun trackUnlockAwardVideoSizeTooSmall() = trackEvent(StringDecoder.decode("", ""))
+    fun trackUnlockAwardGift(needTimes: Int) = trackEvent("unlock_award_gift_" + needTimes)
+    fun trackUnlockAwardVideoSizeTooSmall() = trackEvent("unlock_award_video_size_too_small")
 }

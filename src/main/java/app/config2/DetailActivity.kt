@@ -3,8 +3,8 @@ package app.config2
 import androidx.activity.viewModels
 import app.config.BaseSearchActivity
 import app.context.ToastHelper
-import app.context.ToastStyle as ToastType
 import app.ui.binding3.FuelDetailBinding
+import neo.android.ctscroge.tjb.R
 import strings.StringDecoder
 
 /**
@@ -15,14 +15,14 @@ class DetailActivity : BaseSearchActivity() {
     override val binding: FuelDetailBinding by lazy { FuelDetailBinding.inflate(layoutInflater) }
     override val viewModel: ConfigViewModel by viewModels()
 
-    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = "FuelDetail"
 
     override fun setupContent() {
         binding.backButton.setOnClickListener { finish() }
         val position = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         val record = viewModel.loadItems()?.getOrNull(position)
         if (record == null) {
-            ToastHelper.show("", "", ToastType.ERROR)
+            ToastHelper.showToastRes(R.string.fuel_detail_missing)
             return
         }
         binding.provinceText.text = record.province

@@ -4,7 +4,6 @@ import androidx.activity.viewModels
 import app.config.BaseSearchActivity
 import databinding.ActivitySettingsBinding
 import neo.android.ctscroge.tjb.R
-import strings.StringDecoder
 
 /**
  * The settings screen that the profile page opens: the switches [SettingsStore] keeps, and the version.
@@ -14,7 +13,7 @@ class SettingsActivity : BaseSearchActivity() {
     override val binding: ActivitySettingsBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivitySettingsBinding.inflate(layoutInflater)
     }
-    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = "Settings"
 
     override fun setupContent() {
         binding.toolbar.initView()

@@ -173,7 +173,7 @@ open class SplashActivity : BaseSearchActivity() {
 
     private var flowStarted = false
 
-    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = "Splash"
 
 
     override fun isFullscreenAllowed(): Boolean = true
@@ -199,7 +199,7 @@ open class SplashActivity : BaseSearchActivity() {
     open fun startForegroundTracking() {}
 
     fun reportPermissionState() {
-        EventTracker.trackPermissionFlow(eventPrefix() + StringDecoder.decode("", "") + NotificationManagerCompat.from(this).areNotificationsEnabled())
+        EventTracker.trackPermissionFlow(eventPrefix() + "_notifications_enabled_" + NotificationManagerCompat.from(this).areNotificationsEnabled())
     }
 
     private fun initCore() {

@@ -1,7 +1,6 @@
 package app.util
 
 import android.content.Context
-import strings.StringDecoder
 import java.util.Properties
 
 /**
@@ -11,8 +10,8 @@ object ChannelPropertyReader {
     fun readChannel(context: Context?): String? {
         if (context == null) return null
         return try {
-            context.assets.open(StringDecoder.decode("", "")).use { input ->
-                Properties().apply { load(input) }.getProperty(StringDecoder.decode("", ""))
+            context.assets.open("channel.properties").use { input ->
+                Properties().apply { load(input) }.getProperty("channel")
             }
         } catch (e: Exception) {
             null

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingDialogFragment
 import app.databinding.CoinPromptBinding
-import strings.StringDecoder
 
 interface ShowDialogListener {
     fun onConfirm()
@@ -22,7 +21,7 @@ class CoinPromptDialog : BaseBindingDialogFragment<CoinPromptBinding>() {
         return CoinPromptBinding.inflate(inflater, container, false)
     }
 
-    override fun getDialogTag(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = "CoinPromptDialog"
 
     override fun initViews() {
         binding.confirmButton.setOnClickListener { listener?.onConfirm() }

@@ -54,12 +54,12 @@ object WalletManager {
     private val KEY_AD_COUNT = StringDecoder.decode("", "")
     private val KEY_WALLET_CONFIG = StringDecoder.decode("", "")
     private val KEY_POLICY_ACCEPTED = StringDecoder.decode("", "")
-    private val KEY_AD_SHOWN = StringDecoder.decode("", "")
-    private val KEY_GUIDE_SHOWN = StringDecoder.decode("", "")
-    private val KEY_NOVICE_DIALOG_SHOWN = StringDecoder.decode("", "")
-    private val KEY_COIN_SOUND_PLAYED = StringDecoder.decode("", "")
-    private val KEY_WIDGET_PIN_REQUESTED = StringDecoder.decode("", "")
-    private val KEY_SIGN_IN = StringDecoder.decode("", "")
+    private val KEY_AD_SHOWN = "wallet_ad_shown"
+    private val KEY_GUIDE_SHOWN = "wallet_guide_shown"
+    private val KEY_NOVICE_DIALOG_SHOWN = "wallet_novice_dialog_shown"
+    private val KEY_COIN_SOUND_PLAYED = "wallet_coin_sound_played"
+    private val KEY_WIDGET_PIN_REQUESTED = "wallet_widget_pin_requested"
+    private val KEY_SIGN_IN = "wallet_sign_in"
 
     const val MAX_AD_COUNT = 5
     var pendingCoinDialog: Boolean = false
@@ -431,7 +431,7 @@ object WalletManager {
         configLoaded = true
     }
 
-    private val KEY_EMPOWER_SHOWN = StringDecoder.decode("", "")
+    private val KEY_EMPOWER_SHOWN = "wallet_empower_shown"
 
     var showWithdrawOnce: Boolean = true
     var sortedItems: List<WithdrawItem>? = null
@@ -460,7 +460,7 @@ object WalletManager {
         Prefs.instance().putBoolean(KEY_EMPOWER_SHOWN, true)
     }
 
-    private val KEY_WITHDRAW_PROMPTED = StringDecoder.decode("", "")
+    private val KEY_WITHDRAW_PROMPTED = "wallet_withdraw_prompted"
 
     fun canWithdrawNow(): Boolean = !Prefs.instance().getBoolean(KEY_WITHDRAW_PROMPTED, false)
 

@@ -14,7 +14,6 @@ import app.store.Store
 import com.google.gson.Gson
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,11 +70,11 @@ class FuelPriceTest {
     }
 
     @Test
-    fun detailWithoutCachedPricesShowsTheCodesMessage() {
+    fun detailWithoutCachedPricesShowsItsMessage() {
         val intent = Intent().putExtra(StringDecoder.decode("", ""), 0)
         val detail = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
 
-        assertTrue(ShadowToast.shownToastCount() > 0)
+        assertEquals(detail.getString(R.string.fuel_detail_missing), ShadowToast.getTextOfLatestToast())
         assertEquals("", detail.findViewById<TextView>(R.id.province_text).text.toString())
     }
 }
