@@ -36,6 +36,7 @@ import app.settings.ConfigHolder
 import app.store.Prefs
 import app.store.Store
 import app.tracking.Tracker
+import app.wallet.WalletManager
 import app.wechat.login.WeChatLoginManager
 import com.anythink.core.api.ATSDK
 import com.b.w.mobile.ad.parse.parser.GatherEntry
@@ -203,6 +204,8 @@ class AppInitializer : AppStartup {
                 Prefs.getStore().clear()
             // 通知启动流程完成
             initFlow.value = true
+            // 钱包配置与后台同步（只启动一次）
+            WalletManager.startBackgroundJobs()
             // 注册系统事件接收器
             SystemEventReceiver.register(app)
             // 设置崩溃上报 用户标识
