@@ -6,10 +6,14 @@ import app.ads2.AdErrorDisplay
 import app.ads2.AdProvider
 import app.ads2.AdRequestInfo
 import app.ads2.AdDisplay as BaseAd
+import com.baidu.mobads.sdk.api.BDAdConfig
 
 class BaiduAdProvider : AdProvider() {
 
     override fun onMainInit(context: Context) {
+        if (!getCacheString().isNullOrEmpty()) {
+            BDAdConfig.Builder().setAppsid(getCacheString()).build(context).init()
+        }
     }
 
     override fun platformId(): Int {
