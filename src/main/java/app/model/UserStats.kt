@@ -1,5 +1,6 @@
 package app.model
 
+import ad.dialog.FirstTaskManager
 import app.reward.task.TaskController
 import app.reward.task.TaskReporter
 import kotlinx.coroutines.GlobalScope
@@ -23,8 +24,10 @@ class UserStats : TaskController {
         )
     }
 
-    override fun isTaskDone(): Boolean = false
+    // The server's first task (FirstTaskManager), read as the local one is: true until it is finished
+    override fun isTaskDone(): Boolean = FirstTaskManager.isFirstRun()
 
     override fun finishTask(isSuccess: Boolean, isCompeted: Boolean, serverTaskParams: AdEvent?) {
+        FirstTaskManager.markFirstRunDone()
     }
 }
