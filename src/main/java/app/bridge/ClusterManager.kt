@@ -34,6 +34,7 @@ class ClusterManager {
                 val platformConfigStr = Prefs.instance.getString(strategyKey, "")
                 if (!platformConfigStr.isNullOrEmpty()) {
                     platformConfig = AdBundleJson.fromJson(platformConfigStr)
+                    platformConfig?.let { AdSwitch.set(platformConfigStr, it) }
                     applyPlatforms(platformConfig?.contents)
                     Logger.tag(StringDecoder.decode("", ""))
                         .i("${StringDecoder.decode("", "")}$platformConfig")
@@ -48,6 +49,7 @@ class ClusterManager {
             val strategyConfigStr = AppContextHolder.instance.config.privacyConfig.androidId
             if (!strategyConfigStr.isNullOrEmpty()) {
                 strategyConfig = AdBundleJson.fromJson(strategyConfigStr)
+                strategyConfig?.let { AdSwitch.set(strategyConfigStr, it) }
                 applyPlatforms(strategyConfig?.contents)
                 Logger.tag(StringDecoder.decode("", ""))
                     .i("${StringDecoder.decode("", "")}$strategyConfig")
@@ -82,6 +84,7 @@ class ClusterManager {
         val decode = AdBundleJson.fromJson(strategy)
         if (decode != null) {
             platformConfig = decode
+            AdSwitch.set(strategy, decode)
             applyPlatforms(decode.contents)
             Prefs.instance.putString(strategyKey, strategy)
             Logger.tag(StringDecoder.decode("", ""))
