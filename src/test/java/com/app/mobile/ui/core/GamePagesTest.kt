@@ -1,9 +1,6 @@
 package com.app.mobile.ui.core
 
-import LansaVik.PageDaoImpl
 import android.content.Context
-import android.widget.Button
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.bridge.AppContextHolder
 import app.store.Prefs
@@ -11,7 +8,6 @@ import app.store.Store
 import com.app.mobile.ui.pwheel.PwheelFragment
 import com.app.mobile.ui.qa.QuizFragment
 import com.dravorio.mobile.ui.crossword.CrosswordFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,29 +37,14 @@ class GamePagesTest {
         return activity
     }
 
-    // The quiz page shows its score line and loads its question off the main thread, through a query whose SQL is a
-    // hidden string: the load stops there. With no question, the answer buttons carry no tag, so a tap takes the
-    // wrong-answer path (a shake) and opens no task dialog.
+    // The quiz opens its question database over the decrypted asset; the database's file name is hidden (empty), so
+    // the page stops there, while it sets up its views.
     @Test
-    fun theQuizShowsItsScoreAndItsQuestionLoadStopsAtTheHiddenQuery() {
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
-        try {
-            val page = open(QuizFragment::class.java)
-            assertEquals("Answered: 1", page.findViewById<TextView>(R.id.scoreText).text.toString())
-            val end = System.currentTimeMillis() + 10_000
-            while (synchronized(crashes) { crashes.isEmpty() } && System.currentTimeMillis() < end) Thread.sleep(20)
-            val stop = synchronized(crashes) { crashes.single() }
-            assertTrue(stop.stackTrace.any { it.className == PageDaoImpl::class.java.name && it.methodName == "findById" })
-
-            page.findViewById<Button>(R.id.firstButton).performClick()
-            ShadowLooper.idleMainLooper()
-            assertEquals(1, page.supportFragmentManager.fragments.size)
-            assertEquals(0, page.supportFragmentManager.fragments.single().childFragmentManager.fragments.size)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
-        }
+    fun theQuizStopsAtTheHiddenQuestionDatabaseName() {
+        val stop = assertThrows(IllegalArgumentException::class.java) { open(QuizFragment::class.java) }
+        val frames = stop.stackTrace.map { it.className + "." + it.methodName }
+        val init = frames.indexOf("LansaVik.QaDatabaseLoader.init")
+        assertTrue(init >= 0 && init < frames.indexOf("com.app.mobile.ui.qa.QuizFragment.setupViews"))
     }
 
     // The prize wheel stops at its grid spacing: the window service's name is hidden, so no WindowManager comes back.
