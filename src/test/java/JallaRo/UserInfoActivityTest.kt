@@ -41,10 +41,11 @@ class UserInfoActivityTest {
         assertEquals(WebActivity2::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         // The deletion item opens the confirmation first; its link colour is a hidden string, where the dialog stops.
-        assertThrows(StringIndexOutOfBoundsException::class.java) {
+        val stop = assertThrows(StringIndexOutOfBoundsException::class.java) {
             item(3).performClick()
             ShadowLooper.idleMainLooper()
         }
+        assertTrue(stop.stackTrace.any { it.className == CancelDialogFragment::class.java.name && it.methodName == "setupViews" })
         assertTrue(activity.supportFragmentManager.fragments.contains(activity.dialog))
     }
 

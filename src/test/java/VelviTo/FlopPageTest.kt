@@ -13,6 +13,7 @@ import com.app.mobile.ui.core.FragmentHostActivity
 import com.game.mobile.ui.flop.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +44,8 @@ class FlopPageTest {
         assertEquals("30", count.text.toString())
 
         cards.getChildAt(0).findViewById<android.view.View>(R.id.flopImage).performClick()
-        assertThrows(ClassCastException::class.java) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
+        val stop = assertThrows(ClassCastException::class.java) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
+        assertTrue(stop.stackTrace.any { it.className == "app.wallet.WalletManager" && it.methodName == "adCountValue" })
         assertEquals("29", count.text.toString())
     }
 }

@@ -17,6 +17,7 @@ class QuickMenuTest {
         val page = Robolectric.buildActivity(SplashActivity::class.java)
         val stop = assertThrows(StringIndexOutOfBoundsException::class.java) { page.setup() }
         assertTrue(stop.stackTrace.any { it.methodName == "parseColor" })
+        assertTrue(stop.stackTrace.any { it.className == SplashActivity::class.java.name && it.methodName == "setupContent" })
         assertEquals("Close", page.get().binding.btnClose.text.toString())
         assertEquals("Feedback", page.get().binding.btnFeedback.text.toString())
     }

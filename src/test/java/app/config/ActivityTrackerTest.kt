@@ -3,6 +3,7 @@ package app.config
 import android.app.Activity
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,7 @@ class ActivityTrackerTest {
         assertSame(second.get(), ActivityTracker.instance.currentActivity)
 
         first.pause().stop()
-        assertThrows(FileNotFoundException::class.java) { second.pause().stop() }
+        val stop = assertThrows(FileNotFoundException::class.java) { second.pause().stop() }
+        assertTrue(stop.stackTrace.any { it.className == "app.context.AppUtils" && it.methodName == "getProcessName" })
     }
 }

@@ -1,6 +1,7 @@
 package app.foreground
 
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,8 +13,9 @@ class KeepAliveServiceTest {
     // so it stops there, in its own path.
     @Test
     fun startStopsAtTheHiddenNotificationServiceName() {
-        assertThrows(NullPointerException::class.java) {
+        val stop = assertThrows(NullPointerException::class.java) {
             Robolectric.buildService(ForegroundKeepAliveService::class.java).create()
         }
+        assertTrue(stop.stackTrace.any { it.className == ForegroundKeepAliveService::class.java.name && it.methodName == "startForegroundNotification" })
     }
 }

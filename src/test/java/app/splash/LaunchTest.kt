@@ -26,10 +26,11 @@ class LaunchTest {
         Prefs.setStore(Store(RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)))
         val launcher = Robolectric.buildActivity(CacheLauncher::class.java)
 
-        assertThrows(StringIndexOutOfBoundsException::class.java) {
+        val stop = assertThrows(StringIndexOutOfBoundsException::class.java) {
             launcher.setup()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        assertTrue(stop.stackTrace.any { it.className == AgreementDialog::class.java.name && it.methodName == "setupViews" })
         assertTrue(launcher.get().supportFragmentManager.fragments.any { it is AgreementDialog })
     }
 }

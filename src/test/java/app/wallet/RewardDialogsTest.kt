@@ -75,6 +75,7 @@ class RewardDialogsTest {
             Robolectric.buildActivity(RewardDialogActivity::class.java, intent).setup()
         }
         assertTrue(failure.message!!.contains("setSpan"))
+        assertTrue(failure.stackTrace.any { it.className == RewardDialogActivity::class.java.name && it.methodName == "updateUi" })
     }
 
     // The "watch ads to unlock" dialog of the default channel: its confirm plays the reward video; when the video ends
@@ -96,7 +97,8 @@ class RewardDialogsTest {
         val label = content.findViewWithTag<TextView>(StandIn.TAG)
         assertEquals("Baidu reward video 2000-baidu", label.text)
 
-        assertThrows(ClassCastException::class.java) { ((label.parent as ViewGroup).getChildAt(1) as Button).performClick() }
+        val stop = assertThrows(ClassCastException::class.java) { ((label.parent as ViewGroup).getChildAt(1) as Button).performClick() }
+        assertTrue(stop.stackTrace.any { it.className == "app.reward2.TaskRewardHandler" && it.methodName == "reportTask" })
         assertEquals(before, WalletManager.rateFlow.value)
     }
 

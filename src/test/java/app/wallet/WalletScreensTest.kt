@@ -10,6 +10,7 @@ import app.store.Prefs
 import app.store.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,7 @@ class WalletScreensTest {
             TaskManager.getTaskStore().reportTask("task", null)
         }
         assertEquals("getInt", failure.stackTrace.first { it.className == Store::class.java.name }.methodName)
+        assertTrue(failure.stackTrace.any { it.className == "app.reward2.TaskRewardHandler" && it.methodName == "reportTask" })
         idle()
         assertEquals("${reward / 100f}", activity.binding.balanceText.text.toString())
     }
@@ -88,6 +90,7 @@ class WalletScreensTest {
             idle()
         }
         assertEquals("getInt", failure.stackTrace.first { it.className == Store::class.java.name }.methodName)
+        assertTrue(failure.stackTrace.any { it.className == "app.wallet.WalletManager" && it.methodName == "adCountValue" })
     }
 
     // The experiment groups are hidden strings, all alike, so the first branch's dialog (WithdrawDialogFragment2) is the one made.

@@ -26,5 +26,6 @@ class WidgetProviderTest {
             manager.createWidgets(WidgetProvider::class.java, R.layout.widget_layout, 1)
         }
         assertTrue(failure.message!!.contains("method: (int)"))
+        assertTrue(failure.stackTrace.any { it.className == WidgetProvider::class.java.name && it.methodName == "onUpdate" })
     }
 }

@@ -37,6 +37,6 @@ class WebActivity2Test {
         val error = assertThrows(NullPointerException::class.java) {
             Robolectric.buildActivity(WebActivity2::class.java, intent).setup()
         }
-        assertEquals("app.dialog.HintDialog", error.stackTrace.first { it.className.startsWith("app.") }.className)
+        assertEquals("inflateBinding", error.stackTrace.first { it.className == "app.dialog.HintDialog" }.methodName)
     }
 }

@@ -25,5 +25,6 @@ class BriveLinPageTest {
 
         val stop = assertThrows(LinkageError::class.java) { Robolectric.buildActivity(BriveLinActivity::class.java).setup() }
         assertTrue(generateSequence<Throwable>(stop) { it.cause }.any { it.message.orEmpty().contains("null or empty name") })
+        assertTrue(stop.cause!!.stackTrace.any { it.className == "app.brivelin.DatabasePrefiller" && it.methodName == "initDatabase" })
     }
 }

@@ -2,6 +2,7 @@ package neo.android.ctscroge.tjb
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,7 @@ class AppStartTest {
     // App.onCreate hands on to AppInitializer.init, whose main-process check reads the process file under a hidden name.
     @Test
     fun appInitStopsAtTheHiddenProcessFileName() {
-        assertThrows(FileNotFoundException::class.java) { AppInitializer().init(RuntimeEnvironment.getApplication()) }
+        val stop = assertThrows(FileNotFoundException::class.java) { AppInitializer().init(RuntimeEnvironment.getApplication()) }
+        assertTrue(stop.stackTrace.any { it.className == "app.context.AppUtils" && it.methodName == "getProcessName" })
     }
 }

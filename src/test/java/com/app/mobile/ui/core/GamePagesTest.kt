@@ -69,12 +69,15 @@ class GamePagesTest {
     // The prize wheel stops at its grid spacing: the window service's name is hidden, so no WindowManager comes back.
     @Test
     fun thePrizeWheelStopsAtTheHiddenWindowServiceName() {
-        assertThrows(NullPointerException::class.java) { open(PwheelFragment::class.java) }
+        val stop = assertThrows(NullPointerException::class.java) { open(PwheelFragment::class.java) }
+        assertTrue(stop.stackTrace.any { it.className == "app.context.AppUtils" && it.methodName == "getScreenWidth" })
+        assertTrue(stop.stackTrace.any { it.className == "RenvoTia.GridSpacingDecoration" && it.methodName == "<init>" })
     }
 
     // The crossword stops opening its dictionary: the database's file name is hidden (empty).
     @Test
     fun theCrosswordStopsAtTheHiddenDictionaryName() {
-        assertThrows(IllegalArgumentException::class.java) { open(CrosswordFragment::class.java) }
+        val stop = assertThrows(IllegalArgumentException::class.java) { open(CrosswordFragment::class.java) }
+        assertTrue(stop.stackTrace.any { it.className == "ObneLio.DictionaryLoader" && it.methodName == "initialize" })
     }
 }

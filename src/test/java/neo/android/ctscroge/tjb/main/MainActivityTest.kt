@@ -48,11 +48,13 @@ class MainActivityTest {
             .findViewById<RecyclerView>(R.id.recycler_view).childCount)
 
         // the page shown asks for its loading dialog, which inflates through a hidden service name (""): it stops there
-        assertThrows(NullPointerException::class.java) { tabs.getTabAt(2)!!.view.performClick(); idle() }
+        val stop = assertThrows(NullPointerException::class.java) { tabs.getTabAt(2)!!.view.performClick(); idle() }
+        assertTrue(stop.stackTrace.any { it.className == "app.dialog.LoadingDialog" && it.methodName == "inflateBinding" })
         assertEquals(2, pager.currentItem)
         assertTrue(main.supportFragmentManager.findFragmentByTag("f2")!!.requireView().isAttachedToWindow)
 
-        assertThrows(NullPointerException::class.java) { main.onBackPressed(); idle() }
+        val back = assertThrows(NullPointerException::class.java) { main.onBackPressed(); idle() }
+        assertTrue(back.stackTrace.any { it.className == "app.dialog.LoadingDialog" && it.methodName == "inflateBinding" })
         assertEquals(0, pager.currentItem)
     }
 
@@ -60,9 +62,10 @@ class MainActivityTest {
     fun aHomeCardSwitchesToTheTabOfItsFunction() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        assertThrows(NullPointerException::class.java) {
+        val stop = assertThrows(NullPointerException::class.java) {
             main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.view.performClick(); idle()
         }
+        assertTrue(stop.stackTrace.any { it.className == "app.dialog.LoadingDialog" && it.methodName == "inflateBinding" })
 
         val grid = main.supportFragmentManager.findFragmentByTag("f3")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(4, grid.childCount)
