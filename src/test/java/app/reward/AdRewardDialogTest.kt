@@ -1,5 +1,6 @@
 package app.reward
 
+import ad.until
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -10,14 +11,12 @@ import app.store.Prefs
 import app.store.Store
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AdRewardDialogTest {
@@ -45,9 +44,7 @@ class AdRewardDialogTest {
         assertEquals(View.GONE, days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checkMark).visibility)
 
         root.findViewById<View>(R.id.claimButton).performClick()
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
-
-        assertTrue(SignInPrefs.isSignedToday())
+        until { SignInPrefs.isSignedToday() }
         days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         days.layout(0, 0, 1080, 1920)
         assertEquals(View.VISIBLE, days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checkMark).visibility)
