@@ -49,8 +49,8 @@ object StandIn {
         container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
-    /** A full-screen placeholder over [activity]; its close button removes it and runs [onClose]. */
-    @JvmStatic fun showScreen(activity: Activity, label: String, onClose: Runnable): View {
+    /** A full-screen placeholder over [activity]; a tap on it runs [onClick], its close button removes it and runs [onClose]. */
+    @JvmStatic fun showScreen(activity: Activity, label: String, onClick: Runnable, onClose: Runnable): View {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val screen = LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
@@ -58,7 +58,7 @@ object StandIn {
             setBackgroundColor(Color.BLACK)
             isClickable = true
         }
-        screen.addView(view(activity, label))
+        screen.addView(view(activity, label).apply { setOnClickListener { onClick.run() } })
         screen.addView(Button(activity).apply {
             text = CLOSE
             setOnClickListener {

@@ -19,7 +19,7 @@ public class ATInterstitial extends ATLoader {
     public void show(Activity activity) {
         ATAdInfo info = new ATAdInfo(placementId);
         loaded = false;
-        StandIn.showScreen(activity, "TopOn interstitial " + placementId, () -> listener.onInterstitialAdClose(info));
+        StandIn.showScreen(activity, "TopOn interstitial " + placementId, () -> listener.onInterstitialAdClicked(info), () -> listener.onInterstitialAdClose(info));
         listener.onInterstitialAdShow(info);
     }
 }

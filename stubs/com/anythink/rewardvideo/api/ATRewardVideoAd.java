@@ -20,7 +20,7 @@ public class ATRewardVideoAd extends ATLoader {
     public void show(Activity activity) {
         ATAdInfo info = new ATAdInfo(placementId);
         loaded = false;
-        StandIn.showScreen(activity, "TopOn reward video " + placementId, () -> listener.onRewardedVideoAdClosed(info));
+        StandIn.showScreen(activity, "TopOn reward video " + placementId, () -> listener.onRewardedVideoAdPlayClicked(info), () -> listener.onRewardedVideoAdClosed(info));
         listener.onRewardedVideoAdPlayStart(info);
         StandIn.later(() -> {
             listener.onReward(info);

@@ -20,7 +20,7 @@ public class TTFullScreenVideoAd {
 
     /** Plays over [activity]: shown, then played to the end; closed by its close button. */
     public void showFullScreenVideoAd(Activity activity) {
-        StandIn.showScreen(activity, "GroMore full-screen video " + codeId, () -> listener.onAdClose());
+        StandIn.showScreen(activity, "GroMore full-screen video " + codeId, () -> listener.onAdVideoBarClick(), () -> listener.onAdClose());
         listener.onAdShow();
         StandIn.later(() -> listener.onVideoComplete());
     }

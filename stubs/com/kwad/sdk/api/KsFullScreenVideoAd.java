@@ -13,7 +13,7 @@ public class KsFullScreenVideoAd {
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) { this.listener = listener; }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        StandIn.showScreen(activity, "Kuaishou full-screen video " + posId, () -> listener.onPageDismiss());
+        StandIn.showScreen(activity, "Kuaishou full-screen video " + posId, () -> listener.onAdClicked(), () -> listener.onPageDismiss());
         listener.onVideoPlayStart();
         StandIn.later(() -> listener.onVideoPlayEnd());
     }

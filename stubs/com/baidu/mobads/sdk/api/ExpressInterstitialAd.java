@@ -20,7 +20,7 @@ public class ExpressInterstitialAd {
     }
 
     public void show(Activity activity) {
-        StandIn.showScreen(activity, "Baidu interstitial " + adPlaceId, () -> { listener.onAdClose(); });
+        StandIn.showScreen(activity, "Baidu interstitial " + adPlaceId, () -> listener.onAdClick(), () -> { listener.onAdClose(); });
         listener.onADExposed();
     }
 

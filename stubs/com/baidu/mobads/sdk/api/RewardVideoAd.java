@@ -26,7 +26,7 @@ public class RewardVideoAd {
     public void show() {
         Activity activity = StandIn.currentActivity();
         if (activity == null) return;
-        StandIn.showScreen(activity, "Baidu reward video " + adPlaceId, () -> { listener.onAdClose(1f); });
+        StandIn.showScreen(activity, "Baidu reward video " + adPlaceId, listener::onAdClick, () -> { listener.onAdClose(1f); });
         listener.onAdShow();
         StandIn.later(() -> {
             listener.playCompletion();

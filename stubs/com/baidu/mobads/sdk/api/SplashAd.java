@@ -2,6 +2,7 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import standin.StandIn;
 
@@ -23,7 +24,9 @@ public class SplashAd {
     }
 
     public void show(ViewGroup container) {
-        StandIn.showIn(container, StandIn.view(container.getContext(), "Baidu splash " + adPlaceId));
+        View view = StandIn.view(container.getContext(), "Baidu splash " + adPlaceId);
+        view.setOnClickListener(v -> listener.onAdClick());
+        StandIn.showIn(container, view);
         listener.onAdPresent();
         listener.onAdExposed();
         StandIn.after(SHOW_MILLIS, listener::onAdDismissed);

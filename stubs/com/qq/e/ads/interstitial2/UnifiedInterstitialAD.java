@@ -34,7 +34,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void show(Activity activity) {
-        screen = StandIn.showScreen(activity, "GDT interstitial " + posId, () -> { screen = null; listener.onADClosed(); });
+        screen = StandIn.showScreen(activity, "GDT interstitial " + posId, listener::onADClicked, () -> { screen = null; listener.onADClosed(); });
         listener.onADOpened();
         listener.onADExposure();
     }

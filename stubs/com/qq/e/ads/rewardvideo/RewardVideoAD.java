@@ -30,7 +30,7 @@ public class RewardVideoAD {
 
     /** Plays over [activity]: shown, then (played to the end) reward; closed by its close button. */
     public void showAD(Activity activity) {
-        StandIn.showScreen(activity, "GDT reward video " + posId, () -> listener.onADClose());
+        StandIn.showScreen(activity, "GDT reward video " + posId, listener::onADClick, () -> listener.onADClose());
         listener.onADShow();
         listener.onADExpose();
         StandIn.later(() -> {
