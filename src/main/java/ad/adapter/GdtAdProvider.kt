@@ -29,7 +29,7 @@ class GdtAdProvider : AdProvider() {
     }
 
     override fun createAdOf300(adInfo: AdRequestInfo): BaseAd {
-        return ExpressAdAdapter(adInfo)
+        return BannerAdAdapter(adInfo)
     }
 
     override fun createAdOf400(adInfo: AdRequestInfo): BaseAd {
@@ -41,11 +41,11 @@ class GdtAdProvider : AdProvider() {
     }
 
     override fun createAdOf600(adInfo: AdRequestInfo): BaseAd {
-        return ExpressAdAdapter(adInfo)
+        return DrawAdAdapter(adInfo)
     }
 
     override fun createExtraAd(adInfo: AdRequestInfo): BaseAd {
-        return ExpressAdAdapter(adInfo)
+        return BannerAdAdapter(adInfo)
     }
 
     override fun createFallbackAd(adInfo: AdRequestInfo): BaseAd {

@@ -15,9 +15,9 @@ class KsAdFactory : AdProvider() {
     override fun createFallbackAd(adInfo: AdRequestInfo): AdWrapper = KsFeedAdWrapper(adInfo)
     override fun createAdOf300(adInfo: AdRequestInfo): AdWrapper = KsFullScreenVideoAdWrapper(adInfo)
     override fun createExtraAd(adInfo: AdRequestInfo): AdWrapper = KsFullScreenVideoAdWrapper(adInfo)
-    override fun createAdOf200(adInfo: AdRequestInfo): AdWrapper = KsFeedAdWrapper(adInfo)
-    override fun createAdOf400(adInfo: AdRequestInfo): AdWrapper = KsFullScreenVideoAdWrapper(adInfo)
-    override fun createAdOf100(adInfo: AdRequestInfo): AdWrapper = KsFullScreenVideoAdWrapper(adInfo)
+    override fun createAdOf200(adInfo: AdRequestInfo): AdWrapper = KsBannerAdWrapper(adInfo)
+    override fun createAdOf400(adInfo: AdRequestInfo): AdWrapper = KsSplashAdWrapper(adInfo)
+    override fun createAdOf100(adInfo: AdRequestInfo): AdWrapper = KsRewardAdWrapper(adInfo)
 
     override fun onMainInit(context: Context) {
         if (!getCacheString().isNullOrEmpty()) {

@@ -9,6 +9,7 @@ import ads.AdInfo
 import ads.AdSlot2
 import ads.ParallelConfig
 import ads.baidu.BaiduAdProvider
+import ads.kuaishou.KsAdFactory
 import ads.error.AppError
 import android.app.Application
 import android.os.Looper
@@ -57,15 +58,17 @@ class AdSlotManagerTest {
         AppContextHolder.setAppContext(RuntimeEnvironment.getApplication())
         AdWorkshopRegistry.registerAdWorkshop(3, BaiduAdProvider())
         AdWorkshopRegistry.registerAdWorkshop(1002, AdDefaultProvider())
+        AdWorkshopRegistry.registerAdWorkshop(5, KsAdFactory())
         useStrategy(AdBundle(
-            mutableMapOf(3 to "baidu-app", 1002 to "topon-app"),
-            mutableListOf(3, 1002),
+            mutableMapOf(3 to "baidu-app", 1002 to "topon-app", 5 to "ks-app"),
+            mutableListOf(3, 1002, 5),
             mutableListOf(
                 slot(2000, AdInfo(3, "2000-baidu", "400", 0, 1), AdInfo(1002, "2000-topon", "400", 0, 1)),
                 slot(2001, AdInfo(3, "2001-baidu", "400", 0, 1), AdInfo(1002, "2001-topon", "400", 0, 1)),
                 slot(2002, AdInfo(3, "2002-baidu", "400", 0, 1)),
                 slot(2003, AdInfo(3, "2003-baidu", "400", 0, 1)),
-                slot(1040, AdInfo(1002, "1040-topon", "500", 0, 1))
+                slot(1040, AdInfo(1002, "1040-topon", "500", 0, 1)),
+                slot(2004, AdInfo(5, "2004", "100", 0, 1))
             )
         ))
         StandIn.reset()
@@ -175,5 +178,29 @@ class AdSlotManagerTest {
         result.ad!!.show12(activity, container, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("TopOn native 1040-topon", container.findViewWithTag<TextView>(StandIn.TAG).text)
+    }
+
+    // Kuaishou's model-100 slot is its reward video: it verifies the reward, and a tap on it is a click.
+    @Test
+    fun aKuaishouRewardSlotVerifiesTheRewardAndHearsAClick() {
+        StandIn.fill("2004", 50.0)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val result = Result()
+        AdSlotManager.instance.loadAd(2004, listener = result)
+        until { result.ad != null || result.failed }
+
+        val heard = mutableListOf<String>()
+        (result.ad as RewardVerifiable).setOnRewardVerifyCallback(object : OnRewardVerifyCallback {
+            override fun onRewardVerified() { heard += "onRewardVerified" }
+        })
+        result.ad!!.show12(activity, FrameLayout(activity), object : AdEventListener {
+            override fun onAdFailed(adError: AppError) {}
+            override fun onAdResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
+            override fun onAdClicked() { heard += "onAdClicked" }
+            override fun onAdClosed() {}
+        })
+        until { "onRewardVerified" in heard }
+        activity.findViewById<View>(android.R.id.content).findViewWithTag<TextView>(StandIn.TAG).performClick()
+        assertEquals(listOf("onRewardVerified", "onAdClicked"), heard)
     }
 }
