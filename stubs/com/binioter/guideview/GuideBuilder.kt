@@ -1,21 +1,24 @@
 // Stand-in for the guide-overlay library com.binioter.guideview (GuideBuilder and the Guide it creates), which no
 // registry serves; its own component contract is vendored as app.ui.guide.GuideConfig. Only the members the app calls,
-// under the names the app calls them by. The overlay dims the screen, shows each component's view and closes on a tap.
+// under the names the app calls them by. The overlay dims the screen (or the container given), shows each component's
+// view where app.ui.guide.GuideViews and GuideView place it around the target views, and closes on a tap.
 package com.binioter.guideview
 
 import android.app.Activity
 import android.graphics.Color
-import android.view.Gravity
+import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import app.ui.guide.GuideConfig
+import app.ui.guide.GuideView
+import app.ui.guide.GuideViews
 
 class GuideBuilder {
     private val targets = ArrayList<View?>()
     private val components = ArrayList<GuideConfig>()
     private var maskAlpha = 150
+    private var padding = 0
     private var listener: OnVisibilityChangedListener? = null
 
     interface OnVisibilityChangedListener {
@@ -35,7 +38,7 @@ class GuideBuilder {
     fun A753qq1qqAq(corner: Int): GuideBuilder = this
 
     /** Padding of the highlight around the target. */
-    fun A7wwwAww818(padding: Int): GuideBuilder = this
+    fun A7wwwAww818(padding: Int): GuideBuilder = apply { this.padding = padding }
 
     /** Whether a tap on the overlay passes through to the target. */
     fun AfAf1fff806(overlayTarget: Boolean): GuideBuilder = this
@@ -47,42 +50,39 @@ class GuideBuilder {
 
     fun A188uAuu5uu(component: GuideConfig): GuideBuilder = apply { components.add(component) }
 
-    fun A266Aq6qqqq(): Guide = Guide(components.toList(), maskAlpha, listener)
+    fun A266Aq6qqqq(): Guide = Guide(targets.filterNotNull(), components.toList(), maskAlpha, padding, listener)
 }
 
 class Guide internal constructor(
+    private val targets: List<View>,
     private val components: List<GuideConfig>,
     private val maskAlpha: Int,
+    private val padding: Int,
     private val listener: GuideBuilder.OnVisibilityChangedListener?,
 ) {
-    private var overlay: FrameLayout? = null
+    private var overlay: GuideView? = null
 
     /** Shows the overlay on the activity's window. */
-    fun AA6xxxx178x(activity: Activity) {
-        val root = activity.window.decorView as ViewGroup
-        val mask = FrameLayout(activity).apply {
+    fun AA6xxxx178x(activity: Activity) = AAq6q423qqq(activity, activity.window.decorView as ViewGroup)
+
+    /** Shows the overlay over the given container of the activity. */
+    fun AAq6q423qqq(activity: Activity, container: ViewGroup) {
+        val mask = GuideView(activity).apply {
             setBackgroundColor(Color.argb(maskAlpha, 0, 0, 0))
             isClickable = true
             setOnClickListener { A647ssA5sss() }
         }
+        val origin = IntArray(2).also { container.getLocationInWindow(it) }
+        val target = Rect()
+        targets.forEach { target.union(GuideViews.getViewRect(it, origin[0], origin[1])) }
+        target.inset(-padding, -padding)
+        mask.setTargetRect(target)
         val inflater = LayoutInflater.from(activity)
-        components.forEach { component ->
-            mask.addView(
-                component.createView(inflater),
-                FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    Gravity.CENTER,
-                ),
-            )
-        }
-        root.addView(mask, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        components.forEach { mask.addView(GuideViews.createOverlay(inflater, it)) }
+        container.addView(mask, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         overlay = mask
         listener?.onShown()
     }
-
-    /** Shows the overlay over the given container of the activity. */
-    fun AAq6q423qqq(activity: Activity, container: ViewGroup) = AA6xxxx178x(activity)
 
     fun A647ssA5sss() {
         val mask = overlay ?: return

@@ -1,16 +1,25 @@
 package app.ui.guide;
 
 import android.content.Context;
-import android.view.ViewGroup;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * The overlay that holds a guide's component views, each placed by its {@link LayoutParams}.
+ * The overlay that holds a guide's component views, each placed around the target area by its {@link LayoutParams}:
+ * anchor 1 left of it, 2 above, 3 right of it, 4 below, 5 over it; gravity 16 aligns the component with the target's
+ * start, 32 with its centre, 48 with its end; then the offsets move it by that many dp.
  */
 public class GuideView extends FrameLayout {
+	private final Rect targetRect = new Rect();
 
 	public GuideView(Context context) {
 		super(context);
+	}
+
+	/** The area the guide points at, in this view's coordinates. */
+	public void setTargetRect(Rect rect) {
+		targetRect.set(rect);
 	}
 
 	public static class LayoutParams extends FrameLayout.LayoutParams {
@@ -27,12 +36,33 @@ public class GuideView extends FrameLayout {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
+		float density = getResources().getDisplayMetrics().density;
 		for (int i = 0; i < getChildCount(); i++) {
-			ViewGroup.LayoutParams params = getChildAt(i).getLayoutParams();
-			if (params instanceof LayoutParams) {
-				getChildAt(i).offsetLeftAndRight(((LayoutParams) params).xOffset);
-				getChildAt(i).offsetTopAndBottom(((LayoutParams) params).yOffset);
+			View child = getChildAt(i);
+			if (!(child.getLayoutParams() instanceof LayoutParams)) continue;
+			LayoutParams params = (LayoutParams) child.getLayoutParams();
+			int width = child.getMeasuredWidth();
+			int height = child.getMeasuredHeight();
+			int x = align(params.gravity, targetRect.left, targetRect.right, width);
+			int y = align(params.gravity, targetRect.top, targetRect.bottom, height);
+			switch (params.anchor) {
+				case 1: x = targetRect.left - width; break;
+				case 2: y = targetRect.top - height; break;
+				case 3: x = targetRect.right; break;
+				case 4: y = targetRect.bottom; break;
+				default:
+					x = targetRect.centerX() - width / 2;
+					y = targetRect.centerY() - height / 2;
 			}
+			x += (int) (density * params.xOffset + 0.5f);
+			y += (int) (density * params.yOffset + 0.5f);
+			child.layout(x, y, x + width, y + height);
 		}
+	}
+
+	private static int align(int gravity, int start, int end, int size) {
+		if (gravity == 16) return start;
+		if (gravity == 48) return end - size;
+		return (start + end - size) / 2;
 	}
 }
