@@ -20,6 +20,7 @@ import app.wallet.WalletCallback2
 import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 import app.wallet.fromJson
+import app.wallet.toJson
 import app.wechat.login.ErrorInfo
 import app.wechat.login.WeChatLoginManager
 import com.app.mobile.ui.core.R

@@ -34,6 +34,8 @@ fun String.matchesPattern():Boolean{
     return Regex(StringDecoder.decode("", "")).matches(this)
 }
 
+fun roundDouble(value: Double): Double = value.roundDouble(1)
+
 fun Double.roundDouble(decimals: Int,   roundingMode: RoundingMode = RoundingMode.FLOOR): Double {
     var pattern = StringDecoder.decode("", "")
     for (i in 1..decimals) {

@@ -148,7 +148,7 @@ class LuckyDrawDialog : BaseBindingDialogFragment<WalletDialogBinding>(), Action
                     var dismissListener = object : ActivityCallback {
                         override fun attach(activity: FragmentActivity) {
                             AdSlotManager.lazyInstance.loadAd(
-                                adSlotId = 2000,
+                                slotId = 2000,
                                 listener = object : AdLoadListener {
                                     override fun onAdLoaded(adFlyweight: AdInstance) {
                                         activity?.let { activity ->
@@ -246,7 +246,7 @@ class LuckyDrawDialog : BaseBindingDialogFragment<WalletDialogBinding>(), Action
                         this.dismissListener = dismissListener
                     }.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
                     AdSlotManager.lazyInstance.loadAdWithDefaults(
-                        adSlotId = 2000
+                        slotId = 2000
                     )
                     return@setOnClickListener
                 }

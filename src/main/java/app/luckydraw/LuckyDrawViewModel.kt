@@ -35,14 +35,14 @@ class LuckyDrawViewModel(application: Application) : BaseViewModel(application) 
     }
 
     fun spin(endCashNum: Int, luckyDrawCallback: Callback2) {
-        // endCashNum 为 0 时，在金额为 0 的格子（2、4、8）中随机选一个
+        // endCashNum 为 0 时，在跑马灯经过的金额为 0 的格子（2、8）中随机选一个；中心 4 不参与跑动
         val targetIndex = if (endCashNum != 0) {
             prizes.value.firstOrNull { it.cashNum == endCashNum }?.let {
                 prizes.value.indexOf(it)
             } ?: -1
         } else {
-            // List(2, 4, 8).random() 随机选择一个
-            listOf(2, 4, 8).random()
+            // listOf(2, 8).random() 随机选择一个
+            listOf(2, 8).random()
         }
         val cellIndex = cellOrder.indexOf(targetIndex)
 

@@ -37,7 +37,7 @@ import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.adChannel
 import kotlinx.coroutines.Dispatchers
 import luckydraw.LuckyDrawDialog as NoviceDialog
-import luckydraw.LuckyDrawDialog as WithdrawDialog
+import app.luckydraw.LuckyDrawDialog as WithdrawDialog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

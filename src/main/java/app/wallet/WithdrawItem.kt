@@ -36,6 +36,9 @@ data class WithdrawItem(
     val isDailyItem: Boolean get() = fakeNovice
 }
 
+@JvmName("toJsonOf")
+fun toJson(walletItemData: WithdrawItem): JSONObject = walletItemData.toJson()
+
 fun WithdrawItem.toJson(): JSONObject =
     JSONObject().apply {
         put(Strings.decode("", ""), itemId)

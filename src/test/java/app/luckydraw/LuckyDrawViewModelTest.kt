@@ -32,4 +32,15 @@ class LuckyDrawViewModelTest {
         assertEquals(2, finished)
         assertTrue(viewModel.prizes.value.count { it.enabled } == 8)
     }
+
+    // A result of nothing stops on one of the marquee's empty cells (the centre is not on its path).
+    @Test
+    fun aZeroResultStopsOnAnEmptyCell() {
+        val viewModel = LuckyDrawViewModel(RuntimeEnvironment.getApplication() as Application)
+        repeat(12) {
+            viewModel.spin(0, object : Callback2 { override fun onFinished() {} })
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+            assertEquals(0, viewModel.prizes.value[viewModel.highlight.value].cashNum)
+        }
+    }
 }
