@@ -1,5 +1,7 @@
 package app.reward
 
+import ad.dropStrategy
+import ad.until
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -10,14 +12,12 @@ import app.store.Prefs
 import app.store.Store
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AdRewardDialogTest {
@@ -27,6 +27,7 @@ class AdRewardDialogTest {
     fun setUp() {
         AppContextHolder.setAppContext(context)
         Prefs.setStore(Store(context.getSharedPreferences("prefs", Context.MODE_PRIVATE)))
+        dropStrategy() // the slot cache of an earlier class may still wait on a load that stopped
     }
 
     // The 7-day sign-in dialog: seven days on show; claiming runs the reward ad, signs today in (kept in the prefs)
@@ -45,9 +46,8 @@ class AdRewardDialogTest {
         assertEquals(View.GONE, days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checkMark).visibility)
 
         root.findViewById<View>(R.id.claimButton).performClick()
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
+        until { SignInPrefs.isSignedToday() }
 
-        assertTrue(SignInPrefs.isSignedToday())
         days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         days.layout(0, 0, 1080, 1920)
         assertEquals(View.VISIBLE, days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checkMark).visibility)
