@@ -7,12 +7,15 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.config.ActivityTracker
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -46,6 +51,7 @@ class RunApp {
     fun run() {
         val args = System.getProperty("run.args").orEmpty().split(' ').filter { it.isNotBlank() }
         startProviders()
+        app.registerActivityLifecycleCallbacks(ActivityTracker.instance) // as the app's start (AppInitializer.start) does
         println("application: ${app.javaClass.name}")
         val first = args.firstOrNull()?.takeUnless { ':' in it || it == "back" }
         val intent = if (first != null) Intent().setClassName(app, first)
@@ -83,16 +89,18 @@ class RunApp {
             ShadowLooper.idleMainLooper()
             val next = shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
             if (next != null && next.component != null) {
-                stack.lastOrNull()?.pause()?.stop()
+                val below = stack.lastOrNull()?.pause()
                 launch(next)
+                below?.stop()
                 return
             }
             val top = stack.lastOrNull() ?: return
             if (!top.get().isFinishing) return
             println("finished: ${top.get().javaClass.name}")
-            top.pause().stop().destroy()
+            top.pause()
             stack.removeAt(stack.size - 1)
             stack.lastOrNull()?.restart()?.resume()
+            top.stop().destroy()
         }
     }
 
@@ -105,14 +113,26 @@ class RunApp {
             step.startsWith("text:") -> step.removePrefix("text:").split('=', limit = 2).let { (id, value) ->
                 (find(id) as EditText).setText(value)
             }
-            step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.removePrefix("wait:").toLong(), TimeUnit.MILLISECONDS)
+            step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
             else -> println("unknown step $step")
         }
         follow()
     }
 
+    /** Lets the time pass as the phone would: a task that stops on the way is told, and the clock goes on. */
+    private fun pass(ms: Long) {
+        val end = SystemClock.uptimeMillis() + ms
+        while (SystemClock.uptimeMillis() < end) runCatching { ShadowLooper.idleMainLooper(end - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS) }
+            .onFailure { println("stopped: $it at ${it.stackTrace.firstOrNull { f -> !f.className.startsWith("android.") && !f.className.startsWith("java.") }}") }
+    }
+
     private fun roots(): List<View> =
-        listOfNotNull(stack.lastOrNull()?.get()?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
+        listOfNotNull(stack.lastOrNull()?.get()?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView } + popups()
+
+    private fun popups(): List<View> = stack.lastOrNull()?.get()?.let { activity ->
+        Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+            .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL }
+    }.orEmpty()
 
     private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
@@ -126,6 +146,7 @@ class RunApp {
         println("== step $index: $title")
         println("activity: ${activity?.javaClass?.name}")
         shownDialogs().forEach { println("dialog: ${it.javaClass.name}") }
+        popups().forEach { println("popup: ${it.javaClass.name}") }
         (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { printFragment(it, "") }
         roots().forEach { printView(it, "  ") }
         println("toast: ${ShadowToast.getTextOfLatestToast()}")

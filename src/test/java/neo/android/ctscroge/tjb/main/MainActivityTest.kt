@@ -2,15 +2,19 @@ package neo.android.ctscroge.tjb.main
 
 import android.content.Context
 import android.os.Looper
+import android.os.Message
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.config.ActivityTracker
 import app.provider.CacheProvider
 import app.store.Prefs
 import app.store.Store
 import com.google.android.material.tabs.TabLayout
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -70,5 +76,19 @@ class MainActivityTest {
         idle()
 
         assertEquals(0, main.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+    }
+
+    // The first resume schedules the coin prompt; it shows over the screen in front (as the tracker has it) with the
+    // logo that the code names by its number, the prompt's title and its text.
+    @Test
+    fun theCoinPromptShowsOverTheFrontScreenWithItsLogo() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ActivityTracker.instance.onActivityResumed(main)
+        assertTrue(main.handler.hasMessages(MainActivity.MSG_SHOW_PROMPT))
+        main.handler.dispatchMessage(Message.obtain(main.handler, MainActivity.MSG_SHOW_PROMPT))
+
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(main.windowManager).views.last()
+        assertNotNull(popup.findViewById<ImageView>(R.id.Dyy5yy232yD).drawable)
+        assertEquals(main.getString(R.string.prompt_title), popup.findViewById<TextView>(R.id.L426uu7uLuu).text.toString())
     }
 }
