@@ -8,7 +8,8 @@ import app.settings.ConfigHolder
 /**
  * Stands in for the session/attribution SDK that the app starts, reports its events to and reads
  * device and settings values from (a vendor SDK that no registry serves). It keeps one session in
- * memory, logs each report and completes its start at once.
+ * memory, logs each report and completes its start at once; that it has started is kept in its own
+ * preferences across starts ([ConfigHolder.isReady]).
  */
 object AdSdk {
 
@@ -40,8 +41,12 @@ object AdSdk {
     val config: ConfigHolder @JvmName("config") get() = ConfigHolder
     @JvmStatic fun getInstance(): AdSdk = this
 
+    internal const val PREFS = "session_sdk"
+    internal const val READY = "ready"
+
     @JvmStatic fun init(context: Context, config: SessionConfig, handler: Any?, listener: CompleteListener) {
         initialized = true
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(READY, true).apply()
         current.start()
         listener.onComplete()
     }

@@ -1,6 +1,7 @@
 package app.launch
 
 import app.session.AdSdk as AdSdkHolder
+import app.settings.ConfigHolder
 import app.store.Prefs
 import strings.StringDecoder
 
@@ -12,7 +13,7 @@ object LaunchGate {
     fun isEligible(): Boolean {
         // 預熱廣告會話，再檢查 app 配置是否準備好
         AdSdkHolder.adSession().warmUp()
-        return Prefs.get().getBoolean(KEY, false)
+        return ConfigHolder.isReady()
     }
 
     fun markShown() {

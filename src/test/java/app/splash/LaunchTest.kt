@@ -3,9 +3,15 @@ package app.splash
 import android.content.Context
 import android.os.Looper
 import app.dialog2.AgreementDialog
+import app.launch.LaunchKind
+import app.launch.SplashAdManager
 import app.provider.CacheProvider
+import app.session.AdSdk
+import app.session.CompleteListener
+import app.session.SessionConfig
 import app.store.Prefs
 import app.store.Store
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,5 +37,16 @@ class LaunchTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(launcher.get().supportFragmentManager.fragments.any { it is AgreementDialog })
+    }
+
+    // Once the session SDK has started (the app's start after consent does it), a later start goes on without asking.
+    @Test
+    fun aLaterStartGoesOnWithoutAskingForConsent() {
+        val app = RuntimeEnvironment.getApplication()
+        Prefs.setStore(Store(app.getSharedPreferences("prefs", Context.MODE_PRIVATE)))
+        AdSdk.init(app, SessionConfig(SessionConfig.Builder()), null, object : CompleteListener {
+            override fun onComplete() {}
+        })
+        assertEquals(LaunchKind.KindFirst, SplashAdManager(app).getSplashState().value)
     }
 }
