@@ -186,7 +186,11 @@ def link(packages, res_dirs, hand_r):
     extra = [p for p in dict.fromkeys(packages + PROJECT_R_PACKAGES) if p != APP_PACKAGE and p not in hand_r]
     apk = os.path.join(TARGET, 'app.ap_')
     manifest = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', FRAMEWORK,
+    # API 29's aapt knows no foreground-service type of API 34 (specialUse): it links a copy without them
+    linked = os.path.join(TARGET, 'AndroidManifest.xml')
+    with open(manifest) as f, open(linked, 'w') as out:
+        out.write(re.sub(r'\s+android:foregroundServiceType="[^"]*"', '', f.read()))
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', linked, '-I', FRAMEWORK,
            '-J', gen, '--extra-packages', ':'.join(extra), '-F', apk, '-S', os.path.join(ROOT, 'src', 'main', 'res')]
     for d in res_dirs:
         cmd += ['-S', d]

@@ -10,6 +10,7 @@ import app.reward.task.TaskManager
 import app.wallet.WalletManager
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import java.util.concurrent.TimeUnit
 import app.bridge.AppContextHolder
@@ -55,5 +56,18 @@ class ProfileTest {
         ShadowLooper.idleMainLooper()
         val profile = page.supportFragmentManager.findFragmentById(R.id.fragment_container) as ProfileFragment
         assertTrue(profile.childFragmentManager.fragments.single() is LevelRewardDialog)
+    }
+
+    // Its notification-settings button asks for the app's own action under a hidden suffix, which no screen declares:
+    // the phone finds none for it, so it stops there, in the code's own path.
+    @Test
+    fun theNotificationButtonStopsAtItsHiddenAction() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FragmentHostActivity.start(host, ProfileFragment::class.java, ProfileFragment::class.java.name)
+        val page = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        page.findViewById<View>(R.id.notificationButton).performClick()
+        assertNull(context.packageManager.resolveActivity(shadowOf(page).nextStartedActivity, 0))
     }
 }
