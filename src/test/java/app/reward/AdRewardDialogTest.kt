@@ -1,5 +1,6 @@
 package app.reward
 
+import ad.dropStrategy
 import ad.until
 import android.content.Context
 import android.view.View
@@ -26,6 +27,7 @@ class AdRewardDialogTest {
     fun setUp() {
         AppContextHolder.setAppContext(context)
         Prefs.setStore(Store(context.getSharedPreferences("prefs", Context.MODE_PRIVATE)))
+        dropStrategy() // the slot cache of an earlier class may still wait on a load that stopped
     }
 
     // The 7-day sign-in dialog: seven days on show; claiming runs the reward ad, signs today in (kept in the prefs)
@@ -45,6 +47,7 @@ class AdRewardDialogTest {
 
         root.findViewById<View>(R.id.claimButton).performClick()
         until { SignInPrefs.isSignedToday() }
+
         days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         days.layout(0, 0, 1080, 1920)
         assertEquals(View.VISIBLE, days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checkMark).visibility)
