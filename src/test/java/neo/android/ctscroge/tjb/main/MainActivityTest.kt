@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.dialog2.FunctionFragment
 import app.provider.CacheProvider
 import app.store.Prefs
 import app.store.Store
@@ -44,8 +45,8 @@ class MainActivityTest {
         assertEquals(List(4) { main.getString(R.string.Av7417Avvvv) },
             (0 until 4).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_title).text.toString() })
 
-        assertEquals(4, main.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
-            .findViewById<RecyclerView>(R.id.recycler_view).childCount)
+        assertEquals(4 + FunctionFragment.PAGE_CARDS.size, main.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
 
         // the page shown asks for its loading dialog, which inflates through a hidden service name (""): it stops there
         assertThrows(NullPointerException::class.java) { tabs.getTabAt(2)!!.view.performClick(); idle() }
@@ -65,7 +66,7 @@ class MainActivityTest {
         }
 
         val grid = main.supportFragmentManager.findFragmentByTag("f3")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(4, grid.childCount)
+        assertEquals(4 + FunctionFragment.PAGE_CARDS.size, grid.adapter!!.itemCount)
         grid.getChildAt(1).performClick()
         idle()
 
