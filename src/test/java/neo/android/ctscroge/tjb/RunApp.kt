@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The start runner behind `./run`: starts the app as the phone would (its providers, the Application of the manifest,
- * then the launcher activity or the one named first), then takes the steps given (`tap:<id>`, `text:<id>=<value>`,
+ * then the launcher activity or the one named first), then takes the steps given (`tap:<id or text>`, `text:<id>=<value>`,
  * `wait:<ms>`, `back`), printing the screen and saving a PNG under target/run/ after the start and after each step.
  * Its name keeps it out of surefire's default run.
  */
@@ -116,9 +116,19 @@ class RunApp {
 
     private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
+    /** The view of that id, or else the clickable view that holds a text of that name (a card by its title). */
     private fun find(name: String): View? {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
+        if (id == 0) return roots().reversed().firstNotNullOfOrNull { withText(it, name) }
+            ?.let { text -> generateSequence(text) { it.parent as? View }.firstOrNull { it.isClickable } } ?: error("no view $name on screen")
         return roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: error("no view $name on screen")
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        (view as? TextView)?.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun show(index: Int, title: String) {
@@ -129,7 +139,7 @@ class RunApp {
         (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { printFragment(it, "") }
         roots().forEach { printView(it, "  ") }
         println("toast: ${ShadowToast.getTextOfLatestToast()}")
-        roots().firstOrNull()?.let { save(it, index) }
+        roots().firstOrNull()?.let { root -> runCatching { save(root, index) }.onFailure { println("drawing stopped: $it") } }
     }
 
     private fun printFragment(fragment: Fragment, indent: String) {
