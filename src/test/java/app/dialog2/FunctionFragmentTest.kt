@@ -1,6 +1,6 @@
 package app.dialog2
 
-import LansaVik.PageDaoImpl
+import LansaVik.QaDatabaseLoader
 import ObdaDex.MessageAdapter
 import ObneLio.DictionaryLoader
 import VelviTo.FlopFragment
@@ -59,7 +59,7 @@ class FunctionFragmentTest {
 
     // Each card of the grid's pages opens its page, which runs to its own stop at a hidden string: the wheel at the
     // window service's name, the crossword at its dictionary's name, the music list at its asset's name (then the
-    // digest's), the quiz (off the main thread) at its query, the chats at their highlight markers (at the first
+    // digest's), the quiz at its question database's name, the chats at their highlight markers (at the first
     // frame), check-in at its colour. The profile and the card flip show; the sign-in dialog shows. Frames run only
     // as the clock is moved (the grid's first-task dialog waves its hand without end). The card flip and check-in
     // keep flags under hidden names that decode alike, which the pages' start then reads as the shortcut config: they
@@ -79,17 +79,7 @@ class FunctionFragmentTest {
         assertNull(open(R.string.func_profile))
         assertTrue(page.supportFragmentManager.fragments.single() is ProfileFragment)
 
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
-        try {
-            assertNull(open(R.string.func_quiz))
-            val end = System.currentTimeMillis() + 10_000
-            while (synchronized(crashes) { crashes.isEmpty() } && System.currentTimeMillis() < end) Thread.sleep(20)
-            synchronized(crashes) { crashes.single() }.stopsIn(PageDaoImpl::class.java, "findById")
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
-        }
+        open(R.string.func_quiz).stopsIn(QaDatabaseLoader::class.java, "init")
 
         tap(R.string.func_sign_in)
         grid.childFragmentManager.executePendingTransactions()
