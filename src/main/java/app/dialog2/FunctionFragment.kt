@@ -15,6 +15,7 @@ import app.config.FunctionName
 import app.levelreward.ProfileFragment
 import app.musiclist.MusicListFragment
 import app.reward.AdRewardDialog
+import app.webview.WebFragment
 import com.app.mobile.ui.core.FragmentHostActivity
 import com.app.mobile.ui.pwheel.PwheelFragment
 import com.app.mobile.ui.qa.QuizFragment
@@ -57,6 +58,7 @@ class FunctionFragment : BaseAdFragment<FragmentFunctionBinding>(), FuncClickLis
             CROSSWORD -> host(CrosswordFragment::class.java)
             PROFILE -> host(ProfileFragment::class.java)
             MUSIC -> host(MusicListFragment::class.java)
+            WEB -> host(WebFragment::class.java)
             CHATS -> startActivity(Intent(requireContext(), HostActivity::class.java))
             CHECK_IN -> CheckInActivity.launch(requireContext())
             SIGN_IN -> AdRewardDialog.newInstance().show(childFragmentManager, funcAlias)
@@ -77,6 +79,7 @@ class FunctionFragment : BaseAdFragment<FragmentFunctionBinding>(), FuncClickLis
         const val CHECK_IN = "check_in"
         const val SIGN_IN = "sign_in"
         const val MUSIC = "music"
+        const val WEB = "web"
 
         // The pages that no tab holds: alias, icon, title
         val PAGE_CARDS = listOf(
@@ -89,6 +92,7 @@ class FunctionFragment : BaseAdFragment<FragmentFunctionBinding>(), FuncClickLis
             Triple(CHECK_IN, R.drawable.func_check_in, R.string.func_check_in),
             Triple(SIGN_IN, R.drawable.func_sign_in, R.string.func_sign_in),
             Triple(MUSIC, R.drawable.func_music, R.string.func_music),
+            Triple(WEB, R.drawable.func_web, R.string.func_web),
         )
     }
 }

@@ -18,6 +18,8 @@ import app.musiclist.BriveLinViewModel
 import app.reward.AdRewardDialog
 import app.store.Prefs
 import app.store.Store
+import app.webview.UserInfoBridge
+import app.webview.WebFragment
 import com.mobile.assetsfog.decode.AssetDecryptor
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertNull
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import strings.StringDecoder
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,8 +63,9 @@ class FunctionFragmentTest {
     // Each card of the grid's pages opens its page, which runs to its own stop at a hidden string: the wheel at the
     // window service's name, the crossword at its dictionary's name, the music list at its asset's name (then the
     // digest's), the quiz at its question database's name, the chats at their highlight markers (at the first
-    // frame), check-in at its colour. The profile and the card flip show; the sign-in dialog shows. Frames run only
-    // as the clock is moved (the grid's first-task dialog waves its hand without end). The card flip and check-in
+    // frame), check-in at its colour. The profile, the card flip and the browser page with the user-info bridge on its
+    // web view show; the sign-in dialog shows. Frames run only as the clock is moved (the grid's first-task dialog
+    // waves its hand without end). The card flip and check-in
     // keep flags under hidden names that decode alike, which the pages' start then reads as the shortcut config: they
     // come last.
     @Test
@@ -78,6 +82,10 @@ class FunctionFragmentTest {
         open(R.string.func_music).let { it.stopsIn(BriveLinViewModel::class.java, "loadTasks"); it.stopsIn(AssetDecryptor::class.java, "buildHashedName") }
         assertNull(open(R.string.func_profile))
         assertTrue(page.supportFragmentManager.fragments.single() is ProfileFragment)
+
+        assertNull(open(R.string.func_web))
+        val web = page.supportFragmentManager.fragments.single() as WebFragment
+        assertTrue(shadowOf(web.webController.webView).getJavascriptInterface(StringDecoder.decode("", "")) is UserInfoBridge)
 
         open(R.string.func_quiz).stopsIn(QaDatabaseLoader::class.java, "init")
 

@@ -32,7 +32,7 @@ class WebFragmentTest {
         Prefs.setStore(Store(context.getSharedPreferences("prefs", Context.MODE_PRIVATE)))
     }
 
-    // Nothing in the tree hosts the page yet, so a bare activity does: the bridge answers the page, the chooser opens the picker.
+    // The bridge answers the page, the chooser opens the picker (the home grid's card opens the page: FunctionFragmentTest).
     @Test
     fun thePageCarriesTheUserInfoBridgeAndItsFileChooserOpensThePicker() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

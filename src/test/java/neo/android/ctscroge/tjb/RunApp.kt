@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -119,11 +120,19 @@ class RunApp {
         follow()
     }
 
-    /** Lets the time pass as the phone would: a task that stops on the way is told, and the clock goes on. */
+    /**
+     * Lets the time pass as the phone would: a task that stops on the way is told, and the clock goes on. Frames come
+     * only as the clock moves, so a page that animates without end lets the time pass too.
+     */
     private fun pass(ms: Long) {
         val end = SystemClock.uptimeMillis() + ms
-        while (SystemClock.uptimeMillis() < end) runCatching { ShadowLooper.idleMainLooper(end - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS) }
-            .onFailure { println("stopped: $it at ${it.stackTrace.firstOrNull { f -> !f.className.startsWith("android.") && !f.className.startsWith("java.") }}") }
+        ShadowChoreographer.setPaused(true)
+        try {
+            while (SystemClock.uptimeMillis() < end) runCatching { ShadowLooper.idleMainLooper(end - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS) }
+                .onFailure { println("stopped: $it at ${it.stackTrace.firstOrNull { f -> !f.className.startsWith("android.") && !f.className.startsWith("java.") }}") }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     private fun roots(): List<View> =
