@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.app.mobile.ui.core.DialogHelperKt;
+
 /**
  * The overlay that holds a guide's component views, each placed around the target area by its {@link LayoutParams}:
  * anchor 1 left of it, 2 above, 3 right of it, 4 below, 5 over it; gravity 16 aligns the component with the target's
@@ -36,7 +38,6 @@ public class GuideView extends FrameLayout {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		float density = getResources().getDisplayMetrics().density;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (!(child.getLayoutParams() instanceof LayoutParams)) continue;
@@ -54,8 +55,8 @@ public class GuideView extends FrameLayout {
 					x = targetRect.centerX() - width / 2;
 					y = targetRect.centerY() - height / 2;
 			}
-			x += (int) (density * params.xOffset + 0.5f);
-			y += (int) (density * params.yOffset + 0.5f);
+			x += DialogHelperKt.dpToPx(getContext(), params.xOffset);
+			y += DialogHelperKt.dpToPx(getContext(), params.yOffset);
 			child.layout(x, y, x + width, y + height);
 		}
 	}

@@ -57,7 +57,7 @@ class RunApp {
         val first = args.firstOrNull()?.takeUnless { ':' in it || it == "back" }
         val intent = if (first != null) Intent().setClassName(app, first)
         else app.packageManager.getLaunchIntentForPackage(app.packageName) ?: return println("no launcher activity in the manifest")
-        runCatching { launch(intent) }.onFailure { println("start stopped: $it at ${it.stackTrace.firstOrNull { f -> !f.className.startsWith("android.") && !f.className.startsWith("java.") }}") }
+        runCatching { launch(intent) }.onFailure { println("start stopped: $it at ${where(it)}") }
         show(0, "start ${intent.component?.className}")
         args.drop(if (first != null) 1 else 0).forEachIndexed { i, step ->
             runCatching { act(step) }.onFailure { println("step $step failed: $it") }
@@ -129,11 +129,15 @@ class RunApp {
         ShadowChoreographer.setPaused(true)
         try {
             while (SystemClock.uptimeMillis() < end) runCatching { ShadowLooper.idleMainLooper(end - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS) }
-                .onFailure { println("stopped: $it at ${it.stackTrace.firstOrNull { f -> !f.className.startsWith("android.") && !f.className.startsWith("java.") }}") }
+                .onFailure { println("stopped: $it at ${where(it)}") }
         } finally {
             ShadowChoreographer.setPaused(false)
         }
     }
+
+    /** The first frame of the app's own code (or its libraries') where a task stopped. */
+    private fun where(stop: Throwable) =
+        stop.stackTrace.firstOrNull { f -> !f.className.startsWith("android.") && !f.className.startsWith("java.") }
 
     private fun roots(): List<View> =
         listOfNotNull(stack.lastOrNull()?.get()?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView } + popups()
