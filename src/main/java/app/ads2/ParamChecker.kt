@@ -22,11 +22,4 @@ object ParamChecker {
 		secondNameData: String?, secondNameKey: String?, secondValue: String?,
 		thirdNameData: String?, thirdNameKey: String?, thirdValue: String?
 	) = checkParams(firstNameData, firstNameKey, firstValue, secondNameData, secondNameKey, secondValue, thirdNameData, thirdNameKey, thirdValue)
-
-	@JvmStatic
-	fun checkParams4dm2(
-		firstNameData: String?, firstNameKey: String?, firstValue: String?,
-		secondNameData: String?, secondNameKey: String?, secondValue: String?,
-		thirdNameData: String?, thirdNameKey: String?, thirdValue: String?
-	) = checkParams(firstNameData, firstNameKey, firstValue, secondNameData, secondNameKey, secondValue, thirdNameData, thirdNameKey, thirdValue)
 }

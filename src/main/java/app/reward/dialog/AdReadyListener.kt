@@ -29,7 +29,7 @@ internal class AdReadyListener(
                             adActivityTime: Long,
                             requestId: String
                         ) {
-                            ParamChecker.checkParams4dm2(
+                            ParamChecker.checkParams(
                                 "",
                                 "",
                                 uuid,
