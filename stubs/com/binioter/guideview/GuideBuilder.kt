@@ -1,7 +1,8 @@
 // Stand-in for the guide-overlay library com.binioter.guideview (GuideBuilder and the Guide it creates), which no
 // registry serves; its own component contract is vendored as app.ui.guide.GuideConfig. Only the members the app calls,
-// under the names the app calls them by. The overlay dims the screen (or the container given), shows each component's
-// view where app.ui.guide.GuideViews and GuideView place it around the target views, and closes on a tap.
+// under the library's names; the two switches keep the names the app calls them by, as their use does not tell which
+// is which. The overlay dims the screen (or the container given), shows each component's view where
+// app.ui.guide.GuideViews and GuideView place it around the target views, and closes on a tap.
 package com.binioter.guideview
 
 import android.app.Activity
@@ -26,19 +27,17 @@ class GuideBuilder {
         fun onDismiss()
     }
 
-    interface A266Aq6qqqq_3 : OnVisibilityChangedListener
-
     /** Target views the guide points at. */
-    fun Agggg2A858g(vararg views: View?): GuideBuilder = apply { targets.addAll(views) }
+    fun setTargetView(vararg views: View?): GuideBuilder = apply { targets.addAll(views) }
 
     /** Alpha of the dimmed background, 0–255. */
-    fun A336jj7jjAj(alpha: Int): GuideBuilder = apply { maskAlpha = alpha }
+    fun setAlpha(alpha: Int): GuideBuilder = apply { maskAlpha = alpha }
 
     /** Corner of the highlight around the target. */
-    fun A753qq1qqAq(corner: Int): GuideBuilder = this
+    fun setHighTargetCorner(corner: Int): GuideBuilder = this
 
     /** Padding of the highlight around the target. */
-    fun A7wwwAww818(padding: Int): GuideBuilder = apply { this.padding = padding }
+    fun setHighTargetPadding(padding: Int): GuideBuilder = apply { this.padding = padding }
 
     /** Whether a tap on the overlay passes through to the target. */
     fun AfAf1fff806(overlayTarget: Boolean): GuideBuilder = this
@@ -46,11 +45,11 @@ class GuideBuilder {
     /** Whether a tap outside the target closes the guide. */
     fun AaAaaa5a750(outsideTouchable: Boolean): GuideBuilder = this
 
-    fun AAyy639yyy1(listener: OnVisibilityChangedListener): GuideBuilder = apply { this.listener = listener }
+    fun setOnVisibilityChangedListener(listener: OnVisibilityChangedListener): GuideBuilder = apply { this.listener = listener }
 
-    fun A188uAuu5uu(component: GuideConfig): GuideBuilder = apply { components.add(component) }
+    fun addComponent(component: GuideConfig): GuideBuilder = apply { components.add(component) }
 
-    fun A266Aq6qqqq(): Guide = Guide(targets.filterNotNull(), components.toList(), maskAlpha, padding, listener)
+    fun createGuide(): Guide = Guide(targets.filterNotNull(), components.toList(), maskAlpha, padding, listener)
 }
 
 class Guide internal constructor(
@@ -63,14 +62,14 @@ class Guide internal constructor(
     private var overlay: GuideView? = null
 
     /** Shows the overlay on the activity's window. */
-    fun AA6xxxx178x(activity: Activity) = AAq6q423qqq(activity, activity.window.decorView as ViewGroup)
+    fun show(activity: Activity) = show(activity, activity.window.decorView as ViewGroup)
 
     /** Shows the overlay over the given container of the activity. */
-    fun AAq6q423qqq(activity: Activity, container: ViewGroup) {
+    fun show(activity: Activity, container: ViewGroup) {
         val mask = GuideView(activity).apply {
             setBackgroundColor(Color.argb(maskAlpha, 0, 0, 0))
             isClickable = true
-            setOnClickListener { A647ssA5sss() }
+            setOnClickListener { dismiss() }
         }
         val origin = IntArray(2).also { container.getLocationInWindow(it) }
         val target = Rect()
@@ -84,7 +83,7 @@ class Guide internal constructor(
         listener?.onShown()
     }
 
-    fun A647ssA5sss() {
+    fun dismiss() {
         val mask = overlay ?: return
         (mask.parent as? ViewGroup)?.removeView(mask)
         overlay = null

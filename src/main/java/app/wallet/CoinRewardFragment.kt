@@ -46,8 +46,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdFragment
 import com.app.mobile.ui.core.getAdChannel
-import com.binioter.guideview.Guide as A188uAuu5uu_2
-import com.binioter.guideview.GuideBuilder as A266Aq6qqqq_2
+import com.binioter.guideview.Guide
+import com.binioter.guideview.GuideBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
     
     var appWidgetManager: AppWidgetManager? = null
 
-    var guideView: A188uAuu5uu_2? = null
+    var guideView: Guide? = null
 
     override fun getPageName(): String =
         StringDecoder.decode("", "")
@@ -247,25 +247,25 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
         val b = gridLayoutManager.findViewByPosition(1)
         val c = gridLayoutManager.findViewByPosition(2)
         val f = gridLayoutManager.findViewByPosition(3)
-        guideView = A266Aq6qqqq_2()
-            .Agggg2A858g(a, b, c, f)
-            .A336jj7jjAj(216)
-            .A753qq1qqAq(20)
+        guideView = GuideBuilder()
+            .setTargetView(a, b, c, f)
+            .setAlpha(216)
+            .setHighTargetCorner(20)
             .AaAaaa5a750(false)
-            .AAyy639yyy1(object : A266Aq6qqqq_2.A266Aq6qqqq_3 {
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onDismiss() {
                     EventTracker.instance.trackEvent(getPageName() + StringDecoder.decode("", ""))
                     showWalletDialog()
                 }
                 override fun onShown() {}
             })
-            .A188uAuu5uu(CoinTipViewProvider())
-            .A188uAuu5uu(object : GuideConfig {
+            .addComponent(CoinTipViewProvider())
+            .addComponent(object : GuideConfig {
                 override fun createView(layoutInflater: LayoutInflater): View {
                     val binding = ConstraintPopupLayoutBinding.inflate(layoutInflater)
                     binding.closeButton.setOnClickListener {
                         EventTracker.instance.trackEvent(getPageName() + StringDecoder.decode("", ""))
-                        guideView?.A647ssA5sss()
+                        guideView?.dismiss()
                     }
                     return binding.root
                 }
@@ -274,8 +274,8 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
                 override fun getAnchor(): Int = 4
                 override fun getGravity(): Int = 32
             })
-            .A266Aq6qqqq()
-        guideView?.AAq6q423qqq(requireActivity(), binding.adContainer)
+            .createGuide()
+        guideView?.show(requireActivity(), binding.adContainer)
         WalletManager.markGuideShown()
     }
     

@@ -37,7 +37,7 @@ import app.window.WindowHelper
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdFragment
 import com.app.mobile.ui.core.getAdChannel
-import com.binioter.guideview.GuideBuilder as A266Aq6qqqq_2
+import com.binioter.guideview.GuideBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -107,17 +107,17 @@ class WalletActivity : BaseSearchActivity(), WithdrawItemCallback, ActionCallbac
 
     private fun showGuideOverlay() {
         SoundPlayer.playSound(R.raw.guide_sound)
-        A266Aq6qqqq_2()
-            .Agggg2A858g(
+        GuideBuilder()
+            .setTargetView(
                 layoutManager.findViewByPosition(0),
                 layoutManager.findViewByPosition(1),
                 layoutManager.findViewByPosition(2),
                 layoutManager.findViewByPosition(3)
             )
-            .A336jj7jjAj(216)
-            .A753qq1qqAq(20)
+            .setAlpha(216)
+            .setHighTargetCorner(20)
             .AaAaaa5a750(false)
-            .AAyy639yyy1(object : A266Aq6qqqq_2.A266Aq6qqqq_3 {
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onDismiss() {
                     showWithdrawDialog()
                 }
@@ -125,9 +125,9 @@ class WalletActivity : BaseSearchActivity(), WithdrawItemCallback, ActionCallbac
                 override fun onShown() {
                 }
             })
-            .A188uAuu5uu(AboveAnchorPopupFactory())
-            .A188uAuu5uu(BelowAnchorPopupFactory())
-            .A266Aq6qqqq()?.AA6xxxx178x(this)
+            .addComponent(AboveAnchorPopupFactory())
+            .addComponent(BelowAnchorPopupFactory())
+            .createGuide()?.show(this)
 
         WalletManager.setGuideShown()
     }

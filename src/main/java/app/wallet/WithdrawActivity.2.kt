@@ -263,11 +263,11 @@ class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCa
     // Guide overlay that points at the watch-ad button
     private fun showWithdrawGuide() {
         val builder = GuideBuilder()
-            .Agggg2A858g(binding.btnWatchAd)
-            .A336jj7jjAj(150)
-            .A753qq1qqAq(20)
-            .A7wwwAww818(10)
-            .AAyy639yyy1(object : GuideBuilder.OnVisibilityChangedListener {
+            .setTargetView(binding.btnWatchAd)
+            .setAlpha(150)
+            .setHighTargetCorner(20)
+            .setHighTargetPadding(10)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                 }
 
@@ -284,21 +284,21 @@ class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCa
                     startPulseAnimation() // 重启脉冲动画
                 }
             })
-            .A188uAuu5uu(CoinTipViewFactory())
+            .addComponent(CoinTipViewFactory())
 
-        val controller = builder.A266Aq6qqqq()
-        controller.AA6xxxx178x(this)
+        val controller = builder.createGuide()
+        controller.show(this)
     }
 
     // Guide overlay that points at a view inside the first wallet item
     private fun showRecyclerGuide() {
         val builder = GuideBuilder()
-            .Agggg2A858g(*arrayOf(binding.rvWallet[0].findViewById<View>(com.app.mobile.ui.core.R.id.wallet_item_content)))
-            .A336jj7jjAj(150)
-            .A753qq1qqAq(20)
+            .setTargetView(*arrayOf(binding.rvWallet[0].findViewById<View>(com.app.mobile.ui.core.R.id.wallet_item_content)))
+            .setAlpha(150)
+            .setHighTargetCorner(20)
             .AfAf1fff806(true)
-            .A7wwwAww818(10)
-            .AAyy639yyy1(object : GuideBuilder.OnVisibilityChangedListener {
+            .setHighTargetPadding(10)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                 }
 
@@ -317,10 +317,10 @@ class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCa
 
                 }
             })
-            .A188uAuu5uu(BannerTipViewFactory())
+            .addComponent(BannerTipViewFactory())
 
-        val controller = builder.A266Aq6qqqq()
-        controller.AA6xxxx178x(this)
+        val controller = builder.createGuide()
+        controller.show(this)
     }
 
     private fun startPulseAnimation() {

@@ -22,7 +22,7 @@ import app.context.ToastHelper as Router
 import strings.Strings.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCoinTaskDialog
-import com.binioter.guideview.GuideBuilder as A266Aq6qqqq_2
+import com.binioter.guideview.GuideBuilder
 import ads.error.AppError
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -83,12 +83,12 @@ class WithdrawDialogFragment : BaseBindingDialogFragment<WithdrawDialogBinding>(
     }
 
     private fun showGuide() {
-        A266Aq6qqqq_2()
-            .Agggg2A858g(binding.adButton)
-            .A336jj7jjAj(150)
-            .A753qq1qqAq(20)
-            .A7wwwAww818(10)
-            .AAyy639yyy1(object : A266Aq6qqqq_2.A266Aq6qqqq_3 {
+        GuideBuilder()
+            .setTargetView(binding.adButton)
+            .setAlpha(150)
+            .setHighTargetCorner(20)
+            .setHighTargetPadding(10)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                 }
 
@@ -96,7 +96,7 @@ class WithdrawDialogFragment : BaseBindingDialogFragment<WithdrawDialogBinding>(
                     startAnimation()
                 }
             })
-            .A188uAuu5uu(object : GuideConfig {
+            .addComponent(object : GuideConfig {
                 override fun createView(inflater: LayoutInflater): View {
                     val binding = GuideTipBinding.inflate(inflater)
                     binding.tipText.text = StringDecoder.decode("", "")
@@ -115,8 +115,8 @@ class WithdrawDialogFragment : BaseBindingDialogFragment<WithdrawDialogBinding>(
 
                 override fun getYOffset(): Int =10
             })
-            .A266Aq6qqqq()
-            .AA6xxxx178x(requireActivity())
+            .createGuide()
+            .show(requireActivity())
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WithdrawDialogBinding {
