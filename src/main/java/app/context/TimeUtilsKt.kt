@@ -29,7 +29,7 @@ fun Long.formatDuration(): String {
 
 fun Long.truncateToHour(): Long {
 
-    val calendar = util.CalendarUtil2.calendarWithField(this, 11, 0)
+    val calendar = util.CalendarUtil2.calendarWithField(this, Calendar.HOUR_OF_DAY, 0)
 
     calendar.set(Calendar.MINUTE, 0)
 
@@ -47,14 +47,14 @@ fun Long.addHours(gap: Int): Long {
 
     calendar.setTimeInMillis(this)
 
-    calendar.add(10, gap)
+    calendar.add(Calendar.HOUR, gap)
 
     return calendar.getTimeInMillis()
 }
 
 fun Long.truncateToMinute(): Long {
 
-    val calendar = util.CalendarUtil2.calendarWithField(this, 12, 0)
+    val calendar = util.CalendarUtil2.calendarWithField(this, Calendar.MINUTE, 0)
 
     calendar.set(Calendar.SECOND, 0)
 
@@ -65,7 +65,7 @@ fun Long.truncateToMinute(): Long {
 
 fun Long.truncateToDay(): Long {
 
-    val calendar = util.CalendarUtil2.calendarWithField(this, 5, 0)
+    val calendar = util.CalendarUtil2.calendarWithField(this, Calendar.DATE, 0)
 
     calendar.set(Calendar.HOUR_OF_DAY, 0)
 
@@ -103,7 +103,7 @@ fun Long.addYears(gap: Int): Long {
 
     calendar.setTimeInMillis(this)
 
-    calendar.add(1, gap)
+    calendar.add(Calendar.YEAR, gap)
 
     return calendar.getTimeInMillis()
 }
