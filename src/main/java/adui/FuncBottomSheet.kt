@@ -11,9 +11,9 @@ import databinding.FuncSheetBinding
 import strings.StringDecoder
 
 class FuncBottomSheet : BaseBindingDialogFragment<FuncSheetBinding>() {
-    override fun getWindowWidth(): Int = -1
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowHeight(): Int = -1
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
         // Keep the animation below the status bar and the top bar.

@@ -49,9 +49,9 @@ class RewardAdFragment2 : BaseBindingDialogFragment<RewardAdBinding>(),
 
     override fun getDimAmount(): Float = 0f
 
-    override fun getWindowWidth(): Int = -1
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowHeight(): Int = -1
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardAdBinding {
         return RewardAdBinding.inflate(inflater, container, false)

@@ -148,10 +148,10 @@ class RewardDialog : BaseBindingActivity<RewardBinding>() {
     override fun getCornerRadius(): Int = 48
 
 
-    override fun getWindowWidth(): Int = -1
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
 
-    override fun getWindowHeight(): Int = -1
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     private fun showLoadingDialog() {
         fragment.show(requireActivity().supportFragmentManager, Strings.decode("", ""))

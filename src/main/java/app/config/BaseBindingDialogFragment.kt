@@ -69,7 +69,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     open fun getWidth(): Int = getDialogWidth()
     open fun getDialogWidth(): Int = getLayoutWidth()
     open fun getLayoutWidth(): Int = contentWidth
-    open val contentWidth: Int get() = -1
+    open val contentWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     open fun isFullscreen(): Boolean = false
 

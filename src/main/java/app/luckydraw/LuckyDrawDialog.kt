@@ -49,8 +49,8 @@ class LuckyDrawDialog : BaseBindingDialogFragment<WalletDialogBinding>(), Action
     private var walletItem: WithdrawItem? = null
 
     override fun getTitle() = StringDecoder.decode("", "")
-    override fun getWindowWidth() = -1
-    override fun getWindowHeight() = -1
+    override fun getWindowWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDimAmount() = 0f
 
     companion object {

@@ -63,8 +63,8 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Spi
 
 
     override fun getDimAmount(): Float = 0f
-    override fun getWindowWidth(): Int = -1
-    override fun getWindowHeight(): Int = -1
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?

@@ -73,8 +73,8 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), Withd
 
     override fun getDimAmount(): Float = 0.85f
     
-    override fun getDialogWidth(): Int = -1
-    override fun getDialogHeight(): Int  = -1
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int  = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CoinRewardBinding =
         CoinRewardBinding.inflate(inflater, container, false)

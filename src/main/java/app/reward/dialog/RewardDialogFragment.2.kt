@@ -75,8 +75,8 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
         }
     }
 
-    override fun getWindowHeight(): Int = -1
-    override fun getWindowWidth(): Int = -1
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     private val countdownInterval by lazy {
         Interval(4, 1, TimeUnit.SECONDS).apply {
             subscribe {
