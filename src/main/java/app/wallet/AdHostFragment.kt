@@ -8,8 +8,6 @@ fun CoinWithdrawFragment.showToast(hint: String) = showHintText(hint)
 
 fun CoinWithdrawFragment.handleAdFailure() = hideLoading()
 
-fun WalletManager.referralCount() = decrementAdCount()
-
 class DialogDismissListener(
     private val host: CoinWithdrawFragment,
     private val dialog: AdFragment

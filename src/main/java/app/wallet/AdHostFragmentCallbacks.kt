@@ -43,7 +43,7 @@ class HostWithdrawResultListener(val host: AdHostFragment) : WalletCallback2 {
             // A selected position of -1 means nothing is selected, so the first item is used
             val i = host.adapter.selectedPosition
             if (host.adapter.items[if (i == -1) 0 else i].fakeNovice) {
-                WalletManager.shared.referralCount()
+                WalletManager.shared.decrementAdCount()
                 val event = CoinEvent("", 0)
                 val registry = ServiceRegistry.instance
                 registry.get(EventBus::class.java)
