@@ -46,5 +46,3 @@ class WithdrawAdCallback(private val fragment: CoinRewardFragment) : AdEventList
 }
 
 private val CoinRewardFragment.adapter: WalletV2Adapter2 get() = coinAdapter
-
-internal val WalletV2Adapter2.currentIndex: Int get() = selectedIndex

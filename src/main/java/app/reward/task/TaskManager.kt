@@ -108,8 +108,6 @@ object TaskManager : TaskController {
 
     fun countMoney(coins: Int): Float = toDisplayAmount(coins.toFloat())
 
-    fun calculate(coins: Int): Float = toDisplayAmount(coins.toFloat())
-
     fun isAdFreeEnabled(): Boolean = AdFreeChecker.isAdFree()
 
     fun config() = taskStore
