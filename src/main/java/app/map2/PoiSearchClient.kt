@@ -31,9 +31,9 @@ class PoiSearchClient(private val provider: String) :
         // the session is queried first, the stored value comes from DeviceInfo
         params[strings.StringDecoder.decode("", "")] =
             app.session.AdSdk.session.deviceId().let { DeviceInfo.deviceId() }
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.getChannel()
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
+        params[strings.StringDecoder.decode("", "")] = app.channel.ChannelManager.getChannel()
+        params[strings.StringDecoder.decode("", "")] = page
+        params[strings.StringDecoder.decode("", "")] = 20
 
         val requestParams = PureRequestClient.buildBaseParams(params as Map<String, Any>)
         requestParams[strings.StringDecoder.decode("", "")] = PureRequestClient.signPureBody(requestParams)
@@ -90,9 +90,9 @@ class PoiSearchClient(private val provider: String) :
         // the session is queried first, the stored value comes from DeviceInfo
         params[strings.StringDecoder.decode("", "")] =
             app.session.AdSdk.session.deviceId().let { DeviceInfo.deviceId() }
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = app.channel.ChannelManager.getChannel()
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = page
-        params[JppppJp5226.AA2f767ffff_2.A188uAuu5uu("", "")] = 20
+        params[strings.StringDecoder.decode("", "")] = app.channel.ChannelManager.getChannel()
+        params[strings.StringDecoder.decode("", "")] = page
+        params[strings.StringDecoder.decode("", "")] = 20
 
         val requestParams = PureRequestClient.buildBaseParams(params as Map<String, Any>)
         requestParams[strings.StringDecoder.decode("", "")] = PureRequestClient.signPureBody(requestParams)
