@@ -38,7 +38,7 @@ class AccountDelViewModel(application: Application) : BaseViewModel(application)
             // Request errors are ignored
             RequestFlow.buildFlow<Response.CommonResponse>("", "", responseType, request, responseType)
                 .catch { }.collect { response ->
-                    accountDelResult.value = AccountDel.AccountDelResp.parseFrom(response.data.value)
+                    if (response.code == 200) accountDelResult.value = AccountDel.AccountDelResp.parseFrom(response.data.value)
                 }
         }
     }

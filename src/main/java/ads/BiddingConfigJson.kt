@@ -28,7 +28,7 @@ object BiddingConfigJson {
     fun toJson(data: BiddingConfig): JSONObject {
         val ws = JSONArray()
         data.waterfall?.forEach {
-            ws.put(it)
+            ws.put(it.toJson())
         }
         return JSONObject().also {
             it.put(StringDecoder.decode("", ""), data.biddingTime)

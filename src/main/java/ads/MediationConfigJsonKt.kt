@@ -35,7 +35,7 @@ fun ParallelConfig.toJson(): JSONObject {
         put(StringDecoder.decode("", ""), parallelSize)
         put(StringDecoder.decode("", ""), parallelTime)
         val adInfos = waterfall
-        val adInfoJsonArray = JSONArray().apply { adInfos?.forEach { put(it) } }
+        val adInfoJsonArray = JSONArray().apply { adInfos?.forEach { put(it.toJson()) } }
         put(StringDecoder.decode("", ""), adInfoJsonArray)
     }
 }

@@ -27,7 +27,7 @@ object WaterfallConfigJson {
     fun toJson(data: WaterfallConfig): JSONObject {
         val ws = JSONArray()
         data.waterfall?.forEach {
-            ws.put(it)
+            ws.put(it.toJson())
         }
         return JSONObject().also {
             it.put(StringDecoder.decode("", ""), ws)

@@ -86,7 +86,7 @@ class DraggableImageView : AppCompatImageView {
 
               newViewX = if (newViewX < 0) 0f else if (newViewX > (parentWidth - width)) (parentWidth - width).toFloat() else newViewX
 
-              newViewY = if (this@DraggableImageView.y < 0) 0f else if (this@DraggableImageView.y + height > parentHeight) (parentHeight - height).toFloat() else newViewY
+              newViewY = if (newViewY < 0) 0f else if (newViewY + height > parentHeight) (parentHeight - height).toFloat() else newViewY
 
               this@DraggableImageView.x = newViewX
               this@DraggableImageView.y = newViewY

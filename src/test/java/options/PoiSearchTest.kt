@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.map2.LocationInfo
 import app.map2.toJson
 import app.provider.CacheProvider
@@ -59,6 +62,20 @@ class PoiSearchTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.empty_text).visibility)
+    }
+
+    // A keyword with a bracket, as a user may type it, is matched as it stands when the results come.
+    @Test
+    fun aKeywordWithABracketStillShowsTheResults() {
+        val search = Robolectric.buildActivity(PoiSearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.search_input).setText("(")
+        assertThrows(StringIndexOutOfBoundsException::class.java) { search.findViewById<View>(R.id.search_button).performClick() }
+
+        search.onPoiPageLoaded(listOf(LocationInfo("Gas station", "1 Main Road", "Beijing", 39.91, 116.40, 0)), 1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val row = search.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Gas station", row.findViewById<TextView>(R.id.name_text).text.toString())
     }
 
     // With the session SDK started (as the app's start does), MapProvider gives the AMap view

@@ -106,6 +106,7 @@ class AdActivity : BaseSearchActivity() {
 
         override fun onAdFailed(adError: AppError) {
             EventTracker.trackAdEvent(activity.getScreenName() + decode("", ""))
+            activity.setResultAndFinish()
         }
 
         override fun onAdClosed() {

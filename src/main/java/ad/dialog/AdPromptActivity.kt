@@ -59,7 +59,9 @@ class AdPromptActivity : BaseSearchActivity() {
                     adFlyweight.show12(this@AdPromptActivity, binding.adLayout, null)
                     getLoadingDialog().dismissAllowingStateLoss()
                 }
-                override fun onAdFailed() {}
+                override fun onAdFailed() {
+                    getLoadingDialog().dismissAllowingStateLoss()
+                }
             },
             scope = lifecycleScope
         )

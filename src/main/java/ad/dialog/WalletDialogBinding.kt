@@ -167,6 +167,7 @@ class WalletDialogBinding : BaseBindingActivity<RewardedDialogBinding>(),
         if (loadingDialog.isAdded) {
             loadingDialog.dismissAllowingStateLoss()
         }
+        binding.watchButton.isClickable = true
         ErrorReporter.report(
             "",
             "",

@@ -45,10 +45,10 @@ class BaiduInterstitialAd(adInfo: AdRequestInfo) :
     }
 
     override fun onAdClick() {
-        // The click report carries the raw eCPM level, not the scaled value
         val cpm =
-            if (interstitialAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else interstitialAd.ecpmLevel
-        reportBidResult(cpm)
+            if (interstitialAd.ecpmLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (interstitialAd.ecpmLevel?.toFloat()
+                ?: (0f)).times(100)
+        reportBidResult("$cpm")
     }
 
     override fun onADExposed() {

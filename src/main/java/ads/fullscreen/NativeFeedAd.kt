@@ -107,7 +107,7 @@ class NativeFeedAd(adInfo: AdRequestInfo) : MediationAdapter(adInfo), AdEventMar
         if (ads.isNullOrEmpty()) {
             onLoadFailed(AppError9003())
         } else {
-            feedAd?.setDislikeCallback(
+            ads.iterator().next().setDislikeCallback(
                 AppContextHolder.instance.config.activityGetter?.currentActivity,
                 this
             )

@@ -15,7 +15,7 @@ class ActivityTracker(private val listener: ActivityListener? = null) : Applicat
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
         listener?.onDestroyed(activity)
     }
 

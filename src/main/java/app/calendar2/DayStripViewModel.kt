@@ -70,7 +70,7 @@ class DayStripViewModel(application: Application) : BaseViewModel(application) {
         DayItem(7, StringDecoder.decode("", ""), 0)
     )
 
-    private val daysState = MutableStateFlow(days)
+    private val daysState = MutableStateFlow(days.map { it.copy() })
 
     fun getDayNamesFlow() = dayNamesState
 
@@ -91,7 +91,7 @@ class DayStripViewModel(application: Application) : BaseViewModel(application) {
                 days[current - 1].state = 1
             }
 
-            daysState.value = days
+            daysState.value = days.map { it.copy() }
         }
     }
 }

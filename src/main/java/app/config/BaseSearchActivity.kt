@@ -200,7 +200,7 @@ abstract class BaseSearchActivity : AppCompatActivity() {
 
     fun showLoading(hintText: String = "") = showSearch(hintText)
     fun showLoadingDialog(hintText: String = "") = showSearch(hintText)
-    fun hideLoading() = dismissSearchDialog()
+    fun hideLoading() = dismissPrimaryDialog()
 
     open fun initData() {}
 

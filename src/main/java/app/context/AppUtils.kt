@@ -150,8 +150,12 @@ object AppUtils {
     fun isActivityDead(act: Activity?) = act == null || act.isDestroyed || act.isFinishing
 
     fun checkAppInstalled(context: Context): Boolean {
-        context.packageManager.getPackageInfo(Strings.decode("", ""), 0)
-        return false
+        return try {
+            context.packageManager.getPackageInfo(Strings.decode("", ""), 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
     
     fun isPackageInstalled(context: Context, packageName: String): Boolean {

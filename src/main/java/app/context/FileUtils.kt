@@ -18,6 +18,7 @@ object FileUtils {
         try {
             if (!src.exists() || !src.canRead() || !src.isFile()) return false
             if (!dest.getParentFile().exists()) dest.getParentFile().mkdir()
+            if (dest.exists() && !overWrite) return false
             if (dest.exists() && overWrite) dest.delete()
             val fis = FileInputStream(src)
             val out = FileOutputStream(dest)

@@ -95,6 +95,7 @@ class ProgressLauncher(val context: Context, val launchProgressCallback: Progres
                         sendMessageDelayed(obtainMessage(MSG_TICK), tickIntervalMs)
                     }
                 }
+                MSG_TIMEOUT -> launchProgressCallback?.onProgress(maxProgress, 0)
                 MSG_DELAYED_CAP -> {
                     if (progressCap < maxProgress - 2){
                         progressCap++

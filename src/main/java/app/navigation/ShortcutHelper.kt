@@ -230,7 +230,7 @@ object ShortcutHelper {
         val shortcutManager = context.getSystemService(
             ShortcutManager::class.java
         )
-        shortcutManager?.removeDynamicShortcuts(listOf(target))
+        shortcutManager?.removeDynamicShortcuts(shortcutManager.dynamicShortcuts.map { it.id }.filter { it.substringAfter("_") == target })
     }
 
     /**

@@ -84,6 +84,7 @@ object TimeUtil {
     private object Collector : FlowCollector<String> {
         override suspend fun emit(value: String) {
             val response = parseResponse(value)
+            if (response?.data == null) return
             lastSyncOffset = response?.data?.timestamp ?: 0L
             baseTime = System.currentTimeMillis().let { currentTime -> currentTime - ((response?.data?.timestamp ?: 0L) * 1000) }
         }

@@ -21,7 +21,7 @@ class ItemAdapter(context: Context) : ItemBindingAdapter<LocationInfo, ItemOptio
 
 		// Colour every match of the highlight keyword in the name
 		if (!data.name.isNullOrEmpty()) {
-			val regex = Regex("${StringDecoder.decode("", "")}$highlightKeyword")
+			val regex = Regex("${StringDecoder.decode("", "")}${Regex.escape(highlightKeyword)}")
 			regex.findAll(data.name!!).forEach { matchResult ->
 				spannable.setSpan(
 					ForegroundColorSpan(Color.parseColor(StringDecoder.decode("", ""))),

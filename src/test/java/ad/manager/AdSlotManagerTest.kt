@@ -28,6 +28,7 @@ import app.ads2.RewardVerifiable
 import app.bridge.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -68,7 +69,8 @@ class AdSlotManagerTest {
                 slot(2002, AdInfo(3, "2002-baidu", "400", 0, 1)),
                 slot(2003, AdInfo(3, "2003-baidu", "400", 0, 1)),
                 slot(1040, AdInfo(1002, "1040-topon", "500", 0, 1)),
-                slot(2004, AdInfo(5, "2004", "100", 0, 1))
+                slot(2004, AdInfo(5, "2004", "100", 0, 1)),
+                slot(2006, AdInfo(3, "2006-baidu", "400", 0, 1))
             )
         ))
         StandIn.reset()
@@ -133,6 +135,23 @@ class AdSlotManagerTest {
         AdSlotManager.instance.loadAd(9999, listener = noSlot)
         until { noFill.failed && noSlot.failed }
         assertEquals(null, noFill.ad)
+    }
+
+    // A page that opens the next one and is destroyed after it has started leaves the next one as the ad's current page.
+    @Test
+    fun theAdsTrackerKeepsTheNewPageWhenTheOldOneIsDestroyedLater() {
+        StandIn.fill("2006-baidu", 100.0)
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val result = Result()
+        AdSlotManager.instance.loadAd(2006, listener = result)
+        until { result.ad != null }
+        val ad = result.ad as BaseAdController
+        ad.show12(page, FrameLayout(page), null)
+
+        val leaving = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val next = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        leaving.pause().stop().destroy()
+        assertSame(next, ad.getLifecycleHandler().currentActivity)
     }
 
     @Test

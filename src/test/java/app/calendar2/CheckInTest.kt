@@ -1,5 +1,6 @@
 package app.calendar2
 
+import ad.until
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,6 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class CheckInTest {
@@ -49,6 +54,18 @@ class CheckInTest {
         assertEquals(listOf(2), TrialQuotaManager.parseDaySequence())
         TrialQuotaManager.appendDaySequence(5)
         assertEquals(listOf(2, 5), TrialQuotaManager.parseDaySequence())
+    }
+
+    // The page's collector hears the marks that a refresh sets: today is open, the other days not yet.
+    @Test
+    fun refreshingTheMarksHandsTheNewDayStatesToThePage() {
+        val model = DayStripViewModel(RuntimeEnvironment.getApplication())
+        val heard = CopyOnWriteArrayList<List<Int>>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { model.getDaysFlow().collect { days -> heard += days.map { it.state } } }
+        model.refreshMarks()
+        until { heard.size == 2 }
+        collector.cancel()
+        assertEquals(listOf(1, 0, 0, 0, 0, 0, 0), heard.last())
     }
 
     @Test

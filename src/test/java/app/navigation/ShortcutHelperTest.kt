@@ -58,15 +58,19 @@ class ShortcutHelperTest {
         assertTrue(set.intent!!.extras!!.keySet().any { set.intent!!.getStringExtra(it)!!.endsWith("wallet") })
     }
 
-    // A shortcut of the config counts its uses and is spent at its time limit; another group removes them all.
+    // Another group removes them all; a shortcut of the config counts its uses and leaves the launcher at its time limit.
     @Test
     fun aShortcutIsSpentAfterItsLimitOfUsesAndAnotherGroupRemovesAll() {
+        ShortcutHelper.updateShortcuts(app, ShortcutGroup(2, listOf(item)))
+        assertEquals(emptyList<ShortcutInfo>(), shortcuts.dynamicShortcuts)
+
+        ShortcutHelper.updateShortcuts(app, AppConfigManager.config?.recallShortcutConfig)
+        until { shortcuts.dynamicShortcuts.isNotEmpty() }
         ShortcutHelper.recordShortcutUse(app, "wallet")
         assertFalse(ShortcutHelper.isLimitReached(item))
+        assertEquals(listOf("V2FsbGV0_wallet"), shortcuts.dynamicShortcuts.map { it.id })
         ShortcutHelper.recordShortcutUse(app, "wallet")
         assertTrue(ShortcutHelper.isLimitReached(item))
-
-        ShortcutHelper.updateShortcuts(app, ShortcutGroup(2, listOf(item)))
         assertEquals(emptyList<ShortcutInfo>(), shortcuts.dynamicShortcuts)
     }
 }

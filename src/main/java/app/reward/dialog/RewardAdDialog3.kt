@@ -100,6 +100,7 @@ class RewardAdDialog3 : ListenerBindingDialog<RewardDialogBinding>(), AdEventLis
 
     override fun onAdFailed(adError: AppError) {
         reportException("", "", ToastHelper.instance)
+        dismissAllowingStateLoss()
     }
 
     override fun onAdClosed() {}

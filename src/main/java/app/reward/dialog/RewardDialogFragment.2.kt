@@ -301,6 +301,7 @@ class RewardDialogFragment : ListenerBindingDialog<RewardDialogBinding>(), AdLoa
     override fun onAdFailed() {
         Router.navigate(Strings.decode("", ""))
         notifyHostRefresh()
+        binding.continueButton.isClickable = true
     }
 
     fun loadBannerAd() {

@@ -47,9 +47,9 @@ class SpannableHintFragment : BaseBindingDialogFragment<SpannableHintBinding>() 
         val hintText = arguments?.getString(Strings.decode("", ""))
         hintText?.let {
             val spannable = SpannableString(it)
-            if (hintContent != null) {
-                // Bold six characters starting where the content first appears
-                spannable.setSpan(StyleSpan(Typeface.BOLD), it.indexOf(hintContent), it.indexOf(hintContent) + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (hintContent != null && it.indexOf(hintContent) >= 0) {
+                // Bold up to six characters starting where the content first appears
+                spannable.setSpan(StyleSpan(Typeface.BOLD), it.indexOf(hintContent), minOf(it.indexOf(hintContent) + 6, it.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             binding.hintText.text = spannable
         }
