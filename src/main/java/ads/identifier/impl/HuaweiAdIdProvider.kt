@@ -15,7 +15,7 @@ class HuaweiAdIdProvider(private val context: Context) : AdIdProvider {
 
     override fun isAvailable(): Boolean {
         return try {
-            AdvertisingIdClient.isAdvertisingIdAvailable(context) || context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null || context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null || context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null
+            AdvertisingIdClient.isAdvertisingIdAvailable(context) || runCatching { context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) }.isSuccess || runCatching { context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) }.isSuccess || runCatching { context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) }.isSuccess
         } catch (e: Exception) {
             AdEventLogger.log(e)
             false
