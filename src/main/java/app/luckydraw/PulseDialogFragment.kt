@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.config.BaseBindingDialogFragment
 import app.wallet.WalletManager
 import app.databinding.PulseDialogBinding
@@ -67,6 +69,10 @@ class PulseDialogFragment : BaseBindingDialogFragment<PulseDialogBinding>() {
         pulseImageScaleAlpha.addListener(ChainedAnimatorListener(pulseImageScalePlay, translationAnimator))
 
         pulseImageScaleAlpha.start()
+        // the looping animations stop with the dialog's view
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) { pulseImageScalePlay.cancel(); translationAnimator.cancel() }
+        })
 
         binding.closeButton.let {
             it.setOnClickListener { onCloseClicked(it) }

@@ -7,9 +7,8 @@ import android.graphics.Color
 import android.os.Build
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import app.about.SplashActivity
 import ads.error.AppError as AdError
 import app.ads2.AdEventListener
@@ -77,7 +76,7 @@ class SplashActivity2 : BaseSearchActivity(), ProgressCallback {
                         AdSlotManager.getLazyInstance().preload(1020)
 
                         lifecycleScope.launch {
-                            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                            lifecycle.withResumed {
                                 adFlyweight.show(
                                     this@SplashActivity2,
                                     binding.rootLayout,

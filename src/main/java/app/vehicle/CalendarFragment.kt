@@ -210,11 +210,14 @@ class CalendarFragment : BaseBindingFragment<CalendarFragmentBinding>() {
             binding.dateLabel.text = "${date[0]}${date[1]}"
         }
 
+        // the buttons serve both calendars, so the one on show moves and the other keeps in step
         binding.prevMonthButton.setOnClickListener {
+            binding.firstCalendar.lastMonth()
             binding.secondCalendar.lastMonth()
         }
 
         binding.nextMonthButton.setOnClickListener {
+            binding.firstCalendar.nextMonth()
             binding.secondCalendar.nextMonth()
         }
     }

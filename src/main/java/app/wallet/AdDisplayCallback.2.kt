@@ -55,7 +55,7 @@ class AdDisplayCallback(private val fragment: CoinWithdrawFragment) : AdLoadList
 
             val position = fragment.adapterOf().selectedPosition
             val item = fragment.adapter.items
-            if (position < item.size) {
+            if (position.coerceAtLeast(0) < item.size) {
                 // Without a selection the first item is withdrawn
                 val index: Int =
                     if (fragment.adapter.selectedPosition == -1) 0 else fragment.adapter.selectedPosition

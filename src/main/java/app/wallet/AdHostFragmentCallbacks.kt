@@ -32,7 +32,7 @@ class HostWithdrawResultListener(val host: AdHostFragment) : WalletCallback2 {
         EventTracker.instance.logEvent(Strings.decrypt("", ""))
         if (withdrawErrorCode == ResultStatus.SUCCESS) {
             host.hideLoading()
-            if (host.requireActivity() != null) {
+            if (host.activity != null) {
                 val dialog = createTimedDialog(
                     (withdrawItemData.cash / TaskManager.instance.getTaskStore().getRatio())
                         .formatAmount(1)

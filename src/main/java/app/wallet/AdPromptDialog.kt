@@ -132,7 +132,7 @@ class AdPromptDialog : BaseBindingDialogFragment<AdDialogData>(),
                     1020,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: LoadedAd) {
-                            adFlyweight.show(modeDialog.requireActivity(), binding.rootLayout, null)
+                            adFlyweight.show(host, null, null)
                         }
 
                         override fun onAdFailed() {}

@@ -37,7 +37,7 @@ class AdShowListener(private val activity: CoinWidgetActivity) : AdEventListener
         ParamChecker.checkParams("", "", uuid, "", "", adId, "", "", requestId)
         EventTracker.trackAdResult(StringDecoder.decode("", ""))
         val adapter = activity.coinAdapter
-        if (adapter.selectedPosition < adapter.items.size) {
+        if (adapter.selectedPosition.coerceAtLeast(0) < adapter.items.size) {
             WalletManager.withdrawWalletItem(
                 adapter.items[if (adapter.selectedPosition == -1) 0 else adapter.selectedPosition],
                 WithdrawResultCallback(activity)

@@ -100,7 +100,7 @@ class CoinWidgetActivity : BaseBindingActivity<CoinWidgetBinding>() {
             )
             val eventTracker = EventTracker
             eventTracker.trackAdResult(Strings.decode("", ""))
-            if (activity.coinAdapter.selectedIndex < activity.coinAdapter.data.size) {
+            if (activity.coinAdapter.selectedIndex.coerceAtLeast(0) < activity.coinAdapter.data.size) {
                 WalletManager.shared.withdrawWalletItem(
                     activity.coinAdapter.data[if (activity.coinAdapter.selectedIndex == -1) 0 else activity.coinAdapter.selectedIndex],
                     WithdrawResultCallback(activity)

@@ -246,10 +246,10 @@ class RewardFragment : BaseBindingDialogFragment<WalletDialogBinding>(), Withdra
                         WalletManager.groupInfo?.let { info ->
                             val promotion = info.promotion
                             if (adapter.items[i].groupPromo && promotion == null) {
-                                return@launch
+                                continue
                             }
                             if (!adapter.items[i].groupPromo && promotion != null) {
-                                return@launch
+                                continue
                             }
 
                         }

@@ -288,7 +288,7 @@ object WalletManager {
             .setCommon(CommonParamsFactory.buildCommonParams())
             .setOpenid(UserManager.userInfoFlow.value?.openid ?: "")
             .setWithdrawalType(1)
-            .setFlag(walletItemData.flag)
+            .setFlag(walletItemData.flag ?: "")
             .setAmount((RateProvider.rate().value() * walletItemData.cash).toInt())
             .setGoldAmount(
                 (RateProvider.rate().value() * walletItemData.cash / RateProvider.scale().SCALE_FACTOR).toInt(),

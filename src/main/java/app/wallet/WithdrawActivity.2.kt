@@ -292,6 +292,7 @@ class WithdrawActivity : BaseSearchActivity(), View.OnClickListener,WalletItemCa
 
     // Guide overlay that points at a view inside the first wallet item
     private fun showRecyclerGuide() {
+        if (binding.rvWallet.childCount == 0) return
         val builder = GuideBuilder()
             .setTargetView(*arrayOf(binding.rvWallet[0].findViewById<View>(com.app.mobile.ui.core.R.id.wallet_item_content)))
             .setAlpha(150)

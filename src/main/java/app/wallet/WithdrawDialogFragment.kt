@@ -206,6 +206,7 @@ class WithdrawDialogFragment : BaseBindingDialogFragment<WithdrawDialogBinding>(
                                 }
 
                                 override fun onAdFailed(adError: AppError) {
+                                    showResult(item.additional?.flag)
                                 }
                             })
                         }

@@ -34,7 +34,7 @@ class WithdrawViewModel(application: Application) :
             .setCommon(CommonParamsFactory.buildCommonParams())
             .setOpenid(UserManager.userInfoFlow.value?.openid ?: "")
             .setWithdrawalType(1)
-            .setFlag(walletItemData.additional?.flag)
+            .setFlag(walletItemData.additional?.flag ?: "")
             .setAmount(walletItemData.coin)
             .setGoldAmount(walletItemData.coin)
             .setTaskId(StringDecoder.decode("", ""))

@@ -42,7 +42,7 @@ class FileChooserChromeClient(
 
             override fun onCancel() {
                 // 取消
-                activity.finish()
+                filePathCallback?.onReceiveValue(null)
             }
         })
         return true

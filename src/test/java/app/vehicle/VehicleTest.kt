@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.provider.CacheProvider
 import app.store.Prefs
 import app.store.Store
+import com.othershe.calendarview.weiget.CalendarView
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,6 +90,21 @@ class VehicleTest {
         assertEquals("Van", stored.name)
         assertEquals(4.5f, stored.oilAmount)
         assertTrue(stored.maintenanceStatus.wash)
+    }
+
+    // Once the car list comes again with the same count, the page shows the first calendar: the month buttons move it.
+    @Test
+    fun theMonthButtonsMoveTheCalendarOnShow() {
+        addCar("Sedan", "A12345", 2020)
+        val root = calendarPage().requireView()
+        root.findViewById<CheckBox>(R.id.wash_check_box).performClick()
+        idle()
+        val first = root.findViewById<CalendarView>(R.id.first_calendar)
+        assertEquals(View.VISIBLE, first.visibility)
+        var shown: IntArray? = null
+        first.setOnPagerChangeListener { shown = it }
+        root.findViewById<View>(R.id.next_month_button).performClick()
+        assertTrue(shown != null)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.wallet
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.bridge.AppContextHolder
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest {
@@ -72,6 +74,25 @@ class WalletScreensTest {
         assertEquals("25000", activity.binding.countView.text.toString())
         // the cash format's pattern is a hidden string: what is left of it keeps whole yuan
         assertEquals("≈ 2.0 yuan", activity.binding.moneyView.text.toString())
+    }
+
+    // Opened with the guide and auto-withdraw flags (their extra names are hidden, so one extra sets both) before any
+    // item is listed: the guide over the first item waits, and the screen goes on without a crash.
+    @Test
+    fun theWithdrawGuideWaitsForItsFirstItem() {
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val intent = Intent(context, WithdrawActivity::class.java).putExtra("", true)
+            val activity = Robolectric.buildActivity(WithdrawActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(0, activity.binding.rvWallet.childCount)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -57,16 +57,18 @@ class WithdrawGateTest {
         )
     }
 
-    // A withdraw that passed the gates goes through the code's own PrePay request; without its server it fails.
+    // A withdraw that passed the gates goes through the code's own PrePay request, with or without a tier flag;
+    // without its server it fails.
     @Test
     fun aWithdrawWithoutTheServerAnswersFailed() {
         val viewModel = WithdrawViewModel(RuntimeEnvironment.getApplication())
         viewModel.requestWithdraw(item, callback)
+        viewModel.requestWithdraw(CoinState(3000, 1, null), callback)
         val deadline = System.currentTimeMillis() + 10_000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (results.size < 2 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(listOf(ResultStatus.FAILED), results)
+        assertEquals(listOf(ResultStatus.FAILED, ResultStatus.FAILED), results)
     }
 }

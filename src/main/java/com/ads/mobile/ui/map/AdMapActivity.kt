@@ -226,7 +226,7 @@ class AdMapActivity : BaseSearchActivity() {
     private val permissionLauncher by lazy {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             dialogFragment?.dismiss()
-            LocationUtils.openAppSettings(this@AdMapActivity)
+            if (!isGranted) LocationUtils.openAppSettings(this@AdMapActivity)
             EventTracker.trackPermissionFlow(getScreenName() + StringDecoder.decode("", ""))
             if (isGranted) {
                 EventTracker.trackClick(getScreenName() + StringDecoder.decode("", ""))

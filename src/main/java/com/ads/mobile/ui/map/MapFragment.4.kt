@@ -170,6 +170,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
             }
         }
         val mapView = this@MapFragment.adHelper.view
+        (mapView.parent as? ViewGroup)?.removeView(mapView)
         binding.mapContainer.addView(mapView, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT))
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.mapContainer)

@@ -229,7 +229,7 @@ fun showAdDialog(fragmentManager: FragmentManager, activity: FragmentActivity, a
                 AdSlotManager.getInstance().loadAdWithDefaults(2001)
                 AdSlotManager.getInstance().loadAdWithDefaults(1022)
                 activity.lifecycleScope.launch {
-                    createAppDialog().show(fragmentManager, StringDecoder.decode("", ""))
+                    createAppDialog().apply { setOnDialogCloseDismissListener(onDialogCloseDismissListener) }.show(fragmentManager, StringDecoder.decode("", ""))
                 }
             }
             StringDecoder.decode("", "") -> {
@@ -251,13 +251,13 @@ fun showAdDialog(fragmentManager: FragmentManager, activity: FragmentActivity, a
             StringDecoder.decode("", "") -> {
                 AdSlotManager.getInstance().loadAdWithDefaults(2002)
                 activity.lifecycleScope.launch {
-                    createAppDialog().show(fragmentManager, StringDecoder.decode("", ""))
+                    createAppDialog().apply { setOnDialogCloseDismissListener(onDialogCloseDismissListener) }.show(fragmentManager, StringDecoder.decode("", ""))
                 }
             }
             StringDecoder.decode("", "") -> {
                 AdSlotManager.getInstance().loadAdWithDefaults(2002)
                 activity.lifecycleScope.launch {
-                    createAppDialog().show(fragmentManager, StringDecoder.decode("", ""))
+                    createAppDialog().apply { setOnDialogCloseDismissListener(onDialogCloseDismissListener) }.show(fragmentManager, StringDecoder.decode("", ""))
                 }
             }
             else -> {

@@ -178,6 +178,7 @@ class FlopAdapter(
             }
 
             scaleAnimation.start()
+            binding.flopImage.isEnabled = false
 
             // 停止待机动画并复位
             item.flopAnim?.cancel()

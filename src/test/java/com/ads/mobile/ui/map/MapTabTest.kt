@@ -51,5 +51,13 @@ class MapTabTest {
 
         val container = page.requireView().findViewById<ViewGroup>(R.id.map_container)
         assertEquals(1, container.childCount)
+
+        // the page's view is made again (as when it comes back from the back stack): the map view leaves the old one for
+        // the new, and the page stops again at a hidden string, not at a second parent
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            host.supportFragmentManager.beginTransaction().detach(page).commitNow()
+            host.supportFragmentManager.beginTransaction().attach(page).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

@@ -24,7 +24,7 @@ fun parseBidResponse(json: JSONObject): BidResponse {
         id = json.getString(StringDecoder.decode("", "")),
         bidid = json.optString(StringDecoder.decode("", ""), null),
         cur = json.optString(StringDecoder.decode("", ""), null),
-        seatbid = parseSeatBidList(json.getJSONArray(StringDecoder.decode("", ""))),
+        seatbid = json.optJSONArray(StringDecoder.decode("", ""))?.let { parseSeatBidList(it) } ?: emptyList(),
         // a negative value means the field is absent
         nbr = json.optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
         token = json.getString(StringDecoder.decode("", ""))

@@ -200,7 +200,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
         S2SThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                if (rewardVideoAD != null) {
+                if (rewardVideoAD != null && loaded) {
                     Logger.getLogger(StringDecoder.decode("",
                             "")).info(StringDecoder.decode("",
                             "") + GdtS2SCustomerReward.this);
