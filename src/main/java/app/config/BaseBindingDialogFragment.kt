@@ -1,5 +1,6 @@
 package app.config
 
+import android.animation.Animator
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,6 +14,8 @@ import android.view.WindowManager
 import androidx.annotation.CallSuper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventTracker
 import app.context.DebugSwitch
@@ -170,6 +173,13 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         if (isAdded) {
             super.dismissAllowingStateLoss()
         }
+    }
+
+    // Looping animations stop with the dialog's view.
+    protected fun cancelWithView(vararg animators: Animator) {
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) animators.forEach { it.cancel() }
+        })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

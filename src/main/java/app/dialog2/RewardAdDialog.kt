@@ -15,7 +15,6 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.LifecycleEventObserver
 import app.config.BaseBindingDialogFragment
 import com.b.w.mobile.R
 import com.app.mobile.ui.core.DialogHelper
@@ -80,12 +79,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardAdBinding>(),
                     repeatCount = ValueAnimator.INFINITE
                     startDelay = 300
                 }
-            }.also { pulse ->
-                // the pulse repeats without end: it stops with the dialog's view
-                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_DESTROY) pulse.cancel()
-                })
-            }.start()
+            }.also { cancelWithView(it) }.start()
 
             delay(3000)
             binding.closeButton.setVisible()

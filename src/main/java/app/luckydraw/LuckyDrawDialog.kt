@@ -10,7 +10,6 @@ import android.view.animation.OvershootInterpolator
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.LifecycleEventObserver
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
 import app.ads2.AdEventListener
@@ -140,10 +139,7 @@ class LuckyDrawDialog : BaseBindingDialogFragment<WalletDialogBinding>(), Action
                 })
             }
             popUp.start()
-            // the looping animations stop with the dialog's view
-            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY) { scaleAnim.cancel(); rotateAnim.cancel(); glowAnim.cancel() }
-            })
+            cancelWithView(scaleAnim, rotateAnim, glowAnim)
             closeButton.setOnClickListener {
                 dismissAllowingStateLoss()
             }

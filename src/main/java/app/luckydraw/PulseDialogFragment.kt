@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.config.BaseBindingDialogFragment
 import app.wallet.WalletManager
 import app.databinding.PulseDialogBinding
@@ -69,10 +67,7 @@ class PulseDialogFragment : BaseBindingDialogFragment<PulseDialogBinding>() {
         pulseImageScaleAlpha.addListener(ChainedAnimatorListener(pulseImageScalePlay, translationAnimator))
 
         pulseImageScaleAlpha.start()
-        // the looping animations stop with the dialog's view
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) { pulseImageScalePlay.cancel(); translationAnimator.cancel() }
-        })
+        cancelWithView(pulseImageScalePlay, translationAnimator)
 
         binding.closeButton.let {
             it.setOnClickListener { onCloseClicked(it) }

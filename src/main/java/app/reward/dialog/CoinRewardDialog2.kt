@@ -27,8 +27,6 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -80,10 +78,7 @@ class CoinRewardDialog2 : BaseBindingDialogFragment<CoinRewardDialogBinding>() {
             repeatCount = ValueAnimator.INFINITE
         }
         rotation.start()
-        // the rotation repeats without end: it stops with the dialog's view
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) rotation.cancel()
-        })
+        cancelWithView(rotation)
 
         lifecycleScope.launch {
             delay(250)
