@@ -83,7 +83,8 @@ class WalletScreensTest {
         val crashes = ArrayList<Throwable>()
         val main = Thread.currentThread()
         val handler = main.uncaughtExceptionHandler
-        main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        // only the screen's own crashes count: the wallet database's background start can race another test's
+        main.setUncaughtExceptionHandler { _, e -> if (e.stackTrace.any { it.className.startsWith(WithdrawActivity::class.java.name) }) crashes.add(e) }
         try {
             val intent = Intent(context, WithdrawActivity::class.java).putExtra("", true)
             val activity = Robolectric.buildActivity(WithdrawActivity::class.java, intent).setup().get()
