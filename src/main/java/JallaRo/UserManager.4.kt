@@ -114,11 +114,13 @@ object UserManager {
             prefs().putBoolean(ecpmReportedKey, true)
             prefs().putInt(ecpmValueKey, ecpm)
             GlobalScope.launch(Dispatchers.IO) {
-                AdServiceClient.getClient().reportEcpm(
-                    ReportAdEcpmReq.newBuilder()
-                        .setEcpm(ecpm)
-                        .build()
-                )
+                runCatching {
+                    AdServiceClient.getClient().reportEcpm(
+                        ReportAdEcpmReq.newBuilder()
+                            .setEcpm(ecpm)
+                            .build()
+                    )
+                }.onFailure { prefs().putBoolean(ecpmReportedKey, false) }
             }
         }
     }

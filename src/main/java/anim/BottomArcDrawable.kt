@@ -38,7 +38,7 @@ class BottomArcDrawable(
         val list = mutableListOf<Float>()
         
         var current = 0f
-        while (current < 1f) {
+        while (list.size < colors.size - 1) {
             list.add(current)
             // 前进一个步长
             current += count

@@ -172,6 +172,8 @@ class NativeFeedAd(adInfo: AdRequestInfo) : MediationAdapter(adInfo), AdEventMar
 
                 })
                 ttFeedAd?.render()
+            } else {
+                onLoadFailed(AppError9003())
             }
         }
     }

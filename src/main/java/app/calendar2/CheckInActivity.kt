@@ -267,6 +267,7 @@ class CheckInActivity : BaseSearchActivity() {
             2000,
             listener = object : AdLoadListener {
                 override fun onAdFailed() {
+                    dismissSearchDialog()
                 }
 
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -293,7 +294,7 @@ class CheckInActivity : BaseSearchActivity() {
                             }
 
                             override fun onAdFailed(adError: AppError) {
-
+                                dismissSearchDialog()
                             }
                         })
                 }

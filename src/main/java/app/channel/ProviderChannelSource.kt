@@ -37,12 +37,12 @@ class ProviderChannelSource : ChannelSource {
                     Log.i(decString("", ""), decString("", "") + channel)
                     if (channel != null) {
                         val channelObj = JSONObject(channel)
-                        // The value read here is not stored.
-                        if (channelObj.optInt(decString("", "")) == 0) {
+                        cachedChannel = if (channelObj.optInt(decString("", "")) == 0) {
                             channelObj.optString(decString("", ""))
                         } else {
                             channelObj.optString(decString("", ""))
                         }
+                        preferences?.edit()?.putString(decString("", ""), cachedChannel)?.apply()
                     }
                 }
             } catch (e: Exception) {

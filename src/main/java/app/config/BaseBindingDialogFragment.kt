@@ -220,6 +220,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val dialog = getDialog()
         if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(canceledOnTouch && isCancelable)
             val window = dialog.getWindow()
             if (window != null) {
                 val layoutParams = window.getAttributes()

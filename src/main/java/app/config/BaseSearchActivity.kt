@@ -181,7 +181,7 @@ abstract class BaseSearchActivity : AppCompatActivity() {
         darkStatusBar: Boolean = false,
         edgeToEdge: Boolean = false
     ) {
-        WindowCompat.setDecorFitsSystemWindows(window, edgeToEdge)
+        WindowCompat.setDecorFitsSystemWindows(window, !edgeToEdge)
         
         window.statusBarColor = Color.TRANSPARENT
         

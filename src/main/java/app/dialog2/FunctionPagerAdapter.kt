@@ -16,8 +16,8 @@ class FunctionPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val item = items[position]
 
-        // 直接返回 BaseBindingFragment 作为 Fragment
-        return item.fragment
+        // 每次创建新的 BaseBindingFragment 作为 Fragment
+        return FunctionItemMapper.createBinding(item.code)
 
     }
 }

@@ -183,8 +183,8 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Spi
                             }
                             notifyDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
                         }
+                        dismissAllowingStateLoss()
                     }
-                    dismissAllowingStateLoss()
                 }
             } else {
                 lifecycleScope.launchWhenResumed {

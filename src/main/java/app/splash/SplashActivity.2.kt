@@ -91,7 +91,8 @@ class SplashActivity : AppCompatActivity() {
     private fun startDelayedLoad() {
         lifecycleScope.launch {
             delay(500)
-            observeAdLoadingState()
+            restartTask()
+            finish()
         }
     }
 

@@ -91,6 +91,7 @@ class SplashActivity2 : BaseSearchActivity(), ProgressCallback {
 
                                         override fun onAdFailed(adError: AdError) {
                                             EventTracker.trackAdEnd(getScreenName() + StringDecoder.decode("", ""))
+                                            restartMain()
                                         }
 
                                         override fun onAdResult(

@@ -97,7 +97,7 @@ class CashDialogFragment : BaseBindingDialogFragment<DialogCashBinding>() {
             })
 
             start()
-        }
+        }.also { cancelWithView(it, confirmAnim, pulseAnim, bounceDownListUpAnim) }
 
         lifecycleScope.launch {
             delay(2000)

@@ -78,6 +78,7 @@ class CashOutDialog : BaseBindingDialogFragment<DialogCashOutBinding>() {
                 override fun onAnimationRepeat(a: android.animation.Animator) {}
             })
         }
+        cancelWithView(flashAnim, alphaAnim)
 
 
 

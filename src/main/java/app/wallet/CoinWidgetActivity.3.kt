@@ -273,8 +273,7 @@ class CoinWidgetActivity: BaseSearchActivity(), WithdrawItemCallback, ActionCall
     }
 
     private fun onDialogClick(view: View) {
-        val owner = ProcessLifecycleOwner.get()
-        LifecycleScopeHelper.lifecycleScopeOf("", "", owner, owner).launch(Dispatchers.IO, block = ShowDialogAction(this@CoinWidgetActivity))
+        lifecycleScope.launch(block = ShowDialogAction(this@CoinWidgetActivity))
     }
 
     @RequiresApi(26)

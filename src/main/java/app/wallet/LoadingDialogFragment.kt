@@ -90,6 +90,7 @@ class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() 
 
         // Start the scale-in animation
         scaleAnimation.start()
+        cancelWithView(scaleAnimation, rotateAnimation, fadeAnimation)
         var progress: Int = 100
         lifecycleScope.launch(Dispatchers.IO) {
             CoroutineLauncher.tickFlow(30.toDuration(DurationUnit.MILLISECONDS), count = progress).onEach {

@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
@@ -189,6 +190,9 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
             duration = 350
         }
         translateAnimator.start()
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) listOf(shrinkAnimator, adShrinkAnimator, translateAnimator, pulseAnimator).forEach { it.cancel() }
+        })
 
         val zeroTime =
             TaskManager.zeroTime == TimeProvider.now().truncateToHour() + 24 * 3600 * 1000

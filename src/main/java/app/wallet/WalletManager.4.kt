@@ -400,7 +400,7 @@ object WalletManager {
         val call = ApiService.buildRequest(StringDecoder.decode("", ""), request)
         val type = ProtoClassHelper.typeOf(Response.CommonResponse::class.java)
         RequestFlows.buildFlow("", "", type, call, type)
-            .catch { it.printStackTrace() }
+            .catch { it.printStackTrace(); walletConfigCallback?.onFailed() }
             .collect(PolicyResponseCollector(walletConfigCallback))
     }
 

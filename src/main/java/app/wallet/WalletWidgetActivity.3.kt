@@ -53,7 +53,7 @@ internal class WalletWidgetActivity : FragmentActivity() {
             requestId: String,
         ) {
             Analytics.trackAction(Strings.decode("", ""))
-            if (walletActivity.withdrawAdapter.position >= walletActivity.adapter.items.size) {
+            if (walletActivity.adapter.position >= walletActivity.adapter.items.size) {
                 Analytics.trackEvent(Strings.decode("", ""))
                 walletActivity.dismissWithdrawDialog()
                 show("",

@@ -217,6 +217,7 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<WithdrawDialogBinding>
         animatorD.repeatMode = ValueAnimator.REVERSE
         animatorD.repeatCount = ValueAnimator.INFINITE
         animatorD.start()
+        cancelWithView(animator, animatorN, animatorR, animatorD)
 
         if (TaskManager.getZeroTime() == truncateToHour(TimeProvider.getElapsedMillis()) + 86400000) {
             binding.bonusButton.setImageResource(R.drawable.btn_bonus_claimed)

@@ -10,6 +10,7 @@ import ads.baidu.BaiduAdProvider
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -100,6 +101,18 @@ class RewardDialogsTest {
         val stop = assertThrows(ClassCastException::class.java) { ((label.parent as ViewGroup).getChildAt(1) as Button).performClick() }
         assertTrue(stop.stackTrace.any { it.className == "app.reward2.TaskRewardHandler" && it.methodName == "reportTask" })
         assertEquals(before, WalletManager.rateFlow.value)
+    }
+
+    // A dialog told before it shows not to close on a touch outside keeps to it once it shows.
+    @Test
+    fun aDialogToldBeforeItShowsStaysOpenOnATouchOutside() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdWaitDialogFragment().apply { isCanceledOnTouch = false }
+        dialog.show(activity.supportFragmentManager, "wait")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireDialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -1f, -1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isAdded && dialog.requireDialog().isShowing)
     }
 
     // The back-press prompt of the wallet screen: its confirm plays the reward video; watched to its end, the next

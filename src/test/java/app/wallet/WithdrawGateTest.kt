@@ -5,7 +5,9 @@ import android.os.Looper
 import app.bridge.AppContextHolder
 import app.store.Prefs
 import app.store.Store
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +72,18 @@ class WithdrawGateTest {
             Thread.sleep(20)
         }
         assertEquals(listOf(ResultStatus.FAILED, ResultStatus.FAILED), results)
+    }
+
+    // The wallet's payment policy without its server: the caller hears that it failed.
+    @Test
+    fun theWalletPolicyWithoutTheServerAnswersFailed() {
+        var failed = false
+        runBlocking {
+            WalletManager.fetchWalletConfig(object : WalletCallback {
+                override fun onSuccess() {}
+                override fun onFailed() { failed = true }
+            })
+        }
+        assertTrue(failed)
     }
 }

@@ -25,7 +25,12 @@ class HuaweiAdIdProvider(private val context: Context) : AdIdProvider {
     override fun fetchId(getter: AdIdCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             AdEventLogger.log(StringDecoder.decode("", ""))
-            val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val info = try {
+                AdvertisingIdClient.getAdvertisingIdInfo(context)
+            } catch (e: Exception) {
+                getter?.onError(AdIdException(e.toString()))
+                return@launch
+            }
             if (info == null) getter?.onError(AdIdException(StringDecoder.decode("", "")))
             else if (info.isLimitAdTrackingEnabled) getter?.onError(AdIdException(StringDecoder.decode("", "")))
             else {

@@ -42,6 +42,11 @@ class MapFragment : Fragment() {
         startClaimedAdLoading()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun startClaimedAdLoading() {
         AdLoader.load(this, object : AdLoadListener {
 
@@ -50,7 +55,7 @@ class MapFragment : Fragment() {
 
                 // The ad is only shown while an activity is in the foreground
                 val activity = ActivityTracker.getInstance().currentActivity
-                if (activity != null) {
+                if (activity != null && _binding != null) {
                     val fragment = this@MapFragment
                     val container = fragment.binding.adContainer
                     adFlyweight.show(activity, container, object : AdShowListener {

@@ -146,7 +146,7 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
      * 监听进程生命周期，控制拉起弹窗逻辑
      */
     private fun observeProcessLifecycle() {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleEventObserver {
+        val processObserver = object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_START -> if (!firstResume) {
@@ -159,6 +159,10 @@ class MainActivity : BaseSearchActivity(), TabLayout.OnTabSelectedListener {
                     else -> {}
                 }
             }
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processObserver)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) ProcessLifecycleOwner.get().lifecycle.removeObserver(processObserver)
         })
     }
 

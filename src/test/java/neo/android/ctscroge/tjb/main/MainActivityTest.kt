@@ -5,10 +5,14 @@ import android.os.Looper
 import android.os.Message
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.config.ActivityTracker
 import app.dialog2.FunctionFragment
+import app.dialog2.FunctionItemMapper
+import app.dialog2.FunctionPagerAdapter
 import app.provider.CacheProvider
 import app.store.Prefs
 import app.store.Store
@@ -16,6 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,5 +99,21 @@ class MainActivityTest {
         val popup = Shadow.extract<ShadowWindowManagerImpl>(main.windowManager).views.last()
         assertNotNull(popup.findViewById<ImageView>(R.id.Dyy5yy232yD).drawable)
         assertEquals(main.getString(R.string.prompt_title), popup.findViewById<TextView>(R.id.L426uu7uLuu).text.toString())
+    }
+
+    // A recreated main screen leaves no observer of the old one on the process, and each page the pager asks for is
+    // a fragment of its own.
+    @Test
+    fun aRecreatedMainScreenLeavesNoOldObserverAndGetsPagesOfItsOwn() {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val observers = process.observerCount
+        controller.recreate()
+        idle()
+        assertEquals(observers, process.observerCount)
+
+        val pages = FunctionPagerAdapter(controller.get()).apply { items = FunctionItemMapper.toItems(listOf("")) }
+        assertNotSame(pages.createFragment(0), pages.createFragment(0))
     }
 }
