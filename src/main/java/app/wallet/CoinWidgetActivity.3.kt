@@ -13,14 +13,12 @@ import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdDisplay as AdFlyweight
 import app.analytics.EventTracker
 import app.config.ActivityCallback
 import app.config.BaseSearchActivity
 import app.config.GridSpacingItemDecoration
-import app.config.LifecycleScopeHelper
 import app.context.ToastHelper
 import app.context.setGone
 import app.context.setVisible
