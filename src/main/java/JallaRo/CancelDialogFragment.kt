@@ -18,7 +18,7 @@ import android.view.ViewGroup
 
 import com.app.mobile.ui.core.R
 
-class CancelDialogFragment(@JvmField val cancelListener: CancelListener) :
+class CancelDialogFragment(@JvmField val cancelListener: CancelListener? = null) :
     BaseBindingDialogFragment<DialogCancelBinding>(), View.OnClickListener {
     override fun getTitle(): String = StringDecoder.decode("", "")
     override fun getGravity(): Int = Gravity.BOTTOM
@@ -63,7 +63,7 @@ class CancelDialogFragment(@JvmField val cancelListener: CancelListener) :
             }
 
             R.id.cancelButton -> {
-                cancelListener.onCancelRequested()
+                (cancelListener ?: requireActivity() as CancelListener).onCancelRequested()
             }
         }
     }

@@ -213,6 +213,7 @@ object UserManager {
                 runCatching {
                     LogFactory.log(Strings.decode("", "") + req.toString())
                     val resp = AuthServiceClient.getClient().getEcpmLevel(req)
+                    prefs().putInt(ecpmLevelKey, resp.ecpmLevel)
                     ecpmLevelFlow.value = resp.ecpmLevel
                     LogFactory.log(Strings.decode("", "") + ecpmLevelFlow.value)
                     AdSlotManager.getLazyInstance().refreshMarketingRisk()

@@ -19,13 +19,13 @@ class AppListViewModel(application: Application) : BaseViewModel(application) {
 
     fun addApp(appNameResId: Int, appIconResId: Int) {
         val appName = getApplication<Application>().resources.getString(appNameResId)
-        appListState.value.add(
+        appListState.value = (appListState.value +
             ChatSummary(
                 imageResId = appIconResId,
                 name = appName,
                 lastMessage = appName + strings.StringDecoder.decode("", "")
             )
-        )
+        ).toMutableList()
     }
 
 }

@@ -104,6 +104,7 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>(
             addListener(ChainedAnimatorListener(buttonChainAnimator, chainValueAnimator))
         }
         rootAnimator.start()
+        cancelWithView(rootAnimator, buttonChainAnimator, chainValueAnimator)
 
 
         lifecycleScope.launch {

@@ -163,6 +163,10 @@ class AdLoadingDialogFragment : BaseDialogFragment<DialogLoadingAdBinding>() {
             }
         }
 
-        override fun onAdFailed(error: AppError) {}
+        override fun onAdFailed(error: AppError) {
+            if (!resultShown) {
+                showResult()
+            }
+        }
     }
 }

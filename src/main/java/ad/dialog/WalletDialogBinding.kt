@@ -145,7 +145,7 @@ class WalletDialogBinding : BaseBindingActivity<RewardedDialogBinding>(),
     }
 
     override fun onAdFailed(error: AppError) {
-
+        onAdFailed()
     }
 
     override fun onAdLoaded(adFlyweight: AdInstance) {

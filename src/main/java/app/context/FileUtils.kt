@@ -3,6 +3,7 @@ package app.context
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.FileProvider
 import app.logging.Logger
 import matching.StringMatcher
 import strings.Strings
@@ -55,7 +56,7 @@ object FileUtils {
 
     /** Opens [url] in an external activity, with a MIME type chosen from its path. */
     fun openFile(context: Context, url: File) {
-        val uri: Uri = Uri.fromFile(url)
+        val uri: Uri = FileProvider.getUriForFile(context, context.packageName, url)
         val intent = Intent(Strings.decrypt("", ""))
         if (StringMatcher.matches("", "", url.toString(), "", "", url.toString(), false, 2, null)) {
             intent.setDataAndType(uri, Strings.decrypt("", ""))
@@ -107,6 +108,7 @@ object FileUtils {
             intent.setDataAndType(uri, Strings.decrypt("", ""))
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         try {
             context.startActivity(intent)

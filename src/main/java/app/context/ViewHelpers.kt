@@ -286,6 +286,7 @@ fun highlightText(
     val endIndex = str.lastIndexOf(endStr)
 
     return SpannableStringBuilder(str).apply {
+        if (startIndex < 0 || endIndex < startIndex + startStr.length) return@apply
         setSpan(
             ForegroundColorSpan(color),
             startIndex + startStr.length,

@@ -26,7 +26,7 @@ fun parseStore(json: String): UserPageData? {
                 val len = itemsArr.length()
                 var i = 0
                 while (i < len) {
-                    parseItem(itemsArr.optJSONObject(i).toString())?.let { list.add(it) }
+                    itemsArr.optJSONObject(i)?.let { parseItem(it.toString()) }?.let { list.add(it) }
                     i++
                 }
             }

@@ -1,5 +1,6 @@
 package app.reward
 
+import app.context.truncateToDay
 import app.context.truncateToHour
 import app.net.TimeUtil as TimeProvider
 import app.store.Prefs as AppStores
@@ -15,8 +16,8 @@ object SignInPrefs {
     
     fun isSignedToday(): Boolean {
         val lastSignInTime = AppStores.Prefs.get().getLong(timeKey, 0L)
-        val currentTime = TimeProvider.getElapsedMillis().truncateToHour()
-        return lastSignInTime != 0L && lastSignInTime == currentTime
+        val currentTime = TimeProvider.getElapsedMillis().truncateToDay()
+        return lastSignInTime != 0L && lastSignInTime.truncateToDay() == currentTime
     }
 
     fun getSignInCount(): Int {

@@ -63,7 +63,7 @@ class CalendarFragment : BaseBindingFragment<CalendarFragmentBinding>() {
     }
 
     private fun observeDateState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.selectedVehicleFlow.collect { dateState ->
                 if (dateState == null) {
                     binding.detailsGroup.visibility = View.INVISIBLE
@@ -151,7 +151,7 @@ class CalendarFragment : BaseBindingFragment<CalendarFragmentBinding>() {
     }
 
     private fun observeDateList() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.vehicles.collect { list ->
                 val dateStrList = list.map { it.time }
 

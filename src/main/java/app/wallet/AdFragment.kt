@@ -39,7 +39,7 @@ class  AdFragment {
             ErrorReporter.report("", "", XToastHelper.instance)
             IntentHelper.startAppWithReferrer(fragment = host, referrerPrefix = StringDecoder.decode(fileName = "", key = ""))
             val manager = WalletManager.shared
-            manager.policyAccepted = true
+            manager.policyAccepted = false
         }
 
         public override fun onReview() {

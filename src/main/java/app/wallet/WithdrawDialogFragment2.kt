@@ -94,9 +94,11 @@ class WithdrawDialogFragment2 {
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
             dialog.requestHostCancel()
 
-            adFlyweight.show(dialog.requireActivity(), bindingOf(dialog).adContainer,
-                RewardAdListenerAlt(dialog)
-            )
+            if (dialog.activity != null) {
+                adFlyweight.show(dialog.requireActivity(), bindingOf(dialog).adContainer,
+                    RewardAdListenerAlt(dialog)
+                )
+            }
         }
 
         override fun onAdFailed() {

@@ -47,6 +47,8 @@ class FileChooserChromeClient(
             }
         }
 
-        override fun onCancel() {}
+        override fun onCancel() {
+            callback?.onReceiveValue(null)
+        }
     }
 }

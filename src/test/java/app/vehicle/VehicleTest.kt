@@ -8,6 +8,7 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.provider.CacheProvider
 import app.store.Prefs
@@ -105,6 +106,17 @@ class VehicleTest {
         first.setOnPagerChangeListener { shown = it }
         root.findViewById<View>(R.id.next_month_button).performClick()
         assertTrue(shown != null)
+    }
+
+    // The page's view is made again (as when it comes back from the back stack): the old view's collectors end with it.
+    @Test
+    fun aPageWhoseViewIsMadeAgainCollectsTheCarsOnce() {
+        addCar("Sedan", "A12345", 2020)
+        val page = calendarPage()
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        idle()
+        assertEquals(1, ViewModelProvider(page)[VehicleViewModel::class.java].vehicles.subscriptionCount.value)
     }
 
     @Test

@@ -49,7 +49,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>() {
                         )
                         // take two decimal places
                         amount =
-                            BigDecimal(moneyNew * item.rate.toDouble() / 100.toDouble()).setScale(2, RoundingMode.DOWN)
+                            BigDecimal.valueOf(moneyNew * item.rate.toDouble() / 100.toDouble()).setScale(2, RoundingMode.DOWN)
                         binding.amountView.text = amount.toString()
                         val builder = StringBuilder()
                         builder.append(StringDecoder.decode("", ""))
@@ -64,7 +64,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>() {
                         )
                         // take two decimal places
                         amount =
-                            BigDecimal(moneyNew * item.rate.toDouble() / 100.toDouble()).setScale(2, RoundingMode.DOWN)
+                            BigDecimal.valueOf(moneyNew * item.rate.toDouble() / 100.toDouble()).setScale(2, RoundingMode.DOWN)
                         binding.amountView.text = amount.toString()
                         val builder = StringBuilder()
                         builder.append(StringDecoder.decode("", ""))

@@ -96,7 +96,7 @@ class MapFragment : BaseBindingFragment<MapBinding>(), LocationCallback {
     private var mapTypeIndex = 0
     private fun onPermissionResult(granted: Boolean) {
         permissionDialog?.dismiss()
-        LocationUtils.openSettings(requireActivity())
+        if (!granted) LocationUtils.openSettings(requireActivity())
         EventTracker.trackSettingEvent(TextAppender.appendInfo(this, StringBuilder(), "", ""))
         if (granted) {
             AppServices.service.locator.startLocating(requireActivity(), adController, this)

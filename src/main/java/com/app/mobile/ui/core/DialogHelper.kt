@@ -192,6 +192,8 @@ fun showTimedPrompt(activity: Activity) {
                         visibility=View.VISIBLE
                     }
                     content.addView(v)
+                    delay(3000)
+                    v.setGone()
                 }else{
                     try{
                         val layout=TimePromptBinding.inflate(LayoutInflater.from(activity))

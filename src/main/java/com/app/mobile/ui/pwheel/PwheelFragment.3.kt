@@ -177,6 +177,9 @@ class PwheelFragment : BaseBindingFragment<FragmentPwheelBinding>(),
 
             override fun onAnimationEnd(animation: Animator) {
                 binding.animationView.setGone()
+                binding.spinButton.isClickable = true
+                clickEnabled = true
+                bounceAnimator.start()
                 viewModel.addFreeTime()
                 RawPlayer.play(R.raw.B694tttB6tt)
                 var rewarded = false

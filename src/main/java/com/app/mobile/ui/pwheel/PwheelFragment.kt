@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import RenvoTia.AwardState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.app.mobile.ui.pwheel.databinding.PwheelFragmentBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -54,6 +55,7 @@ class PwheelFragment : Fragment() {
     }
 
     private var rewarded = false
+    private var subscription: Job? = null
     private var spinOffset: Float = 0f
 
     private fun updateSpinOffset(spinOffset: Float) {
@@ -88,11 +90,16 @@ class PwheelFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        viewLifecycleOwner.subscribe()
+        subscription = viewLifecycleOwner.subscribe()
     }
 
-    private fun LifecycleOwner.subscribe() {
-        lifecycleScope.launchWhenResumed {
+    override fun onStop() {
+        super.onStop()
+        subscription?.cancel()
+    }
+
+    private fun LifecycleOwner.subscribe(): Job {
+        return lifecycleScope.launchWhenResumed {
             launch { pageNumberLambda() }
             launch { itemListLambda() }
             launch { viewModel.checked.collect(CheckedCollector()) }

@@ -2,7 +2,9 @@ package com.ads.mobile.ui.map
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -10,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.provider.CacheProvider
 import app.store.Prefs
 import app.store.Store
+import com.app.mobile.ui.core.showTimedPrompt
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MapTabTest {
@@ -59,5 +63,18 @@ class MapTabTest {
             host.supportFragmentManager.beginTransaction().attach(page).commitNow()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    // The map page's timed prompt, in the region that the stand-in session answers: it comes after a second, goes three later.
+    @Test
+    fun theMapsTimedPromptGoesAfterThreeSeconds() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        showTimedPrompt(host)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val decor = host.window.decorView as ViewGroup
+        val prompt = decor.getChildAt(decor.childCount - 1) as TextView
+        assertEquals(View.VISIBLE, prompt.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.GONE, prompt.visibility)
     }
 }

@@ -44,7 +44,7 @@ fun parseBid(json: JSONObject): Bid {
         impid = json.getString(StringDecoder.decode("", "")),
         price = json.getDouble(StringDecoder.decode("", "")).toFloat(),
         nurl = json.getString(StringDecoder.decode("", "")),
-        cid = json.getString(StringDecoder.decode("", "")),
+        cid = json.optString(StringDecoder.decode("", ""), null),
         crid = json.optString(StringDecoder.decode("", ""), null),
         bundle = json.optString(StringDecoder.decode("", ""), null),
         lurl = json.optString(StringDecoder.decode("", "")),

@@ -179,9 +179,13 @@ object GDTS2SRequest {
             if (sdkVersion >= 26) {
                 imei = telephonyManager.imei
             } else {
-                val getImeiMethod: Method =
-                    TelephonyManager::class.java.getDeclaredMethod(StringDecoder.decode("", ""))
-                imei = getImeiMethod.invoke(telephonyManager) as String
+                imei = try {
+                    val getImeiMethod: Method =
+                        TelephonyManager::class.java.getDeclaredMethod(StringDecoder.decode("", ""))
+                    getImeiMethod.invoke(telephonyManager) as String?
+                } catch (e: Throwable) {
+                    ""
+                }
             }
         }
         return imei

@@ -222,7 +222,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
         S2SThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (splashAd != null && viewGroup != null) {
+                if (splashAd != null && adLoaded && viewGroup != null) {
                     Logger.tag(StringDecoder.decode("", ""))
                             .debug(StringDecoder.decode("", "") + GdtS2SCustomerSplash.this);
                     viewGroup.removeAllViews();
