@@ -6,8 +6,6 @@ import android.content.Intent
 import android.graphics.Color
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import ad.manager.AdLoadListener
 import ad.manager.AdSlotManager
@@ -98,9 +96,7 @@ class CheckInActivity : BaseSearchActivity() {
             binding.tvDailyCount.scaleY = scale
         }
         animator.start()
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) animator.cancel()
-        })
+        cancelOnDestroy(animator)
     }
 
     /* ---------------- 倒计时 ---------------- */

@@ -1,5 +1,6 @@
 package app.config
 
+import android.animation.Animator
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Build
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventTracker
@@ -205,6 +208,13 @@ abstract class BaseSearchActivity : AppCompatActivity() {
     open fun initData() {}
 
     fun hideSearchDialog() = dismissSearchDialog()
+
+    // Looping animations stop with the screen.
+    protected fun cancelOnDestroy(vararg animators: Animator) {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) animators.forEach { it.cancel() }
+        })
+    }
 
     fun showPopupWindow(message: String, color: Int) {
         val textView = TextView(this).apply {

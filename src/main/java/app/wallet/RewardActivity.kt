@@ -12,7 +12,6 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.analytics.EventTracker as Analytics
 import app.config.ActivityCallback
@@ -190,9 +189,7 @@ class RewardActivity : BaseSearchActivity(), WithdrawItemCallback,
             duration = 350
         }
         translateAnimator.start()
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) listOf(shrinkAnimator, adShrinkAnimator, translateAnimator, pulseAnimator).forEach { it.cancel() }
-        })
+        cancelOnDestroy(shrinkAnimator, adShrinkAnimator, translateAnimator, pulseAnimator)
 
         val zeroTime =
             TaskManager.zeroTime == TimeProvider.now().truncateToHour() + 24 * 3600 * 1000
